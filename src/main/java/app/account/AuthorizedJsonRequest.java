@@ -1,0 +1,30 @@
+package app.account;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * A request whose headers are built from BookingFragment's token type, access token and base
+ * currency.
+ */
+class AuthorizedJsonRequest extends c.b.a.a.l {
+    final BookingFragment section;
+
+    AuthorizedJsonRequest(BookingFragment section, int method, String url, JSONObject jsonRequest, c.b.a.s.b_2<JSONObject> listener, c.b.a.s.a_2 errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.section = section;
+    }
+
+    @Override
+    public Map<String, String> e() {
+        Map<String, String> params = new HashMap<>();
+        // Type "Bearer" with token "abc" gives "Bearer abc". Two empty values give a single space.
+        params.put("Authorization", this.section.tokenType + " " + this.section.accessToken);
+        params.put("Content-Type", "application/json");
+        params.put("Accept", "application/json");
+        params.put("X-Currency", this.section.baseCurrency);
+        return params;
+    }
+}

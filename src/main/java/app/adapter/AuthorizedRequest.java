@@ -1,0 +1,29 @@
+package app.adapter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * JSON request whose headers carry TourAdapter's token.
+ */
+class AuthorizedRequest extends c.b.a.a.l {
+    final TourAdapter owner;
+
+    AuthorizedRequest(TourAdapter owner, int i, String str, JSONObject jSONObject, c.b.a.s.b_2<JSONObject> listener, c.b.a.s.a_2 errorListener) {
+        super(i, str, jSONObject, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> e() {
+        Map<String, String> hashMap = new HashMap<>();
+        // tokenType and accessToken are read from the owner each time e() runs, not captured when
+        // the request is built. For example, "Bearer" plus a token gives "Bearer <token>".
+        hashMap.put("Authorization", this.owner.tokenType + " " + this.owner.accessToken);
+        hashMap.put("Content-Type", "application/json");
+        hashMap.put("Accept", "application/json");
+        return hashMap;
+    }
+}

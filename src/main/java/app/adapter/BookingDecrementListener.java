@@ -1,0 +1,71 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import app.model.RegionInfo;
+import app.model.response.BookingRequest;
+import bradavik.app.amujamu.Activity.Book.BookingActivity;
+
+/**
+ * Requires a selected schedule in BookingActivity, or shows a toast and leaves the counter
+ * unchanged.
+ */
+class BookingDecrementListener implements View.OnClickListener {
+    final QuantityAdapter2 adapter;
+    final QuantityAdapter2.QuantityViewHolder holder;
+    final RegionInfo tourSlot;
+
+    BookingDecrementListener(QuantityAdapter2 adapter, QuantityAdapter2.QuantityViewHolder holder, RegionInfo tourSlot) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.tourSlot = tourSlot;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (((BookingActivity) adapter.context).getSelectedSchedule().isEmpty()) {
+            Toast.makeText(com.facebook.y.e(), "Please Select Time", Toast.LENGTH_SHORT).show();
+        } else {
+
+            String valueString = holder.counterValueView.getText().toString();
+            // The counter text must be an integer, or parseInt throws NumberFormatException.
+            int value = Integer.parseInt(valueString);
+            value--;
+            // The counter stops at 0. From 0, value becomes -1 but the text stays "0", so the
+            // quantity sent is 0.
+            if (value > -1) holder.counterValueView.setText(value + "");
+
+            Double price = 0.0;
+            // lat 50 with lng 40 gives 40, while lng 0 or lng 50 gives 50.
+            if (tourSlot.getLat() == tourSlot.getLng() || tourSlot.getLng() == 0) price = tourSlot.getLat();
+            else price = tourSlot.getLng();
+            int qty = Integer.parseInt(holder.counterValueView.getText().toString());
+            ArrayList<BookingRequest> arrayList = new ArrayList<>();
+            // "0" goes in the slot where the increment listener passes the selected schedule.
+            arrayList.add(new BookingRequest(tourSlot.getSize(),
+                    tourSlot.getType(),
+                    0,
+                    tourSlot.getCategory(),
+                    0,
+                    tourSlot.getRank(),
+                    tourSlot.getCode(),
+                    tourSlot.getNotes(),
+                    "0",
+                    "0",
+                    tourSlot.getCount(),
+                    tourSlot.getId(),
+                    tourSlot.getName(),
+                    qty,
+                    price,
+                    tourSlot.getRegion(),
+                    0, tourSlot.isActive(),
+                    tourSlot.getUrl()));
+
+            ((BookingActivity) adapter.context).addQuantityItem(arrayList, tourSlot.getRank(), tourSlot.getId(), qty, 0);
+        }
+    }
+}

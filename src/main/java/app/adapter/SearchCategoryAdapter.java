@@ -1,0 +1,78 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.TourFilterItem;
+import bradavik.app.amujamu.Activity.MainPage.SearchResultActivity;
+import bradavik.app.amujamu.R;
+
+/**
+ * Chips for search filters that may be categories or tags. Each item's type decides which filter a
+ * tap applies.
+ */
+public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAdapter.SearchCategoryViewHolder> {
+    private List<TourFilterItem> categories = new ArrayList<>();
+    Context context;
+
+    /**
+     * Keeps the list by reference without notifying observers. The context must be a
+     * SearchResultActivity, because a tap casts it to one.
+     */
+    public void setData(List<TourFilterItem> categories, Context context) {
+        this.categories = categories;
+        this.context = context;
+    }
+
+    @Override
+    public void onBindViewHolder(SearchCategoryViewHolder holder, int position) {
+        TourFilterItem item = categories.get(position);
+        holder.chipText.setText(item.getName());
+    }
+
+    @Override
+    public int getItemCount() {
+        return categories.size();
+    }
+
+    @Override
+    public SearchCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_chips, parent, false);
+        return new SearchCategoryViewHolder(rootView);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    public class SearchCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private TextView chipText;
+        private TextView chipButton;
+
+        public SearchCategoryViewHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(this);
+            chipText = (TextView) itemView.findViewById(R.id.cat_tag);
+            chipButton = (TextView) itemView.findViewById(R.id.tag_btn);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Only the exact type "category" filters by category. Any other type, including one
+            // that differs only in case, filters by tag. getType() must not be null.
+            if (categories.get(f()).getType().equals("category"))
+                ((SearchResultActivity) context).filterByCategory(categories.get(f()).getName(), categories.get(f()).getValue());
+            else
+                ((SearchResultActivity) context).filterByTag(categories.get(f()).getName(), categories.get(f()).getValue());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.adapter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import c.b.a.a.l;
+import c.b.a.s;
+
+/**
+ * Request for WishlistAdapter that sends its token and JSON headers.
+ */
+class TourDetailAuthRequest extends l {
+    final WishlistAdapter owner;
+
+    TourDetailAuthRequest(final WishlistAdapter owner, final int method, final String url, final JSONObject jsonRequest, final s.b_2<JSONObject> listener, final s.a_2 errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> e() {
+        final Map<String, String> headers = new HashMap<>();
+        // Token type and token are joined by one space, e.g. "Bearer" and "abc" give "Bearer abc".
+        headers.put("Authorization", owner.tokenType + " " + owner.accessToken);
+        headers.put("Content-Type", "application/json");
+        headers.put("Accept", "application/json");
+        return headers;
+    }
+}

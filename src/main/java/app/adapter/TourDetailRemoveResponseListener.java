@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+import c.b.a.s;
+
+/**
+ * Remove succeeds only on a null reply; any JSON object, even one reporting success, shows the
+ * error toast.
+ */
+class TourDetailRemoveResponseListener implements s.b_2<JSONObject> {
+    final WishlistAdapter owner;
+
+    TourDetailRemoveResponseListener(final WishlistAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(final JSONObject response) {
+        if (response == null) {
+            // Favorites reload before the toast shows.
+            owner.loadFavorites();
+            Toast.makeText(owner.context, "removed from your wishlist", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(owner.context, "something went wrong", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.adapter;
+
+import c.b.a.s;
+import c.b.a.x;
+import c.b.a.y;
+
+/**
+ * Only logs the error message; no view changes.
+ */
+class WishlistErrorListener implements s.a_2 {
+    final HomeAdapter owner;
+
+    WishlistErrorListener(final HomeAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(final x error) {
+        y.a(y.a, "Error: " + error.getMessage());
+    }
+}

@@ -1,0 +1,29 @@
+package app.adapter;
+
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+/**
+ * Any non-null response counts as failure and leaves the wishlist as it was, without a refetch.
+ */
+class WishlistRemoveListener implements c.b.a.s.b_2<JSONObject> {
+    final TourAdapter owner;
+
+    WishlistRemoveListener(TourAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        // An empty (null) response means the removal succeeded
+        if (response == null) {
+            // The refetch starts before the toast is shown.
+            this.owner.fetchWishlist();
+            Toast.makeText(this.owner.context, "removed from your wishlist", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this.owner.context, "something went wrong", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

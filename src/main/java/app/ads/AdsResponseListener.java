@@ -1,0 +1,59 @@
+package app.ads;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ads.model.Ad;
+import c.b.a.s;
+
+/**
+ * Fills the owner fragment's ad list from one JSON reply, then shows either the list or the
+ * no-link text.
+ */
+class AdsResponseListener implements s.b_2<JSONObject> {
+    final ImageLinksFragment owner;
+
+    AdsResponseListener(final ImageLinksFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(final JSONObject response) {
+        // The list is replaced on every reply, never appended to.
+        owner.ads = new ArrayList<>();
+        try {
+            // A missing key or wrong type anywhere throws and jumps to the no-result card; ads
+            // parsed before the throw stay in the list.
+            final JSONArray ads = response.getJSONObject("data").getJSONArray("ads");
+            for (int i = 0; i < ads.length(); i++) {
+                final JSONObject adJson = ads.getJSONObject(i);
+                final int id_ad = adJson.getInt("id");
+                final String name = adJson.getString("name");
+                final String generatedCode = adJson.getString("generatedCode");
+                final JSONObject siteJson = adJson.getJSONObject("site");
+                final String site_url = siteJson.getString("url");
+                final String site_name = siteJson.getString("name");
+                owner.ads.add(new Ad(name, site_name, site_url, generatedCode));
+            }
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            if (ads.length() < 1) {
+                owner.noLinkText.setVisibility(0);
+                owner.recyclerView.setVisibility(8);
+            } else {
+                owner.adapter.setItems(owner.ads, owner.getContext());
+                owner.recyclerView.setAdapter(owner.adapter);
+                owner.adapter.notifyDataSetChanged();
+                owner.noLinkText.setVisibility(8);
+                owner.recyclerView.setVisibility(0);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            owner.noResultCard.setVisibility(0);
+        }
+        // Runs after both success and a parse failure, so the loading view always hides.
+        owner.loadingView.setVisibility(8);
+    }
+}

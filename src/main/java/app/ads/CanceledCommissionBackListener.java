@@ -1,0 +1,30 @@
+package app.ads;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+/**
+ * Click handler for the no-result card. It runs one transaction on the fragment's own manager,
+ * built against the fragment itself.
+ */
+class CanceledCommissionBackListener implements View.OnClickListener {
+
+    final CanceledCommissionFragment fragment;
+
+    CanceledCommissionBackListener(final CanceledCommissionFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Needs the fragment to be attached, since getFragmentManager() has no manager otherwise.
+        FragmentTransaction transaction = fragment.getFragmentManager()
+                .beginTransaction();
+
+        transaction.b(fragment);
+        transaction.a(fragment);
+        transaction.a();
+    }
+}

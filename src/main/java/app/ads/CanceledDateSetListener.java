@@ -1,0 +1,30 @@
+package app.ads;
+
+import c.d.a.a.MonthPickerDialogs;
+
+/**
+ * Handles a month pick: stores it, relabels the button and reloads canceled commissions.
+ */
+class CanceledDateSetListener implements MonthPickerDialogs.OnDateSetListener {
+    final CanceledCommissionFragment fragment;
+
+    CanceledDateSetListener(final CanceledCommissionFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDateSet(int selectedYear, int selectedMonth) {
+
+        fragment.year = selectedYear;
+        // selectedMonth is zero-based; it indexes monthNames as is and goes to the API one-based,
+        // e.g. 0 becomes month=1.
+        fragment.month = selectedMonth + 1;
+        String params = "&year="+fragment.year+"&month="+fragment.month;
+
+        // Set the selected text on the Button
+        fragment.selectDateButton.setText(fragment.monthNames[selectedMonth] + ", " + selectedYear);
+
+        // The params string starts with "&" so it can be appended after the status filter.
+        fragment.loadCanceledCommissions(fragment.affiliateId, "canceled", params);
+    }
+}

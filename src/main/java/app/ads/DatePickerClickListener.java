@@ -1,0 +1,21 @@
+package app.ads;
+
+import android.view.View;
+
+/**
+ * Shows the month picker passed in at construction. The fragment builds one picker per view.
+ */
+class DatePickerClickListener implements View.OnClickListener {
+    final PendingCommissionFragment fragment;
+    final c.d.a.a.d_2 datePicker;
+
+    DatePickerClickListener(PendingCommissionFragment fragment, c.d.a.a.d_2 datePicker)
+    {
+        this.fragment = fragment; this.datePicker = datePicker;
+    }
+
+    @Override
+    public void onClick(View v) {
+        datePicker.show(fragment.getFragmentManager(), null);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ads;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+/**
+ * Click handler tied to ImageLinksFragment. It runs one transaction on that fragment's manager,
+ * built against the fragment itself.
+ */
+class FragmentRemoveClickListener implements View.OnClickListener {
+
+    final ImageLinksFragment fragment;
+
+    FragmentRemoveClickListener(ImageLinksFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Needs the fragment to be attached, since getFragmentManager() has no manager otherwise.
+        FragmentTransaction transaction = fragment.getFragmentManager()
+                .beginTransaction();
+
+        transaction.b(fragment);
+        transaction.a(fragment);
+        transaction.a();
+    }
+}

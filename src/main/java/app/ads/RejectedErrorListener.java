@@ -1,0 +1,19 @@
+package app.ads;
+
+import android.view.View;
+
+/**
+ * Only hides the loader. No other view changes when the request fails.
+ */
+class RejectedErrorListener implements c.b.a.s.a_2 {
+    final RejectedTransactionFragment fragment;
+
+    RejectedErrorListener(RejectedTransactionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(c.b.a.x error) {
+        fragment.loadingAnimation.setVisibility(View.GONE);
+    }
+}

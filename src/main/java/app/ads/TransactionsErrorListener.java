@@ -1,0 +1,21 @@
+package app.ads;
+
+import android.view.View;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Hides the loader only. Neither the retry card nor the no-data layout changes.
+ */
+class TransactionsErrorListener implements com.android.volley.Response.ErrorListener {
+    final PendingTransactionFragment fragment;
+
+    TransactionsErrorListener(PendingTransactionFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+        fragment.loadingView.setVisibility(View.GONE);
+    }
+}

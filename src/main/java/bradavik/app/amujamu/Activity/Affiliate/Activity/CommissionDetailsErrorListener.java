@@ -1,0 +1,21 @@
+package bradavik.app.amujamu.Activity.Affiliate.Activity;
+
+import android.view.View;
+
+/**
+ * On a request failure it hides the loader and shows the no-result card, so the screen is not left
+ * on the spinner.
+ */
+class CommissionDetailsErrorListener implements c.b.a.s.a_2 {
+    final CommissionDetailsActivity commissionDetailsActivity;
+
+    CommissionDetailsErrorListener(CommissionDetailsActivity commissionDetailsActivity) {
+        this.commissionDetailsActivity = commissionDetailsActivity;
+    }
+
+    @Override
+    public void a(c.b.a.x error) {
+        commissionDetailsActivity.loadingAnimation.setVisibility(View.GONE);
+        commissionDetailsActivity.noResultCard.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,32 @@
+package bradavik.app.amujamu.Activity.Book;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BookingAlertErrorListener implements c.b.a.s.a_2 {
+    final NextLevelBookingActivity activity;
+
+    BookingAlertErrorListener(NextLevelBookingActivity nextLevelBookingActivity) {
+        this.activity = nextLevelBookingActivity;
+    }
+
+    /**
+     * Shows the server's "message" in a dialog. With no body, or a body that is not JSON, nothing
+     * is shown.
+     */
+    public void a(c.b.a.x error) {
+        if (error.a != null) {
+            byte[] body = error.a.b;
+            if (body != null) {
+                try {
+                    this.activity.showMessageDialog("ERROR", new JSONObject(new String(body)).getString("message"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        this.activity.loadingAnimation.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,31 @@
+package bradavik.app.amujamu.Activity.Book;
+
+import android.content.Intent;
+import android.view.View;
+
+import bradavik.app.amujamu.Activity.User.UserLogInActivity;
+
+/**
+ * Adds the current selection to the cart, sending guests to login first.
+ */
+class BookingLoginGateListener implements View.OnClickListener {
+
+    BookingActivity activity;
+
+    BookingLoginGateListener(BookingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.loggedIn) {
+            // In cart mode the cart request is sent, not a booking request.
+            activity.bookMode = false;
+            activity.cartMode = true;
+            activity.submitCartRequest();
+        } else {
+            Intent loginIntent = new Intent(activity, UserLogInActivity.class);
+            activity.startActivityForResult(loginIntent, 100);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package bradavik.app.amujamu.Activity.Book;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CardSelectedListener implements AdapterView.OnItemClickListener {
+    final NextLevelBookingActivity activity;
+
+    CardSelectedListener(NextLevelBookingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+        String selectedItem = adapterView.getItemAtPosition(i).toString();
+        // Position i indexes titleOptions, so that list must follow the adapter's item order.
+        activity.title = activity.titleOptions.get(i);
+    }
+}

@@ -1,0 +1,18 @@
+package bradavik.app.amujamu.Activity.Book;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty handler: tapping this dialog button does no work of its own.
+ */
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    final NextLevelBookingActivity activity;
+
+    DismissDialogListener2(NextLevelBookingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,32 @@
+package bradavik.app.amujamu.Activity.Book;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import c.b.a.a.l;
+import c.b.a.s.a_2;
+import c.b.a.s.b_2;
+
+/**
+ * Adds auth and JSON headers. tokenType and accessToken are read from the activity each time e()
+ * runs, not copied at construction.
+ */
+class NextLevelRequest extends l {
+    final NextLevelBookingActivity activity;
+
+    NextLevelRequest(NextLevelBookingActivity activity, int method, String requestUrl, JSONObject jsonRequest, b_2<JSONObject> listener, a_2 errorListener) {
+        super(method, requestUrl, jsonRequest, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> e() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", activity.tokenType + " " + activity.accessToken);
+        headers.put("Content-Type", "application/json");
+        headers.put("Accept", "application/json");
+        return headers;
+    }
+}

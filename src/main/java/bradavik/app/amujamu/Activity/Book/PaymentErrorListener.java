@@ -1,0 +1,32 @@
+package bradavik.app.amujamu.Activity.Book;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PaymentErrorListener implements c.b.a.s.a_2 {
+    final NextLevelBookingActivity activity;
+
+    PaymentErrorListener(NextLevelBookingActivity nextLevelBookingActivity) {
+        this.activity = nextLevelBookingActivity;
+    }
+
+    /**
+     * Clears the loader after any failure. A JSON body is read for its "message", and a body that
+     * is not JSON is only logged.
+     */
+    public void a(c.b.a.x error) {
+        if (error.a != null) {
+            byte[] body = error.a.b;
+            if (body != null) {
+                try {
+                    new JSONObject(new String(body)).getString("message");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        this.activity.loadingAnimation.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,26 @@
+package bradavik.app.amujamu.Activity.Book;
+
+import android.view.View;
+
+class WebContentClickListener implements View.OnClickListener {
+    final BookingActivity activity;
+
+    WebContentClickListener(BookingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // packageType is loaded as HTML markup, not as a URL. The pickup note follows
+        // isPickUpRequired before the sheet is shown.
+        activity.webView.loadData(activity.packageType, "text/html; charset=utf-8", "utf-8");
+        if (activity.isPickUpRequired) {
+            activity.pickUpRequiredNote.setVisibility(View.VISIBLE);
+        } else {
+            activity.pickUpRequiredNote.setVisibility(View.GONE);
+        }
+        activity.packageDescriptionSheet.setVisibility(View.VISIBLE);
+    }
+
+}

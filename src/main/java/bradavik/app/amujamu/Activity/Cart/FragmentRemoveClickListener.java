@@ -1,0 +1,22 @@
+package bradavik.app.amujamu.Activity.Cart;
+
+import android.view.View;
+
+import androidx.fragment.app.F;
+
+class FragmentRemoveClickListener implements View.OnClickListener {
+    final CartFragment cartFragment;
+
+    FragmentRemoveClickListener(CartFragment fragment) {
+        cartFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both calls on this fragment and the final call share one transaction, in this order.
+        F transaction = cartFragment.getFragmentManager().a();
+        transaction.b(cartFragment);
+        transaction.a(cartFragment);
+        transaction.a();
+    }
+}

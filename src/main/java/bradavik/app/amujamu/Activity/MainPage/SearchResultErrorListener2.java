@@ -1,0 +1,22 @@
+package bradavik.app.amujamu.Activity.MainPage;
+
+import android.view.View;
+
+/**
+ * When a search request fails, it reports the failure, hides the skeleton and shows the error
+ * view.
+ */
+class SearchResultErrorListener2 implements c.b.a.s.a_2 {
+    final SearchResultActivity activity;
+
+    SearchResultErrorListener2(SearchResultActivity searchResultActivity) {
+        this.activity = searchResultActivity;
+    }
+
+    @Override
+    public void a(c.b.a.x volleyError) {
+        this.activity.onSearchFailed();
+        this.activity.setSkeletonVisible(false);
+        this.activity.errorSearchResult.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,36 @@
+package bradavik.app.amujamu.Activity.MainPage;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.b.a.s.b_2;
+
+/**
+ * Resets both the selected range and the full price range to the server bounds.
+ */
+class SearchResultPriceRangeListener implements b_2<JSONObject> {
+    final SearchResultActivity activity;
+
+    SearchResultPriceRangeListener(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        try {
+            JSONObject data = response.getJSONObject("data");
+            activity.selectedMinPrice = data.getInt("minimum");
+            // If "maximum" is missing, selectedMinPrice has already changed while the other three
+            // keep their old values.
+            activity.selectedMaxPrice = data.getInt("maximum");
+            activity.minPrice = activity.selectedMinPrice;
+            activity.maxPrice = activity.selectedMaxPrice;
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        activity.loadingAnimation.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,33 @@
+package bradavik.app.amujamu.Activity.MainPage;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SearchResultSuggestionsResponseListener implements c.b.a.s.b_2<JSONObject> {
+	final SearchResultActivity activity;
+
+	SearchResultSuggestionsResponseListener(SearchResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(JSONObject response) {
+		try {
+			JSONArray array = response.getJSONArray("data");
+			// The list is cleared only once "data" is found, so a response without it keeps the
+			// old labels. A bad item keeps the labels parsed before it.
+			activity.categoryLabels.clear();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject jsonObject = array.getJSONObject(i);
+
+				String label = jsonObject.getString("name");
+
+				activity.categoryLabels.add(label);
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package bradavik.app.amujamu.Activity.MainPage;
+
+import android.content.SharedPreferences;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.b.a.s.b_2;
+
+/**
+ * Caches data under "countries" as JSON text. A reply without a data array leaves the earlier
+ * cached value untouched.
+ */
+class SplashCountriesListener implements b_2<JSONObject> {
+    final SplashScreenActivity activity;
+
+    SplashCountriesListener(SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        try {
+            JSONArray data = response.getJSONArray("data");
+            SharedPreferences.Editor editor = activity.preferences.edit();
+            editor.putString("countries", data.toString());
+            editor.apply();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+    }
+}

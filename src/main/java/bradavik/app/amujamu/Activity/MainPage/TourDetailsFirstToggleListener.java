@@ -1,0 +1,26 @@
+package bradavik.app.amujamu.Activity.MainPage;
+
+import android.view.View;
+
+class TourDetailsFirstToggleListener implements View.OnClickListener {
+    final TourDetailsActivity activity;
+
+    TourDetailsFirstToggleListener(TourDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // galleryEnabled is true while the cancel policy view is hidden. Each click flips the
+        // view, the button sign and the flag together.
+        if (activity.galleryEnabled) {
+            activity.cancelPolicyWebView.setVisibility(View.VISIBLE);
+            activity.firstToggleButton.setText("-");
+            activity.galleryEnabled = false;
+        } else {
+            activity.cancelPolicyWebView.setVisibility(View.GONE);
+            activity.firstToggleButton.setText("+");
+            activity.galleryEnabled = true;
+        }
+    }
+}

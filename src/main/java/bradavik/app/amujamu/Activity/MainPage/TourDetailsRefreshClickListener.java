@@ -1,0 +1,35 @@
+package bradavik.app.amujamu.Activity.MainPage;
+
+import android.view.View;
+
+/**
+ * Retry on the details screen. When online, it hides every section and re-requests details,
+ * packages and recommended tours for tourId. When offline, it shows the offline message and keeps
+ * the no-result card visible.
+ */
+class TourDetailsRefreshClickListener implements View.OnClickListener {
+    final TourDetailsActivity activity;
+
+    TourDetailsRefreshClickListener(TourDetailsActivity tourDetailsActivity) {
+        this.activity = tourDetailsActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.activity.support.isConnected()) {
+            this.activity.noResultCard.setVisibility(View.GONE);
+            this.activity.fullContent.setVisibility(View.GONE);
+            this.activity.toolbarShadow.setVisibility(View.GONE);
+            this.activity.headerContent.setVisibility(View.GONE);
+            this.activity.footerContent.setVisibility(View.GONE);
+            this.activity.noResultCard.setVisibility(View.GONE);
+            // The three requests are sent at once, with no ordering between them.
+            TourDetailsActivity.access$8000(this.activity, "https://manage.tours.example/api/v2/tours/" + this.activity.tourId);
+            TourDetailsActivity.access$8300(this.activity, "https://manage.tours.example/api/v2/tours/" + this.activity.tourId + "/packages");
+            TourDetailsActivity.access$8600(this.activity, "https://manage.tours.example/api/v2/tours/" + this.activity.tourId + "/recommended");
+            return;
+        }
+        this.activity.session.showOfflineMessage();
+        this.activity.noResultCard.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,26 @@
+package bradavik.app.amujamu.Activity.MainPage;
+
+import android.view.View;
+
+class TourDetailsSecondToggleListener implements View.OnClickListener {
+    final TourDetailsActivity activity;
+
+    TourDetailsSecondToggleListener(TourDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // mapEnabled is true while the included view is hidden. Each click flips the view, the
+        // button sign and the flag together.
+        if (activity.mapEnabled) {
+            activity.includedWebView.setVisibility(View.VISIBLE);
+            activity.secondToggleButton.setText("-");
+            activity.mapEnabled = false;
+        } else {
+            activity.includedWebView.setVisibility(View.GONE);
+            activity.secondToggleButton.setText("+");
+            activity.mapEnabled = true;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package bradavik.app.amujamu.Activity.MainPage;
+
+import android.view.View;
+
+class TourDetailsThirdToggleListener implements View.OnClickListener {
+    final TourDetailsActivity activity;
+
+    TourDetailsThirdToggleListener(TourDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // reviewsEnabled is true while the excluded view is hidden. Each click flips the view, the
+        // button sign and the flag together.
+        if (activity.reviewsEnabled) {
+            activity.excludedWebView.setVisibility(View.VISIBLE);
+            activity.thirdToggleButton.setText("-");
+            activity.reviewsEnabled = false;
+        } else {
+            activity.excludedWebView.setVisibility(View.GONE);
+            activity.thirdToggleButton.setText("+");
+            activity.reviewsEnabled = true;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package bradavik.app.amujamu.Activity.MainPage;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Because onTouch returns true, the view's own touch handling never runs for these touches.
+ */
+class TourDetailsTouchConsumer implements View.OnTouchListener {
+    final TourDetailsActivity activity;
+
+    TourDetailsTouchConsumer(TourDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    // Consumes every touch on the view
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

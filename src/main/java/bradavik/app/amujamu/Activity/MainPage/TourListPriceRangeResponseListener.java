@@ -1,0 +1,31 @@
+package bradavik.app.amujamu.Activity.MainPage;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TourListPriceRangeResponseListener implements c.b.a.s.b_2<JSONObject> {
+    final TourListActivity activity;
+
+    TourListPriceRangeResponseListener(TourListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        try {
+            JSONObject data = response.getJSONObject("data");
+            activity.selectedMinPrice = data.getInt("minimum");
+            activity.selectedMaxPrice = data.getInt("maximum");
+            // The current bounds are reset to the full range the server reports.
+            activity.minPrice = activity.selectedMinPrice;
+            activity.maxPrice = activity.selectedMaxPrice;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The animation is hidden even after a parse failure. Values set before the failing key
+        // stay set.
+        activity.loadingAnimation.setVisibility(View.GONE);
+    }
+}

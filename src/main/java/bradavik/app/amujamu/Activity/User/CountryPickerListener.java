@@ -1,0 +1,22 @@
+package bradavik.app.amujamu.Activity.User;
+
+import com.rilixtech.CountryCodePicker;
+
+/**
+ * The activity is held but unused; the callback acts only on the given picker.
+ */
+class CountryPickerListener implements CountryCodePicker.a_2 {
+
+    final UserUpdateInfoActivity activity;
+
+    CountryPickerListener(UserUpdateInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.rilixtech.a_2 picker) {
+
+
+        picker.c();
+    }
+}

@@ -1,0 +1,64 @@
+package bradavik.app.amujamu.Activity.User;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.TripItem;
+import c.b.a.s.b_2;
+
+class CouponListResponseListener implements b_2<JSONObject> {
+
+    final UserCouponWalletActivity activity;
+
+    CouponListResponseListener(UserCouponWalletActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        activity.coupons = new ArrayList<TripItem>();
+        try {
+            JSONArray data = response.getJSONArray("data");
+
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject couponData = data.getJSONObject(i);
+                int id = couponData.getInt("id");
+                String name = couponData.getString("name");
+                String type = couponData.getString("type");
+                double percentage = couponData.getDouble("percentage");
+                double amount = couponData.getDouble("amount");
+                String currency = couponData.getString("currency");
+                String expiresAt = couponData.getString("expiresAt");
+                activity.daysUntil(expiresAt);
+                String timezone = couponData.getString("timezone");
+                String update = activity.formatDate(expiresAt);
+                TripItem tripItem = new TripItem(id, name, type, percentage, amount, currency, update, timezone, 0, "");
+                activity.coupons.add(tripItem);
+            }
+
+            // The list reaches couponHelper only when at least one coupon exists. Otherwise only
+            // noCouponLayout is made visible.
+            if (data.length() > 0) {
+                activity.couponHelper.a(activity.coupons, activity);
+                activity.couponHelper.e();
+
+                activity.copyCodeButton.setVisibility(View.VISIBLE);
+                activity.noCouponLayout.setVisibility(View.GONE);
+            } else {
+                activity.noCouponLayout.setVisibility(View.VISIBLE);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.noResultLayout.setVisibility(View.VISIBLE);
+        }
+        // These run after success and failure alike, so the animation always stops and
+        // noResultLayout ends hidden.
+        activity.loadingAnimation.setVisibility(View.GONE);
+        activity.noResultLayout.setVisibility(View.GONE);
+    }
+}

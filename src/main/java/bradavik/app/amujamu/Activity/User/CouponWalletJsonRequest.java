@@ -1,0 +1,43 @@
+package bradavik.app.amujamu.Activity.User;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import c.b.a.a.l;
+import c.b.a.s.a_2;
+import c.b.a.s.b_2;
+
+/**
+ * Reads tokenType, accessToken and currency from the activity each time e() runs, so later changes
+ * to those fields are picked up.
+ */
+class CouponWalletJsonRequest extends l {
+
+    final UserCouponWalletActivity activity;
+
+    CouponWalletJsonRequest(UserCouponWalletActivity activity,
+                            int method,
+                            String url,
+                            JSONObject jsonRequest,
+                            b_2<JSONObject> listener,
+                            a_2 errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> e() {
+        Map<String, String> params = new HashMap<>();
+
+        params.put("Authorization", activity.tokenType + " " + activity.accessToken);
+        params.put("Content-Type", "application/json");
+        params.put("Accept", "application/json");
+        // Carries activity.currency unchanged; a null currency puts a null value in the map.
+        params.put("X-Currency", activity.currency);
+
+        return params;
+    }
+}

@@ -1,0 +1,31 @@
+package bradavik.app.amujamu.Activity.User;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.b.a.s.b_2;
+
+class GoogleLoginResponseListener2 implements b_2<JSONObject> {
+
+    final UserRegistrationActivity activity;
+
+    GoogleLoginResponseListener2(UserRegistrationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        try {
+            // The top-level "access_token" goes to logInWithSocial with provider "google". Without
+            // that field, no login call is made.
+            String accessToken = response.getString("access_token");
+
+            activity.logInWithSocial(accessToken, "google");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        activity.loadingView.setVisibility(View.GONE);
+    }
+}

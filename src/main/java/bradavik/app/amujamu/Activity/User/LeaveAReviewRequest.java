@@ -1,0 +1,32 @@
+package bradavik.app.amujamu.Activity.User;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * JSON request whose headers carry the activity's current token fields.
+ */
+class LeaveAReviewRequest extends c.b.a.a.l {
+
+    final LeaveAReviewActivity activity;
+
+    LeaveAReviewRequest(LeaveAReviewActivity leaveAReviewActivity, int POST, String url, JSONObject jsonObject, c.b.a.s.b_2 responseListener, c.b.a.s.a_2 progressErrorListener) {
+        super(POST, url, jsonObject, responseListener, progressErrorListener);
+        activity=leaveAReviewActivity;
+    }
+
+    // Request headers: authorization from the activity's stored token plus JSON content type
+    @Override
+    public Map<String, String> e() {
+        Map<String, String> headers = new HashMap<>();
+        // Read when headers are built, not at construction. The value is the type, one space, then
+        // the token, e.g. "Bearer abc".
+        headers.put("Authorization", activity.tokenType + " " + activity.accessToken);
+        headers.put("Content-Type", "application/json");
+        headers.put("Accept", "application/json");
+        return headers;
+    }
+
+}

@@ -1,0 +1,21 @@
+package bradavik.app.amujamu.Activity.User;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
+/**
+ * Only logs the error. No view changes, so any loader stays as it was.
+ */
+class LoginErrorLogListener implements Response.ErrorListener {
+    final UserLogInActivity activity;
+
+    LoginErrorLogListener(UserLogInActivity activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.a(VolleyLog.TAG, "Error: " + error.getMessage());
+    }
+}

@@ -1,0 +1,19 @@
+package bradavik.app.amujamu.Activity.User;
+
+import android.view.View;
+
+/**
+ * Starts the login held in the activity's googleLogin field.
+ */
+class LoginSubmitClickListener implements View.OnClickListener {
+    final UserLogInActivity activity;
+
+    LoginSubmitClickListener(UserLogInActivity activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.googleLogin.login(this.activity);
+    }
+}

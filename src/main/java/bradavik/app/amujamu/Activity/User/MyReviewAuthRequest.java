@@ -1,0 +1,33 @@
+package bradavik.app.amujamu.Activity.User;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Review request whose token is read from the activity each time headers are built, so a refreshed
+ * token is picked up.
+ */
+class MyReviewAuthRequest extends JsonObjectRequest {
+    final MyReviewActivity activity;
+
+    MyReviewAuthRequest(MyReviewActivity activity1, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.activity = activity1;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        // The value has the form "<tokenType> <accessToken>".
+        String sb = this.activity.tokenType + " " + this.activity.accessToken;
+        headers.put("Authorization", sb);
+        headers.put("Content-Type", "application/json");
+        headers.put("Accept", "application/json");
+        return headers;
+    }
+}

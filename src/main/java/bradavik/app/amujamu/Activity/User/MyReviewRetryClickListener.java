@@ -1,0 +1,28 @@
+package bradavik.app.amujamu.Activity.User;
+
+import android.view.View;
+
+/**
+ * Retry button for the review screen. It only reloads when a network connection is present.
+ */
+class MyReviewRetryClickListener implements View.OnClickListener {
+    final MyReviewActivity activity;
+
+    MyReviewRetryClickListener(MyReviewActivity activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.errorView.setVisibility(View.GONE);
+        // When offline, the dialog is shown and the error view stays visible so the user can tap
+        // retry again.
+        if (!this.activity.networkChecker.isNetworkConnected()) {
+            this.activity.noInternetDialog.show();
+            this.activity.errorView.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.activity.errorView.setVisibility(View.GONE);
+        this.activity.loadReview(this.activity.userId, this.activity.reviewId);
+    }
+}

@@ -1,0 +1,36 @@
+package bradavik.app.amujamu.Activity.User;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.b.a.m;
+import c.b.a.s.a_2;
+import c.b.a.x;
+
+class RegistrationErrorListener3 implements a_2 {
+
+    final UserRegistrationActivity activity;
+
+    RegistrationErrorListener3(UserRegistrationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(x error) {
+        m networkResponse = error.a;
+        if (networkResponse != null) {
+            if (networkResponse.b != null) {
+                String errors = new String(error.a.b);
+                try {
+                    JSONObject jsonObject = new JSONObject(errors);
+                    String message = jsonObject.getString("message");
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+
+                }
+            }
+
+        }
+    }
+}

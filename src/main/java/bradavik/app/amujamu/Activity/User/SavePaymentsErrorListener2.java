@@ -1,0 +1,37 @@
+package bradavik.app.amujamu.Activity.User;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Volley error callback for a saved-payments request. Its only visible effect is hiding the
+ * loading view.
+ */
+class SavePaymentsErrorListener2 implements c.b.a.s.a_2 {
+    final SavePaymentsActivity activity;
+
+    SavePaymentsErrorListener2(SavePaymentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.b.a.x volleyError) {
+        c.b.a.m networkResponse = volleyError.a;
+        if (networkResponse != null) {
+            byte[] data = networkResponse.b;
+            if (data != null) {
+                // The error body is decoded with the platform default charset. A body that is not
+                // JSON, or has no "message", is only logged.
+                String message = new String(data);
+                try {
+                    new JSONObject(message).getString("message");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        activity.loadingView.setVisibility(View.GONE);
+    }
+}

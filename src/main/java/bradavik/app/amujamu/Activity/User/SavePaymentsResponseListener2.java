@@ -1,0 +1,26 @@
+package bradavik.app.amujamu.Activity.User;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+/**
+ * Volley success callback for a saved-payments request.
+ */
+class SavePaymentsResponseListener2 implements c.b.a.s.b_2<JSONObject> {
+    final SavePaymentsActivity activity;
+
+    SavePaymentsResponseListener2(SavePaymentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject jSONObject) {
+        // Cards reload only when the response body is null. A non-null body just hides the loading
+        // view.
+        if (jSONObject == null) {
+            activity.loadCards();
+        }
+        activity.loadingView.setVisibility(View.GONE);
+    }
+}

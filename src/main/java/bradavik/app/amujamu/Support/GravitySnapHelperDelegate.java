@@ -1,0 +1,259 @@
+package bradavik.app.amujamu.Support;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Locale;
+
+/**
+ * Shared logic for GravitySnapHelper and GravityPagerSnapHelper. It picks the view to align to one
+ * of START, END, TOP or BOTTOM and the distance to move it.
+ */
+class GravitySnapHelperDelegate {
+    private int gravity;
+    private OrientationHelper horizontalHelper;
+    private boolean isRtl;
+    /**
+     * Created here but added to the RecyclerView only when a listener was given.
+     */
+    private RecyclerView.OnScrollListener scrollListener = new SnapScrollListener(this);
+    /**
+     * Set by findSnapView whenever a target is found, then read and cleared by SnapScrollListener.
+     */
+    boolean pendingSnap;
+    GravitySnapHelper.OnSnapPositionChangeListener onSnapPositionChangeListener;
+    private boolean snapLastItem;
+    private OrientationHelper verticalHelper;
+
+    public GravitySnapHelperDelegate(int gravity, boolean snapLastItem, GravitySnapHelper.OnSnapPositionChangeListener onSnapPositionChangeListener) {
+        // Only these four single constants pass. CENTER, LEFT, RIGHT or combined flags throw.
+        if (gravity == Gravity.START || gravity == Gravity.END || gravity == Gravity.BOTTOM || gravity == Gravity.TOP) {
+            this.snapLastItem = snapLastItem;
+            this.gravity = gravity;
+            this.onSnapPositionChangeListener = onSnapPositionChangeListener;
+            return;
+        }
+        throw new IllegalArgumentException("Invalid gravity value. Use START | END | BOTTOM | TOP constants");
+    }
+
+    /**
+     * In RTL the two edges swap. Passing true on the swapped call stops the two distance methods
+     * from calling each other endlessly.
+     */
+    private int distanceToStart(View view, OrientationHelper helper, boolean ignoreRtl) {
+        if (this.isRtl && !ignoreRtl) {
+            return distanceToEnd(view, helper, true);
+        }
+        return helper.a(view) - helper.b();
+    }
+
+    int getSnapPosition(RecyclerView recyclerView) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            if (this.gravity == Gravity.START || this.gravity == Gravity.TOP) {
+                return ((LinearLayoutManager) layoutManager).H();
+            }
+            if (this.gravity == Gravity.END || this.gravity == Gravity.BOTTOM) {
+                return ((LinearLayoutManager) layoutManager).J();
+            }
+        }
+        return -1;
+    }
+
+    private int distanceToEnd(View view, OrientationHelper helper, boolean ignoreRtl) {
+        if (this.isRtl && !ignoreRtl) {
+            return distanceToStart(view, helper, true);
+        }
+        return helper.d(view) - helper.f();
+    }
+
+    private boolean isLayoutRtl() {
+        // Below API 17 layout is treated as LTR. A value of 1 is View.LAYOUT_DIRECTION_RTL, taken
+        // from the default locale rather than from the view.
+        if (Build.VERSION.SDK_INT < 17) {
+            return false;
+        }
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+    }
+
+    /**
+     * Returns the edge child when its visibleRatio exceeds 0.5 and the list is not at its edge.
+     * Otherwise it returns the neighbour one span away, or null when nothing is visible or at the
+     * edge without snapLastItem.
+     */
+    private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper verticalHelper) {
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            boolean reverseLayout = linearLayoutManager.M();
+            int firstVisibleItem = reverseLayout ? linearLayoutManager.I() : linearLayoutManager.K();
+            int spanCount = 1;
+            if (layoutManager instanceof GridLayoutManager) {
+                // This works out to Q() itself, e.g. 3 gives 1 + 2 = 3. A plain linear manager
+                // keeps 1, so the step below moves one row.
+                spanCount = 1 + (((GridLayoutManager) layoutManager).Q() - 1);
+            }
+            View view = null;
+            if (firstVisibleItem == -1) {
+                return null;
+            }
+            View child = layoutManager.c(firstVisibleItem);
+            // Example: 60 / 100 gives 0.6, which passes the 0.5 check below, while 50 / 100 does
+            // not.
+            float visibleRatio = ((float) (this.isRtl ? verticalHelper.a(child) : verticalHelper.g() - verticalHelper.d(child))) / ((float) verticalHelper.b(child));
+            boolean atEdge = false;
+            // Which edge counts depends on reverseLayout. At the edge the child is returned only
+            // with snapLastItem, otherwise null.
+            if (reverseLayout ? linearLayoutManager.J() == layoutManager.j() - 1 : linearLayoutManager.H() == 0) {
+                atEdge = true;
+            }
+            if (visibleRatio > 0.5f && !atEdge) {
+                return child;
+            }
+            if (this.snapLastItem && atEdge) {
+                return child;
+            }
+            if (!atEdge) {
+                if (reverseLayout) {
+                    firstVisibleItem += spanCount;
+                } else {
+                    firstVisibleItem -= spanCount;
+                }
+                view = layoutManager.c(firstVisibleItem);
+            }
+            return view;
+        }
+        return null;
+    }
+
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
+        if (this.horizontalHelper == null) {
+            // Built once from the first layout manager passed in and reused on every later call.
+            this.horizontalHelper = OrientationHelper.a(layoutManager);
+        }
+        return this.horizontalHelper;
+    }
+
+    /**
+     * Mirror of findStartView for the opposite edge, with the positions, edge test and step
+     * direction swapped.
+     */
+    private View findEndView(RecyclerView.LayoutManager layoutManager, OrientationHelper verticalHelper) {
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            boolean reverseLayout = linearLayoutManager.M();
+            int findFirstVisibleItemPosition = reverseLayout ? linearLayoutManager.K() : linearLayoutManager.I();
+            int spanCount = 1;
+            if (layoutManager instanceof GridLayoutManager) {
+                spanCount = 1 + (((GridLayoutManager) layoutManager).Q() - 1);
+            }
+            View view = null;
+            if (findFirstVisibleItemPosition == -1) {
+                return null;
+            }
+            View child = layoutManager.c(findFirstVisibleItemPosition);
+            float visibleRatio = ((float) (this.isRtl ? verticalHelper.g() - verticalHelper.d(child) : verticalHelper.a(child))) / ((float) verticalHelper.b(child));
+            boolean atEdge = false;
+            if (reverseLayout ? linearLayoutManager.H() == 0 : linearLayoutManager.J() == layoutManager.j() - 1) {
+                atEdge = true;
+            }
+            if (visibleRatio > 0.5f && !atEdge) {
+                return child;
+            }
+            if (this.snapLastItem && atEdge) {
+                return child;
+            }
+            if (!atEdge) {
+                if (reverseLayout) {
+                    findFirstVisibleItemPosition -= spanCount;
+                } else {
+                    findFirstVisibleItemPosition += spanCount;
+                }
+                view = layoutManager.c(findFirstVisibleItemPosition);
+            }
+            return view;
+        }
+        return null;
+    }
+
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
+        if (this.verticalHelper == null) {
+            this.verticalHelper = OrientationHelper.b(layoutManager);
+        }
+        return this.verticalHelper;
+    }
+
+    /**
+     * TOP and START search from the end side, while BOTTOM and END search from the start side.
+     * Non-linear managers get null.
+     */
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        View findEndView;
+        if (layoutManager instanceof LinearLayoutManager) {
+            if (this.gravity == Gravity.TOP) {
+                findEndView = findEndView(layoutManager, getVerticalHelper(layoutManager));
+            } else if (this.gravity == Gravity.BOTTOM) {
+                findEndView = findStartView(layoutManager, getVerticalHelper(layoutManager));
+            } else if (this.gravity == Gravity.START) {
+                findEndView = findEndView(layoutManager, getHorizontalHelper(layoutManager));
+            } else if (this.gravity == Gravity.END) {
+                findEndView = findStartView(layoutManager, getHorizontalHelper(layoutManager));
+            } else {
+                findEndView = null;
+            }
+        } else {
+            findEndView = null;
+        }
+        this.pendingSnap = findEndView != null;
+        return findEndView;
+    }
+
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView != null) {
+            // Clears any existing fling listener. SnapHelper's own attach, which runs after this,
+            // throws when one is already set.
+            recyclerView.setOnFlingListener(null);
+            if (this.gravity == Gravity.START || this.gravity == Gravity.END) {
+                // RTL is read once, at attach time, and only for horizontal gravities.
+                this.isRtl = isLayoutRtl();
+            }
+            if (this.onSnapPositionChangeListener != null) {
+                // Without a listener nothing reads pendingSnap, so the scroll listener is skipped.
+                recyclerView.addOnScrollListener(this.scrollListener);
+            }
+        }
+    }
+
+    /**
+     * START and TOP align the target by its end distance, and every other gravity by its start
+     * distance. out[0] is x and out[1] is y, and an axis not handled stays 0.
+     */
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+        int[] out = new int[2];
+        if (layoutManager.a()) {
+            if (this.gravity == Gravity.START) {
+                out[0] = distanceToEnd(targetView, getHorizontalHelper(layoutManager), false);
+            } else {
+                out[0] = distanceToStart(targetView, getHorizontalHelper(layoutManager), false);
+            }
+        } else {
+            out[0] = 0;
+        }
+        if (layoutManager.b()) {
+            if (this.gravity == Gravity.TOP) {
+                out[1] = distanceToEnd(targetView, getVerticalHelper(layoutManager), false);
+            } else {
+                out[1] = distanceToStart(targetView, getVerticalHelper(layoutManager), false);
+            }
+        } else {
+            out[1] = 0;
+        }
+        return out;
+    }
+}
