@@ -33,7 +33,7 @@ import bradavik.app.amujamu.VolleySupport.AppController;
  * Account tab. It shows the signed-in or signed-out panel depending on whether "userInfo" in the
  * "AMUJAMU" preferences is empty, and wires each row to its screen or dialog.
  */
-public class AccountFragment extends androidx.fragment.app.i_2 {
+public class AccountFragment extends androidx.fragment.app.Fragment {
     
     private String firstName;
     private String lastName;
@@ -153,11 +153,11 @@ public class AccountFragment extends androidx.fragment.app.i_2 {
      */
     final void fetchCurrencies() {
         String url = "https://manage.example/api/v2/currencies";
-        c.b.a.q<JSONObject> jsonObjReq = new c.b.a.a.l(
+        com.android.volley.Request<JSONObject> jsonObjReq = new com.android.volley.toolbox.JsonObjectRequest(
                 0, url, null,
                 new CurrencyResponseListener(this), new CurrencyErrorListener(this));
         
-        jsonObjReq.a(new c.b.a.f_2(
+        jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 15000,
                 1,
                 1.0F));
@@ -217,10 +217,10 @@ public class AccountFragment extends androidx.fragment.app.i_2 {
         // 100 is the request code the login and registration screens are started with. resultCode
         // is not checked, and the same fragment-manager steps as after logout are run.
         if (requestCode == 100) {
-            androidx.fragment.app.F fragTransaction = getFragmentManager().a();
-            fragTransaction.b(this);
-            fragTransaction.a(this);
-            fragTransaction.a();
+            androidx.fragment.app.FragmentTransaction fragTransaction = getFragmentManager().beginTransaction();
+            fragTransaction.detach(this);
+            fragTransaction.attach(this);
+            fragTransaction.commit();
         }
         
     }
@@ -306,7 +306,7 @@ public class AccountFragment extends androidx.fragment.app.i_2 {
         currencyOutLayout = view.findViewById(R.id.currency_out);
         aboutOutLayout = view.findViewById(R.id.about_out);
         
-        loginButton.setOnClickListener(new LoginClickListener(this));
+        loginButton.setOnClickListener(new AccountLoginClickListener(this));
         
         // Exactly one of the two panels is visible.
         if(loggedIn) {

@@ -82,10 +82,10 @@ public class BookingFragment extends Fragment {
         // tokens.
         if (requestCode==100){
             // reload this fragment
-            FragmentTransaction ft = getFragmentManager().a();
-            ft.b(this);
-            ft.a(this);
-            ft.a();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.detach(this);
+            ft.attach(this);
+            ft.commit();
         }
 
     }
@@ -163,7 +163,7 @@ public class BookingFragment extends Fragment {
         bookingList.setHasFixedSize(true);
         // Starts with an empty adapter. BookingsResponseListener later swaps in a filled one.
         bookingList.setAdapter(bookingAdapter);
-        bookingAdapter.e();
+        bookingAdapter.notifyDataSetChanged();
 
         bookingRadioGroup = (RadioGroup) view.findViewById(R.id.user_booking_radioGroup);
         bookingRadioGroup.setOnCheckedChangeListener(new BookingFilterListener(this));
@@ -221,8 +221,8 @@ public class BookingFragment extends Fragment {
     final void loadBookings(String url) {
         loadingAnimation.setVisibility(View.VISIBLE);
         noResultCard.setVisibility(View.GONE);
-        c.b.a.q<JSONObject> jsonRequest = new AuthorizedJsonRequest(this, 0, url, null, new BookingsResponseListener(this), new BookingsErrorListener(this));
-        jsonRequest.a(new c.b.a.f_2(15000, 1, 1.0F));
+        com.android.volley.Request<JSONObject> jsonRequest = new AuthorizedJsonRequest(this, 0, url, null, new BookingsResponseListener(this), new BookingsErrorListener(this));
+        jsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1.0F));
         AppController.getInstance().addToRequestQueue(jsonRequest, "json_arr_req");
     }
 

@@ -17,7 +17,7 @@ class BookingResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.infoLayout.setVisibility(View.GONE);
-        owner.connectivity.setActive(false);
+        owner.connectivity.setFirstTimeLaunch(false);
 
         // The cast assumes every child of the group is a RadioButton. Any other child type throws
         // ClassCastException.

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * A failed bookings request stops the loading animation and shows the no-result card.
  */
-class BookingsErrorListener implements c.b.a.s.a_2 {
+class BookingsErrorListener implements com.android.volley.Response.ErrorListener {
     final BookingFragment fragment;
 
     BookingsErrorListener(BookingFragment fragment) {
@@ -16,12 +16,12 @@ class BookingsErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         String message = null;
         // JSON parsing is tried only when both nested fields are non-null. A body that is not JSON
         // with a "message" key is only logged.
-        if (error.a != null && error.a.b != null) {
-            String json = new String(error.a.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String json = new String(error.networkResponse.data);
             try {
                 message = new JSONObject(json).getString("message");
             } catch (JSONException e) {

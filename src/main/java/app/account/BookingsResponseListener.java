@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Turns the bookings response into Booking objects, each holding its tours and packages. The
  * result is placed in a freshly created adapter.
  */
-class BookingsResponseListener implements c.b.a.s.b_2<JSONObject> {
+class BookingsResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final BookingFragment fragment;
 
     BookingsResponseListener(BookingFragment fragment) {
@@ -29,7 +29,7 @@ class BookingsResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // A new adapter per response drops previous rows instead of merging with them.
         fragment.bookingAdapter = new BookingAdapter();
         fragment.bookings = new ArrayList<>();
@@ -119,7 +119,7 @@ class BookingsResponseListener implements c.b.a.s.b_2<JSONObject> {
         }
         // Runs on success and on a parse error alike, so the loading animation always stops.
         fragment.bookingList.setAdapter(fragment.bookingAdapter);
-        fragment.bookingAdapter.e();
+        fragment.bookingAdapter.notifyDataSetChanged();
         fragment.loadingAnimation.setVisibility(View.GONE);
         fragment.noResultCard.setVisibility(View.GONE);
     }

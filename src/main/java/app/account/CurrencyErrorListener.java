@@ -3,7 +3,7 @@ package app.account;
 /**
  * Errors are ignored: no dialog opens and the currency cache stays empty.
  */
-class CurrencyErrorListener implements c.b.a.s.a_2 {
+class CurrencyErrorListener implements com.android.volley.Response.ErrorListener {
     final AccountFragment fragment;
 
     CurrencyErrorListener(AccountFragment fragment) {
@@ -11,6 +11,6 @@ class CurrencyErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

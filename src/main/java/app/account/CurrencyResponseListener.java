@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the currency reply: caches "data" and fills the code and name lists in matching order.
  */
-class CurrencyResponseListener implements c.b.a.s.b_2<JSONObject> {
+class CurrencyResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final AccountFragment fragment;
 
     CurrencyResponseListener(AccountFragment fragment) {
@@ -19,7 +19,7 @@ class CurrencyResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             this.fragment.currencyCodes = new ArrayList<>();
             this.fragment.currencyNames = new ArrayList<>();

@@ -13,7 +13,7 @@ import app.model.PriceQuote;
  * Turns the destinations response into PriceQuote items, appends them to the fragment's list and
  * hands that list to its adapter.
  */
-class DestinationsResponseListener implements c.b.a.s.b_2<JSONObject> {
+class DestinationsResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final DestinationFragment fragment;
 
     DestinationsResponseListener(DestinationFragment fragment) {
@@ -21,7 +21,7 @@ class DestinationsResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray data = response.getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
@@ -58,7 +58,7 @@ class DestinationsResponseListener implements c.b.a.s.b_2<JSONObject> {
         }
         // Runs on success and on a parse error alike, so the loading animation always stops.
         fragment.destinationList.setAdapter(fragment.destinationAdapter);
-        fragment.destinationAdapter.e();
+        fragment.destinationAdapter.notifyDataSetChanged();
         fragment.loadingAnimation.setVisibility(View.GONE);
         fragment.noResultCard.setVisibility(View.GONE);
 

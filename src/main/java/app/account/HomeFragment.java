@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment {
      */
     private void loadFeaturedTours(int sectionId, String sectionTitle, String url) {
         noResultCard.setVisibility(View.GONE);
-        TrendingDestinationsRequest requestDes = new TrendingDestinationsRequest(HomeFragment.this, Request.Method.GET, url, null,
+        AuthenticatedTourRequest requestDes = new AuthenticatedTourRequest(HomeFragment.this, Request.Method.GET, url, null,
                 new DestinationsResponseListener2(HomeFragment.this, sectionId, sectionTitle), new NoResultErrorListener(HomeFragment.this));
         // 15 s timeout and one retry; with multiplier 1.0 Volley doubles the timeout to 30 s for
         // the retry, so a failure can take about 45 s to report.
@@ -156,7 +156,7 @@ public class HomeFragment extends Fragment {
     // making affiliate
     private void loadSiteId(String aid, String lid, String tid) {
         String url = "https://manage.tourbooking.example/api/v2/affiliators/getsiteid?aid=" + aid + "&lid=" + lid + "&tid=" + tid;
-        SiteIdRequest referralRequest = new SiteIdRequest(HomeFragment.this, Request.Method.GET, url, null,
+        AuthenticatedTourRequest referralRequest = new AuthenticatedTourRequest(HomeFragment.this, Request.Method.GET, url, null,
                 new ReferralResponseListener(HomeFragment.this, lid, tid), new ReferralErrorListener(HomeFragment.this));
         referralRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1, 1.0f));

@@ -3,9 +3,9 @@ package app.account;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Only the single-int callback b does anything. The other two are left empty.
+ * Only onPageSelected does anything. The other two are left empty.
  */
-class ImagePageChangeListener implements ViewPager.f_2 {
+class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     final ImageSliderFragment sliderFragment;
 
     ImagePageChangeListener(ImageSliderFragment sliderFragment) {
@@ -13,17 +13,17 @@ class ImagePageChangeListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                                 int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Passes the 0-based page index on to the counter.
         sliderFragment.updateCounter(position);
     }

@@ -20,7 +20,7 @@ import bradavik.app.amujamu.R;
  * Full-screen pager over the "images" list passed in the arguments. It starts at "position" and
  * shows an "n of total" label.
  */
-public class ImageSliderFragment extends androidx.fragment.app.e_2 {
+public class ImageSliderFragment extends androidx.fragment.app.DialogFragment {
     
     private ViewPager pager;
     private ImagePagerAdapter adapter;
@@ -29,7 +29,7 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
     private String tag = ImageSliderFragment.class.getSimpleName();
     private int position = 0;
     
-    ViewPager.f_2 pageListener = new ImagePageChangeListener(this);
+    ViewPager.OnPageChangeListener pageListener = new ImagePageChangeListener(this);
 
     /**
      * The label is 1-based: index 0 of 5 images shows "1 of 5". state must be a valid index into
@@ -49,7 +49,7 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
      * Moves the pager to position and then sets the counter.
      */
     private void showPage(int position) {
-        pager.a(position, false);
+        pager.setCurrentItem(position, false);
         updateCounter(this.position);
     }
     
@@ -73,7 +73,7 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
         position = getArguments().getInt("position");
         adapter = new ImagePagerAdapter();
         pager.setAdapter(adapter);
-        pager.a(pageListener);
+        pager.addOnPageChangeListener(pageListener);
         showPage(position);
         return view;
     }
@@ -82,17 +82,17 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
      * The page count equals images.size(). Each page inflates its own view and loads the image
      * from its holder's token.
      */
-    public class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
+    public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         
         private LayoutInflater inflater;
         
         @Override
-        public int a() {
+        public int getCount() {
             return images.size();
         }
         
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
     
@@ -100,9 +100,9 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
     
             TokenHolder image = images.get(position);
             // The holder's token is passed on as the image source.
-            c.c.a.k<Drawable> requestBuilder = c.c.a.c_2.a(getActivity()).a(image.getToken());
-            requestBuilder.a(0.5f);
-            requestBuilder.a(imageView);
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getActivity()).load(image.getToken());
+            requestBuilder.thumbnail(0.5f);
+            requestBuilder.into(imageView);
     
             // The view must be added and returned so that the removal and identity checks below
             // match the same object.
@@ -111,13 +111,13 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
         }
         
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes exactly the view that was added for this page.
             container.removeView((View) object);
         }
     
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // A page matches only its own view, by identity.
             return view == (View) object;
         }

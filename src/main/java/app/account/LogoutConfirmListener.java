@@ -49,10 +49,10 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
         ((HomeActivity)Objects.requireNonNull(fragment.getActivity())).updateCartBadge(0);
 
-        androidx.fragment.app.F fragTransaction = fragment.getFragmentManager().a();
-        fragTransaction.b(fragment);
-        fragTransaction.a(fragment);
-        fragTransaction.a();
+        androidx.fragment.app.FragmentTransaction fragTransaction = fragment.getFragmentManager().beginTransaction();
+        fragTransaction.detach(fragment);
+        fragTransaction.attach(fragment);
+        fragTransaction.commit();
 
     }
 }

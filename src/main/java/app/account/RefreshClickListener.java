@@ -17,9 +17,9 @@ class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // reload the fragment
-        FragmentTransaction ft = fragment.getFragmentManager().a();
-        ft.b(fragment);
-        ft.a(fragment);
-        ft.a();
+        FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
+        ft.detach(fragment);
+        ft.attach(fragment);
+        ft.commit();
     }
 }

@@ -14,9 +14,9 @@ class ReloadFragmentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.fragment.app.F fragTransaction = this.section.getFragmentManager().a();
-        fragTransaction.b(this.section);
-        fragTransaction.a(this.section);
-        fragTransaction.a();
+        androidx.fragment.app.FragmentTransaction fragTransaction = this.section.getFragmentManager().beginTransaction();
+        fragTransaction.detach(this.section);
+        fragTransaction.attach(this.section);
+        fragTransaction.commit();
     }
 }

@@ -8,16 +8,16 @@ import org.json.JSONObject;
 /**
  * JSON request whose headers carry TourAdapter's token.
  */
-class AuthorizedRequest extends c.b.a.a.l {
+class AuthorizedRequest extends com.android.volley.toolbox.JsonObjectRequest {
     final TourAdapter owner;
 
-    AuthorizedRequest(TourAdapter owner, int i, String str, JSONObject jSONObject, c.b.a.s.b_2<JSONObject> listener, c.b.a.s.a_2 errorListener) {
+    AuthorizedRequest(TourAdapter owner, int i, String str, JSONObject jSONObject, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, str, jSONObject, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
         // tokenType and accessToken are read from the owner each time e() runs, not captured when
         // the request is built. For example, "Bearer" plus a token gives "Bearer <token>".

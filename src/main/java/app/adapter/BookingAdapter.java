@@ -134,7 +134,7 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingV
 
 
             layoutManager = new LinearLayoutManager(context);
-            layoutManager.k(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
 
 
@@ -142,7 +142,7 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingV
 
             recyclerView.setAdapter(innerAdapter);
             final CenterSnapHelper behindSnapHelper = new CenterSnapHelper();
-            behindSnapHelper.a(recyclerView);
+            behindSnapHelper.attachToRecyclerView(recyclerView);
         }
 
         private void setInnerItems(final ArrayList<Section> products, final Context context) {

@@ -28,7 +28,7 @@ class BookingDecrementListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (((BookingActivity) adapter.context).getSelectedSchedule().isEmpty()) {
-            Toast.makeText(com.facebook.y.e(), "Please Select Time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.context.getApplicationContext(), "Please Select Time", Toast.LENGTH_SHORT).show();
         } else {
 
             String valueString = holder.counterValueView.getText().toString();

@@ -29,7 +29,7 @@ class BookingIncrementListener implements View.OnClickListener {
 
         String schedule = ((BookingActivity) adapter.context).getSelectedSchedule();
         if (schedule.isEmpty()) {
-            Toast.makeText(com.facebook.y.e(), "Please Select Time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.context.getApplicationContext(), "Please Select Time", Toast.LENGTH_SHORT).show();
         } else {
             String valueString = holder.counterValueView.getText().toString();
             // The counter text must be an integer, or parseInt throws NumberFormatException. This

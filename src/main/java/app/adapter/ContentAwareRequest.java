@@ -12,33 +12,33 @@ import org.json.JSONObject;
  * A TourAdapter request that also accepts an empty response body, sending the same auth headers as
  * AuthorizedRequest.
  */
-class ContentAwareRequest extends c.b.a.a.l {
+class ContentAwareRequest extends com.android.volley.toolbox.JsonObjectRequest {
     @Override
-    protected c.b.a.s<JSONObject> a(c.b.a.m response) {
+    protected com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         try {
-            String jsonString = new String(response.b, c.b.a.a.h_2.a(response.c));
+            String jsonString = new String(response.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers));
             // An empty body is delivered as a successful null response
             return TextUtils.isEmpty(jsonString)
-                    ? c.b.a.s.a(null, c.b.a.a.h_2.a(response))
-                    : super.a(response);
+                    ? com.android.volley.Response.success(null, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response))
+                    : super.parseNetworkResponse(response);
         } catch (UnsupportedEncodingException e) {
             // Both caught exceptions are wrapped in c.b.a.o and returned as the result, not
             // thrown.
-            return c.b.a.s.a(new c.b.a.o(e));
-        } catch (c.e.c.E e2) {
-            return c.b.a.s.a(new c.b.a.o(e2));
+            return com.android.volley.Response.error(new com.android.volley.ParseError(e));
+        } catch (com.google.gson.JsonSyntaxException e2) {
+            return com.android.volley.Response.error(new com.android.volley.ParseError(e2));
         }
     }
 
     final TourAdapter owner;
 
-    ContentAwareRequest(TourAdapter owner, int i, String str, JSONObject jSONObject, c.b.a.s.b_2<JSONObject> listener, c.b.a.s.a_2 errorListener) {
+    ContentAwareRequest(TourAdapter owner, int i, String str, JSONObject jSONObject, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, str, jSONObject, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
         // tokenType and accessToken are read from the owner each time e() runs.
         hashMap.put("Authorization", this.owner.tokenType + " " + this.owner.accessToken);

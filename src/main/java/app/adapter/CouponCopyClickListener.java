@@ -1,6 +1,6 @@
 package app.adapter;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -10,34 +10,34 @@ import org.json.JSONObject;
 
 import app.model.TripItem;
 
+/**
+ * Stores the coupon as JSON under "applyCouponCode" in the "AMUJAMU" preferences, e.g.
+ * {"tour_id":12,"CouponCode":"SAVE10"}. Each tap replaces the earlier entry.
+ */
 class CouponCopyClickListener implements View.OnClickListener {
-    final CouponAdapter2 adapter;
     final TripItem coupon;
+    final CouponBottomAdapter adapter;
 
-    CouponCopyClickListener(CouponAdapter2 adapter, TripItem coupon) {
+    CouponCopyClickListener(CouponBottomAdapter adapter, TripItem coupon) {
         this.adapter = adapter;
         this.coupon = coupon;
     }
 
-    /**
-     * The toast is shown before saving, so it appears even if building the JSON fails.
-     */
     @Override
-    public void onClick(View view) {
-        Toast.makeText(adapter.context, "Coupon Code " + "\"" + coupon.getTitle() + "\" is copied", Toast.LENGTH_SHORT).show();
-        try {
-            JSONObject json = new JSONObject();
-            // Saved as one JSON string under "applyCouponCode", replacing any earlier one.
-            // getCount() is stored as tour_id.
-            json.put("tour_id", coupon.getCount());
-            json.put("CouponCode", coupon.getTitle());
-            SharedPreferences preferences = adapter.context.getSharedPreferences("AMUJAMU", Activity.MODE_PRIVATE);
-            SharedPreferences.Editor editor = preferences.edit();
-            editor.putString("applyCouponCode", json.toString());
-            // apply() writes to disk in the background, but the new value can be read from the
-            // same preferences straight away.
-            editor.apply();
+    public void onClick(View v) {
+        String text = "Coupon Code \"" + this.coupon.getTitle() + "\" is copied";
+        // The toast is shown before saving, so it appears even if building the JSON fails.
+        Toast.makeText(this.adapter.context, text, Toast.LENGTH_SHORT).show();
 
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("tour_id", this.coupon.getCount());
+            jsonObject.put("CouponCode", this.coupon.getTitle());
+
+            SharedPreferences.Editor editor = this.adapter.context.getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE).edit();
+            editor.putString("applyCouponCode", jsonObject.toString());
+            // apply() writes in the background, so the click does not block the UI thread.
+            editor.apply();
         } catch (JSONException e) {
             e.printStackTrace();
         }

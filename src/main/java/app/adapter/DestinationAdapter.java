@@ -44,19 +44,19 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
 
         @Override
         public void onClick(View v) {
-            String id = "Type: "+ destinations.get(f()).getType() +"\n" +
-                    "Title: " +destinations.get(f()).getTitle() +"\n"+
-                    "ID: " +destinations.get(f()).getId();
+            String id = "Type: "+ destinations.get(getAdapterPosition()).getType() +"\n" +
+                    "Title: " +destinations.get(getAdapterPosition()).getTitle() +"\n"+
+                    "ID: " +destinations.get(getAdapterPosition()).getId();
 
             // Only an item whose type is exactly "destinations" opens the landing page; a tap on
             // any other type does nothing.
-            if (destinations.get(f()).getType().equals("destinations")){
+            if (destinations.get(getAdapterPosition()).getType().equals("destinations")){
                 Intent intent = new Intent(context, DestinationLandingActivity.class);
                 // Concatenating with "" always yields a String, so a null title, image or id
                 // arrives as the text "null".
-                intent.putExtra("TITLE", ""+ destinations.get(f()).getTitle());
-                intent.putExtra("image", ""+ destinations.get(f()).getImage());
-                intent.putExtra("id", ""+ destinations.get(f()).getId());
+                intent.putExtra("TITLE", ""+ destinations.get(getAdapterPosition()).getTitle());
+                intent.putExtra("image", ""+ destinations.get(getAdapterPosition()).getImage());
+                intent.putExtra("id", ""+ destinations.get(getAdapterPosition()).getId());
                 // The cast on the next line requires the context given to setData to be an
                 // Activity.
                 context.startActivity(intent);
@@ -82,9 +82,9 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
     public void onBindViewHolder(DestinationHolder holder, int position) {
         final PriceQuote destination = destinations.get(position);
 
-        c.h.a.J request = c.h.a.C.a(context).a(destination.getImage());
-        request.a(R.drawable.main_image);
-        request.a(holder.image);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context).load(destination.getImage());
+        request.placeholder(R.drawable.main_image);
+        request.into(holder.image);
         holder.name.setText(destination.getTitle());
         holder.country.setText(destination.getCountry());
 

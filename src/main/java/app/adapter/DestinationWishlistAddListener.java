@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Handles the add reply for TourListAdapter. A null response counts as failure.
  */
-class DestinationWishlistAddListener implements c.b.a.s.b_2<JSONObject> {
+class DestinationWishlistAddListener implements com.android.volley.Response.Listener<JSONObject> {
     final TourListAdapter owner;
 
     DestinationWishlistAddListener(TourListAdapter owner) {
@@ -16,7 +16,7 @@ class DestinationWishlistAddListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (response == null) {
             Toast.makeText(this.owner.context, "couldn't add to your wishlist", Toast.LENGTH_SHORT).show();
         } else {

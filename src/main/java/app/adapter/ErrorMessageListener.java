@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Errors without the nested byte array are skipped. A body that is not JSON with a "message"
  * string only prints a stack trace.
  */
-class ErrorMessageListener implements c.b.a.s.a_2 {
+class ErrorMessageListener implements com.android.volley.Response.ErrorListener {
     final TourAdapter owner;
 
     ErrorMessageListener(TourAdapter owner) {
@@ -15,10 +15,10 @@ class ErrorMessageListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
-        if (error.a != null) {
-            if (error.a.b != null) {
-                String json = new String(error.a.b);
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        if (error.networkResponse != null) {
+            if (error.networkResponse.data != null) {
+                String json = new String(error.networkResponse.data);
 
                 try {
                     (new JSONObject(json)).getString("message");

@@ -87,9 +87,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
     @Override
     public void onBindViewHolder(GalleryHolder galleryHolder, int i) {
         TokenHolder item = items.get(i);
-        c.c.a.k<Drawable> request = c.c.a.c_2.b(context).a(item.getUrl());
-        request.a(0.5f);
-        request.a(galleryHolder.thumbnail);
+        com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load(item.getToken());
+        request.thumbnail(0.5f);
+        request.into(galleryHolder.thumbnail);
     }
 
     // Return the number of gallery items

@@ -20,23 +20,23 @@ import bradavik.app.amujamu.Support.TextToggleState;
 public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.GalleryViewHolder> {
 
     public ArrayList<TextToggleState> items = new ArrayList<>();
-    private final c.f.a.b.e_2 imageLoader;
-    private final c.f.a.b.d_2 displayOptions;
+    private final com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private boolean selectionMode;
     private final Context context;
 
     public GalleryAdapter2(Context context) {
         this.context = context;
-        c.f.a.b.g_2 configuration = new c.f.a.b.g_2.a_2(context)
-                .a();
-        imageLoader = c.f.a.b.e_2.a();
-        imageLoader.a(configuration);
-        c.f.a.b.d_2.a_2 displayOptionsBuilder = new c.f.a.b.d_2.a_2()
-                .a(true)
-                .b(R.drawable.main_image)
-                .c(R.drawable.main_image)
-                .a(R.drawable.main_image);
-        displayOptions = displayOptionsBuilder.a();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                .build();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        imageLoader.init(configuration);
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder displayOptionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .showImageForEmptyUri(R.drawable.main_image)
+                .showImageOnFail(R.drawable.main_image)
+                .showImageOnLoading(R.drawable.main_image);
+        displayOptions = displayOptionsBuilder.build();
     }
 
 
@@ -116,7 +116,7 @@ public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.Galler
         }
 
         public void loadImage(String uri) {
-            imageLoader.a("file://" + uri, image, new GalleryImageLoadListener(this));
+            imageLoader.displayImage("file://" + uri, image, new GalleryImageLoadListener(this));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import app.model.ReviewItem;
 import bradavik.app.amujamu.Activity.SubPage.ImageFullViewActivity;
 
-class GalleryClickListener implements ReviewImageClickListener {
+class GalleryClickListener implements ReviewImageAdapter.ReviewImageClickListener {
     final ReviewAdapter owner;
     final ReviewItem item;
 

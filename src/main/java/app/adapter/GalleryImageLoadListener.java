@@ -7,7 +7,7 @@ import bradavik.app.amujamu.R;
 /**
  * Puts main_image back into the holder's image, then hands off to the base callback.
  */
-class GalleryImageLoadListener extends c.f.a.b.f.c_2 {
+class GalleryImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final GalleryAdapter2.GalleryViewHolder holder;
 
     GalleryImageLoadListener(GalleryAdapter2.GalleryViewHolder holder) {
@@ -15,8 +15,8 @@ class GalleryImageLoadListener extends c.f.a.b.f.c_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         holder.image.setImageResource(R.drawable.main_image);
-        super.a(imageUri, view);
+        super.onLoadingStarted(imageUri, view);
     }
 }

@@ -23,7 +23,7 @@ import bradavik.app.amujamu.Support.GravitySnapHelper;
  * A vertical list of tour sections. Each has a title, a subtitle, an optional action button and
  * its own inner list, whose direction and snapping follow getColumnCount().
  */
-public class HandpickedTourAdapter extends RecyclerView.Adapter<HandpickedTourAdapter.HandpickedTourViewHolder> implements GravitySnapHelper.a_2 {
+public class HandpickedTourAdapter extends RecyclerView.Adapter<HandpickedTourAdapter.HandpickedTourViewHolder> implements GravitySnapHelper.OnSnapPositionChangeListener {
 
     private ArrayList<BookingListConfig> tours = new ArrayList<>();
 
@@ -68,7 +68,7 @@ public class HandpickedTourAdapter extends RecyclerView.Adapter<HandpickedTourAd
      * Only logs the position it receives.
      */
     @Override
-    public void a(int position) {
+    public void onSnapPositionChanged(int position) {
         Log.d("Snapped: ", "" + position);
     }
 
@@ -105,19 +105,19 @@ public class HandpickedTourAdapter extends RecyclerView.Adapter<HandpickedTourAd
         if (tourListConfig.getColumnCount() == Gravity.START || tourListConfig.getColumnCount() == Gravity.END) {
             holder.innerRecycler.setLayoutManager(new LinearLayoutManager(holder.innerRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
             GravitySnapHelper snapHelper = new GravitySnapHelper(tourListConfig.getColumnCount(), false, this);
-            snapHelper.a(holder.innerRecycler);
+            snapHelper.attachToRecyclerView(holder.innerRecycler);
         } else if (tourListConfig.getColumnCount() == 1 || tourListConfig.getColumnCount() == 16) {
             holder.innerRecycler.setLayoutManager(new LinearLayoutManager(holder.innerRecycler.getContext(), tourListConfig.getColumnCount() == 1 ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
-            androidx.recyclerview.widget.u snapHelper = new androidx.recyclerview.widget.u();
-            snapHelper.a(holder.innerRecycler);
+            androidx.recyclerview.widget.LinearSnapHelper snapHelper = new androidx.recyclerview.widget.LinearSnapHelper();
+            snapHelper.attachToRecyclerView(holder.innerRecycler);
         } else if (tourListConfig.getColumnCount() == 17) {
             holder.innerRecycler.setLayoutManager(new LinearLayoutManager(holder.innerRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
             GravityPagerSnapHelper snapHelper = new GravityPagerSnapHelper(Gravity.START);
-            snapHelper.a(holder.innerRecycler);
+            snapHelper.attachToRecyclerView(holder.innerRecycler);
         } else {
             holder.innerRecycler.setLayoutManager(new LinearLayoutManager(holder.innerRecycler.getContext()));
             GravitySnapHelper snapHelper = new GravitySnapHelper(tourListConfig.getColumnCount());
-            snapHelper.a(holder.innerRecycler);
+            snapHelper.attachToRecyclerView(holder.innerRecycler);
         }
 
         // The first flag is true for START, END and 1. The second is true only for 17.

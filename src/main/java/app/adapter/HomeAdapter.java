@@ -140,9 +140,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         // Rows whose id is 0 get no binding here; onClick treats a "recommended_tours" row with id
         // 0 as the handpicked-tour entry.
         if (items.getCapacity() != 0) {
-            c.h.a.J imageRequest = c.h.a.C.a(context).a(items.getDescription());
-            imageRequest.a(R.drawable.main_image);
-            imageRequest.a(holder.imageView);
+            com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(context).load(items.getDescription());
+            imageRequest.placeholder(R.drawable.main_image);
+            imageRequest.into(holder.imageView);
 
             holder.titleView.setText(items.getCode());
             holder.locationView.setText(items.getCity());

@@ -35,7 +35,7 @@ class HomeRemoveRequest extends JsonObjectRequest {
         } catch (UnsupportedEncodingException e) {
             // Any decoding failure is reported through the error listener, never thrown.
             return Response.error(new ParseError(e));
-        } catch (c.e.c.E e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             return Response.error(new ParseError(e));
         }
     }

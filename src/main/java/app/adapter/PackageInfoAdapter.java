@@ -41,7 +41,7 @@ public class PackageInfoAdapter extends RecyclerView.Adapter<PackageInfoAdapter.
          */
         @Override
         public void onClick(View v) {
-            String id = packages.get(f()).getName();
+            String id = packages.get(getAdapterPosition()).getName();
             ((TourDetailsActivity)context).openBooking();
         }
     }

@@ -52,7 +52,6 @@ public class QuantityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        holder.h();
         QuantityItem qI = items.get(position);
         ((QuantityViewHolder) holder).quantityText.setText(qI.getQuantity()+" X "+qI.getName());
     }

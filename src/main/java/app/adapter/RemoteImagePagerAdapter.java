@@ -58,13 +58,13 @@ public class RemoteImagePagerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.sliding_images_layout, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
         // The text of the entry at this position is the image address.
-        c.h.a.J requestCreator = c.h.a.C.a(context)
-                .a(imageUrls.get(position).getText());
+        com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.with(context)
+                .load(imageUrls.get(position).getText());
         // Two bundled drawables are handed to the request along with the address, before it
         // targets the view.
-        requestCreator.b(R.drawable.main_image);
-        requestCreator.a(R.drawable.mascot_amujamu);
-        requestCreator.a(imageView);
+        requestCreator.error(R.drawable.main_image);
+        requestCreator.placeholder(R.drawable.mascot_amujamu);
+        requestCreator.into(imageView);
 
         // The page is appended after the container's existing children, whereas the local pager
         // inserts at index 0.
@@ -73,7 +73,7 @@ public class RemoteImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the page view that instantiateItem added.
         container.removeView((View) object);
     }

@@ -48,10 +48,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
             holder.commentView.setVisibility(View.VISIBLE);
         } else
             holder.commentView.setVisibility(View.GONE);
-        int  color= c.a.a.a.a_2.b.a();
-        c.a.a.b_2.c_2 config = c.a.a.b_2.a().c();
-        config.a(2);
-        c.a.a.b_2 generator = config.a().b().a(review.getAvatarText(),color);
+        int  color= com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL.getRandomColor();
+        com.amulyakhare.textdrawable.TextDrawable.IConfigBuilder config = com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig();
+        config.withBorder(2);
+        com.amulyakhare.textdrawable.TextDrawable generator = config.endConfig().round().build(review.getAvatarText(),color);
         // An empty avatar URL falls back to the drawable built from the avatar text and colour
         // above. Otherwise the image is loaded from the URL into the avatar view.
         if (review.getAvatarUrl().isEmpty())
@@ -59,10 +59,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
             holder.avatarView.setImageDrawable(generator);
         }
         else {
-            c.c.a.k<Drawable> requestBuilder = c.c.a.c_2.b(context)
-                    .a(review.getAvatarUrl());
-            requestBuilder.a(0.5F);
-            requestBuilder.a(holder.avatarView);
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+                    .load(review.getAvatarUrl());
+            requestBuilder.thumbnail(0.5F);
+            requestBuilder.into(holder.avatarView);
 
         }
         // Each bind gives the holder's image adapter this review's images and a fresh click

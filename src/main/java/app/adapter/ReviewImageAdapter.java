@@ -40,10 +40,10 @@ public class ReviewImageAdapter extends RecyclerView.Adapter<ReviewImageAdapter.
     public void onBindViewHolder(ReviewImageViewHolder holder, int position) {
         TokenHolder token = thumbnails.get(position);
         // The token string is used directly as the image source.
-        c.c.a.k<Drawable> requestBuilder = c.c.a.c_2.b(context)
-                .a(token.getToken());
-        requestBuilder.a(0.5F);
-        requestBuilder.a(holder.thumbnailView);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+                .load(token.getToken());
+        requestBuilder.thumbnail(0.5F);
+        requestBuilder.into(holder.thumbnailView);
         // A new click listener on each bind ties the thumbnail to the holder that is showing it
         // now.
         holder.thumbnailView.setOnClickListener(new ReviewThumbnailClickListener(this, holder));

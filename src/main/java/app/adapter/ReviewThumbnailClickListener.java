@@ -17,6 +17,6 @@ class ReviewThumbnailClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        adapter.listener.onImageClick(view, holder.k());
+        adapter.listener.onImageClick(view, holder.getAdapterPosition());
     }
 }

@@ -69,10 +69,10 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
         public void onClick(View v) {
             // Only the exact type "category" filters by category. Any other type, including one
             // that differs only in case, filters by tag. getType() must not be null.
-            if (categories.get(f()).getType().equals("category"))
-                ((SearchResultActivity) context).filterByCategory(categories.get(f()).getName(), categories.get(f()).getValue());
+            if (categories.get(getAdapterPosition()).getType().equals("category"))
+                ((SearchResultActivity) context).filterByCategory(categories.get(getAdapterPosition()).getName(), categories.get(getAdapterPosition()).getValue());
             else
-                ((SearchResultActivity) context).filterByTag(categories.get(f()).getName(), categories.get(f()).getValue());
+                ((SearchResultActivity) context).filterByTag(categories.get(getAdapterPosition()).getName(), categories.get(getAdapterPosition()).getValue());
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class SnapHomeAdapter extends RecyclerView.Adapter<SnapHomeAdapter.SnapHo
 
             holder.recyclerView.setLayoutManager(layoutManager);
             final GravitySnapHelper snapHelper = new GravitySnapHelper(snapHome.getColumnCount(), false, this);
-            snapHelper.a(holder.recyclerView);
+            snapHelper.attachToRecyclerView(holder.recyclerView);
         } else {
             // 1 gives a horizontal list and CENTER_VERTICAL a vertical one; both use the same snap
             // helper.
@@ -71,8 +71,8 @@ public class SnapHomeAdapter extends RecyclerView.Adapter<SnapHomeAdapter.SnapHo
                         (snapHome.getColumnCount() == Gravity.CENTER_VERTICAL) ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false);
 
                 holder.recyclerView.setLayoutManager(layoutManager);
-                final u snapHelper = new u();
-                snapHelper.a(holder.recyclerView);
+                final LinearSnapHelper snapHelper = new LinearSnapHelper();
+                snapHelper.attachToRecyclerView(holder.recyclerView);
             } else if (snapHome.getColumnCount() == Gravity.CENTER) {
 
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(holder.recyclerView.getContext(),
@@ -80,12 +80,12 @@ public class SnapHomeAdapter extends RecyclerView.Adapter<SnapHomeAdapter.SnapHo
 
                 holder.recyclerView.setLayoutManager(layoutManager);
                 final GravityPagerSnapHelper snapHelper = new GravityPagerSnapHelper(Gravity.START);
-                snapHelper.a(holder.recyclerView);
+                snapHelper.attachToRecyclerView(holder.recyclerView);
             } else {
 
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext()));
                 final GravitySnapHelper snapHelper = new GravitySnapHelper(snapHome.getColumnCount());
-                snapHelper.a(holder.recyclerView);
+                snapHelper.attachToRecyclerView(holder.recyclerView);
             }
         }
 

@@ -207,9 +207,9 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
 
         // Items with id 0 are not bound.
         if (d.getCapacity() != 0) {
-            c.h.a.J load = c.h.a.C.a(context).a(d.getDescription());
-            load.a(R.drawable.main_image);
-            load.a(holder.imageView);
+            com.squareup.picasso.RequestCreator load = com.squareup.picasso.Picasso.with(context).load(d.getDescription());
+            load.placeholder(R.drawable.main_image);
+            load.into(holder.imageView);
 
             holder.titleText.setText(d.getCode());
             holder.locationText.setText(d.getCity());

@@ -5,8 +5,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import c.b.a.a.l;
-import c.b.a.s;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
 
 /**
  * Request for WishlistAdapter that sends its token and JSON headers.
@@ -14,13 +14,13 @@ import c.b.a.s;
 class TourDetailAuthRequest extends l {
     final WishlistAdapter owner;
 
-    TourDetailAuthRequest(final WishlistAdapter owner, final int method, final String url, final JSONObject jsonRequest, final s.b_2<JSONObject> listener, final s.a_2 errorListener) {
+    TourDetailAuthRequest(final WishlistAdapter owner, final int method, final String url, final JSONObject jsonRequest, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         final Map<String, String> headers = new HashMap<>();
         // Token type and token are joined by one space, e.g. "Bearer" and "abc" give "Bearer abc".
         headers.put("Authorization", owner.tokenType + " " + owner.accessToken);

@@ -3,14 +3,14 @@ package app.adapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.m;
-import c.b.a.s;
-import c.b.a.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that parses a JSON error body and shows nothing to the user.
  */
-class TourDetailFallbackErrorListener implements s.a_2 {
+class TourDetailFallbackErrorListener implements Response.ErrorListener {
     final WishlistAdapter owner;
 
     TourDetailFallbackErrorListener(final WishlistAdapter owner) {
@@ -18,13 +18,13 @@ class TourDetailFallbackErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(x error) {
-        final m networkResponse = error.a;
+    public void onErrorResponse(VolleyError error) {
+        final NetworkResponse networkResponse = error.networkResponse;
         // With no network response or no body, nothing happens. The body is decoded with the
         // platform default charset.
         if (networkResponse != null) {
-            if (networkResponse.b != null) {
-                final String msg = new String(networkResponse.b);
+            if (networkResponse.data != null) {
+                final String msg = new String(networkResponse.data);
                 try {
                     final JSONObject response = new JSONObject(msg);
                     response.getString("message");

@@ -55,7 +55,7 @@ class TourJsonRequest extends JsonObjectRequest {
 
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
-        } catch (c.e.c.E e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             return Response.error(new ParseError(e));
         }
     }

@@ -71,9 +71,9 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
         accessToken = prefs.getString("access_token", "");
 
         HotelRoom tour = tours.get(position);
-        c.h.a.J request = c.h.a.C.a(context).a(tour.getDescription());
-        request.a(R.drawable.main_image);
-        request.a(holder.imageView);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context).load(tour.getDescription());
+        request.placeholder(R.drawable.main_image);
+        request.into(holder.imageView);
 
         holder.titleText.setText(tour.getCode());
         holder.locationText.setText(tour.getCity());
@@ -243,20 +243,20 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
     private void addFavorite(int itemId) {
 
         String url = "https://manage.tourapp.example/api/v2/user/myfavorites/" + itemId;
-        c.b.a.q<JSONObject> req = new WishlistJsonRequest(this, 1,
+        com.android.volley.Request<JSONObject> req = new WishlistJsonRequest(this, 1,
                 url, null, new DestinationWishlistAddListener(this),
                 new WishlistErrorMessageListener(this));
-        req.a(new c.b.a.f_2(15000, 1, 1f));
+        req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1f));
         AppController.getInstance().addToRequestQueue(req, "json_obj_req");
 
     }
 
     final void removeFavorite(int itemId) {
         String url = "https://manage.tourapp.example/api/v2/user/myfavorites/" + itemId;
-        c.b.a.q<JSONObject> req = new WishlistFetchRequest(this, 3,
+        com.android.volley.Request<JSONObject> req = new WishlistFetchRequest(this, 3,
                 url, null, new RemoveWishlistListener(this),
                 new WishlistErrorListener2(this));
-        req.a(new c.b.a.f_2(15000, 1, 1f));
+        req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1f));
         AppController.getInstance().addToRequestQueue(req, "json_obj_req");
     }
 
@@ -266,10 +266,10 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
      */
     final void loadFavorites() {
         String url = "https://manage.tourapp.example/api/v2/user/myfavorites/";
-        c.b.a.q<JSONObject> req = new WishlistAuthorizedRequest(this, 0,
+        com.android.volley.Request<JSONObject> req = new WishlistAuthorizedRequest(this, 0,
                 url, null, new WishlistSaveListener(this),
                 new WishlistErrorLogListener(this));
-        req.a(new c.b.a.f_2(15000, 1, 1f));
+        req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1f));
         AppController.getInstance().addToRequestQueue(req, "json_obj_req");
     }
 }

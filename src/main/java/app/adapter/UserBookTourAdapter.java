@@ -50,9 +50,9 @@ public class UserBookTourAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Section tour = items.get(position);
         UserBookTourViewHolder vh = (UserBookTourViewHolder) holder;
         vh.tourNameText.setText(tour.getTitle());
-        c.h.a.J request = c.h.a.C.a(context).a(tour.getBody());
-        request.a(R.drawable.main_image);
-        request.a(vh.tourImage);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context).load(tour.getBody());
+        request.placeholder(R.drawable.main_image);
+        request.into(vh.tourImage);
         vh.bindPacks(tour.getItems(), context);
 
     }
@@ -73,7 +73,7 @@ public class UserBookTourAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // list instead of on its own.
             packRecyclerView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(context);
-            layoutManager.k(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             packRecyclerView.setLayoutManager(layoutManager);
             packAdapter = new UserBookPackAdapter();
             packRecyclerView.setAdapter(packAdapter);

@@ -84,9 +84,9 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
 
         HotelRoom items = this.items.get(position);
         holder.cardView.setCardBackgroundColor(randomCardBackColor());
-        c.h.a.J imageRequest = c.h.a.C.a(context).a(items.getDescription());
-        imageRequest.a(R.drawable.main_image);
-        imageRequest.a(holder.imageView);
+        com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.with(context).load(items.getDescription());
+        imageRequest.placeholder(R.drawable.main_image);
+        imageRequest.into(holder.imageView);
         holder.titleView.setText(items.getCode());
         holder.locationView.setText(items.getCity());
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the add reply for TourAdapter. Here a null response counts as failure, unlike in
  * WishlistRemoveListener.
  */
-class WishlistAddListener implements c.b.a.s.b_2<JSONObject> {
+class WishlistAddListener implements com.android.volley.Response.Listener<JSONObject> {
     final TourAdapter owner;
 
     WishlistAddListener(TourAdapter owner) {
@@ -17,7 +17,7 @@ class WishlistAddListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (response == null) {
             Toast.makeText(this.owner.context, "couldn't add to your wishlist", Toast.LENGTH_SHORT).show();
         } else {

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s;
+import com.android.volley.Response;
 
 /**
  * Handles the reply to a HomeAdapter add.
  */
-class WishlistAddResponseListener implements s.b_2<JSONObject> {
+class WishlistAddResponseListener implements Response.Listener<JSONObject> {
     final HomeAdapter owner;
 
     WishlistAddResponseListener(final HomeAdapter owner) {
@@ -18,7 +18,7 @@ class WishlistAddResponseListener implements s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         // A null reply shows the failure toast.
         if (response == null) {
             Toast.makeText(owner.context, "couldn't add to your wishlist", Toast.LENGTH_SHORT).show();

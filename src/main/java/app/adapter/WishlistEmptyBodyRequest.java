@@ -8,12 +8,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import c.b.a.a.h_2;
-import c.b.a.a.l;
-import c.b.a.m;
-import c.b.a.o;
-import c.b.a.s;
-import c.e.c.E;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Request for HomeAdapter that turns an empty reply body into a success carrying a null
@@ -22,32 +22,32 @@ import c.e.c.E;
 class WishlistEmptyBodyRequest extends l {
     final HomeAdapter owner;
 
-    WishlistEmptyBodyRequest(final HomeAdapter owner, final int method, final String url, final JSONObject jsonRequest, final s.b_2<JSONObject> listener, final s.a_2 errorListener) {
+    WishlistEmptyBodyRequest(final HomeAdapter owner, final int method, final String url, final JSONObject jsonRequest, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
-    protected s<JSONObject> a(final m response) {
+    protected Response<JSONObject> parseNetworkResponse(final NetworkResponse response) {
         try {
-            final String jsonString = new String(response.b, h_2.a(response.c));
+            final String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 
             // The remove listeners read a null reply as success, while the add listeners read it
             // as failure.
             if (TextUtils.isEmpty(jsonString))
-                return s.a(null, h_2.a(response));
+                return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
             // A non-empty body goes to the parent's normal parsing.
-            return super.a(response);
+            return super.parseNetworkResponse(response);
         } catch (UnsupportedEncodingException e) {
             // Encoding and parse failures are returned wrapped in o, not thrown.
-            return s.a(new o(e));
-        } catch (E je) {
-            return s.a(new o(je));
+            return Response.error(new ParseError(e));
+        } catch (JsonSyntaxException je) {
+            return Response.error(new ParseError(je));
         }
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         final Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", owner.tokenType + " " + owner.accessToken);
         headers.put("Content-Type", "application/json");

@@ -1,13 +1,13 @@
 package app.adapter;
 
-import c.b.a.s;
-import c.b.a.x;
-import c.b.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 /**
  * Only logs the error message; no view changes.
  */
-class WishlistErrorListener implements s.a_2 {
+class WishlistErrorListener implements Response.ErrorListener {
     final HomeAdapter owner;
 
     WishlistErrorListener(final HomeAdapter owner) {
@@ -15,7 +15,7 @@ class WishlistErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(final x error) {
-        y.a(y.a, "Error: " + error.getMessage());
+    public void onErrorResponse(final VolleyError error) {
+        VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
     }
 }

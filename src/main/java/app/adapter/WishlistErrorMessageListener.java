@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Errors without the nested byte array are skipped. A body that is not JSON with a "message"
  * string only prints a stack trace.
  */
-class WishlistErrorMessageListener implements c.b.a.s.a_2 {
+class WishlistErrorMessageListener implements com.android.volley.Response.ErrorListener {
     final TourListAdapter owner;
 
     WishlistErrorMessageListener(TourListAdapter owner) {
@@ -15,11 +15,11 @@ class WishlistErrorMessageListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
-        if (error.a != null) {
-            if (error.a.b != null) {
-                String json = new String(error.a.b);
+        if (error.networkResponse != null) {
+            if (error.networkResponse.data != null) {
+                String json = new String(error.networkResponse.data);
 
                 try {
                     JSONObject jsonObject = new JSONObject(json);

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Any non-null response counts as failure and leaves the wishlist as it was, without a refetch.
  */
-class WishlistRemoveListener implements c.b.a.s.b_2<JSONObject> {
+class WishlistRemoveListener implements com.android.volley.Response.Listener<JSONObject> {
     final TourAdapter owner;
 
     WishlistRemoveListener(TourAdapter owner) {
@@ -15,7 +15,7 @@ class WishlistRemoveListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // An empty (null) response means the removal succeeded
         if (response == null) {
             // The refetch starts before the toast is shown.

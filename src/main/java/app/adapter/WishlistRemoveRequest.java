@@ -34,7 +34,7 @@ class WishlistRemoveRequest extends JsonObjectRequest {
         } catch (UnsupportedEncodingException e) {
             // Both caught exceptions reach the error listener wrapped in ParseError, never thrown.
             return Response.error(new ParseError(e));
-        } catch (c.e.c.E e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             return Response.error(new ParseError(e));
         }
     }

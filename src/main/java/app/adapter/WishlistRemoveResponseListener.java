@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import c.b.a.s;
+import com.android.volley.Response;
 
 /**
  * Remove succeeds only on a null reply; any JSON object, even one reporting success, shows the
  * error toast.
  */
-class WishlistRemoveResponseListener implements s.b_2<JSONObject> {
+class WishlistRemoveResponseListener implements Response.Listener<JSONObject> {
     final HomeAdapter owner;
 
     WishlistRemoveResponseListener(final HomeAdapter owner) {
@@ -18,7 +18,7 @@ class WishlistRemoveResponseListener implements s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         if (response == null) {
             // Favorites reload before the toast shows.
             owner.loadFavorites();

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Only hides the loader. No other view changes when the request fails.
  */
-class AcceptedErrorListener implements c.b.a.s.a_2 {
+class AcceptedErrorListener implements com.android.volley.Response.ErrorListener {
     final AcceptedTransactionFragment fragment;
 
     AcceptedErrorListener(AcceptedTransactionFragment fragment) {
@@ -13,7 +13,7 @@ class AcceptedErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         fragment.loadingAnimation.setVisibility(View.GONE);
     }
 }

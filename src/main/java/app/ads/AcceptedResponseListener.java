@@ -14,7 +14,7 @@ import app.affiliate.model.AffiliationTransaction;
  * Fills the fragment's list from the ACCEPTED response. Id, name, year and month are read once
  * from "data" and copied onto every row. Each row gets the fixed currency code "THB".
  */
-class AcceptedResponseListener implements c.b.a.s.b_2<JSONObject> {
+class AcceptedResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final AcceptedTransactionFragment fragment;
 
     AcceptedResponseListener(AcceptedTransactionFragment fragment) {
@@ -22,7 +22,7 @@ class AcceptedResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         // A new list for each response, so a repeat load never appends to the old rows.
         fragment.transactions = new ArrayList<AffiliationTransaction>();
@@ -61,7 +61,7 @@ class AcceptedResponseListener implements c.b.a.s.b_2<JSONObject> {
 
                 fragment.adapter.setData(fragment.transactions, fragment.getContext());
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.adapter.e();
+                fragment.adapter.notifyDataSetChanged();
 
                 fragment.noDataLayout.setVisibility(View.GONE);
                 fragment.recyclerView.setVisibility(View.VISIBLE);

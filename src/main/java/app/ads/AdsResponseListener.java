@@ -6,14 +6,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.model.Ad;
-import c.b.a.s;
+import app.affiliate.model.Ad;
+import com.android.volley.Response;
 
 /**
  * Fills the owner fragment's ad list from one JSON reply, then shows either the list or the
  * no-link text.
  */
-class AdsResponseListener implements s.b_2<JSONObject> {
+class AdsResponseListener implements Response.Listener<JSONObject> {
     final ImageLinksFragment owner;
 
     AdsResponseListener(final ImageLinksFragment owner) {
@@ -21,7 +21,7 @@ class AdsResponseListener implements s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         // The list is replaced on every reply, never appended to.
         owner.ads = new ArrayList<>();
         try {
@@ -43,7 +43,7 @@ class AdsResponseListener implements s.b_2<JSONObject> {
                 owner.noLinkText.setVisibility(0);
                 owner.recyclerView.setVisibility(8);
             } else {
-                owner.adapter.setItems(owner.ads, owner.getContext());
+                owner.adapter.setData(owner.ads, owner.getContext());
                 owner.recyclerView.setAdapter(owner.adapter);
                 owner.adapter.notifyDataSetChanged();
                 owner.noLinkText.setVisibility(8);

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.Ad;
+import app.affiliate.model.Ad;
 
 /**
  * Volley success callback for the banner list. It rebuilds the fragment's banners and switches
@@ -54,7 +54,7 @@ class BannerListResponseListener implements Response.Listener<JSONObject> {
 
                 fragment.adapter.setData(fragment.banners, fragment.getContext());
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.adapter.e();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.noLinkText.setVisibility(View.GONE);
                 fragment.recyclerView.setVisibility(View.VISIBLE);
             }

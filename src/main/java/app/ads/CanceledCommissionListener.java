@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.Commission;
+import app.affiliate.model.Commission;
 
 /**
  * Parses the canceled-commission response into one Commission per site in "data" and binds them to
@@ -83,7 +83,7 @@ class CanceledCommissionListener implements Response.Listener<JSONObject> {
 
             fragment.adapter.setData(fragment.commissions, fragment.getContext());
             fragment.recyclerView.setAdapter(fragment.adapter);
-            fragment.adapter.e();
+            fragment.adapter.notifyDataSetChanged();
 
         } catch (JSONException e) {
             // A missing or mistyped field aborts the parse. Sites read earlier stay in commissions

@@ -2,16 +2,16 @@ package app.ads;
 
 import android.view.View;
 
-import c.d.a.a.DatePickerDialog;
+import com.github.dewinjm.monthyearpicker.MonthYearPickerDialogFragment;
 
 /**
  * Shows the single dialog created in onCreateView, so the same instance is reused on every tap.
  */
 class CanceledDatePickerListener implements View.OnClickListener {
     final CanceledCommissionFragment fragment;
-    final DatePickerDialog dialog;
+    final MonthYearPickerDialogFragment dialog;
 
-    CanceledDatePickerListener(final CanceledCommissionFragment fragment, DatePickerDialog dialog){
+    CanceledDatePickerListener(final CanceledCommissionFragment fragment, MonthYearPickerDialogFragment dialog){
         this.fragment = fragment;
         this.dialog = dialog;
     }

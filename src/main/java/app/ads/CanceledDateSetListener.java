@@ -1,11 +1,11 @@
 package app.ads;
 
-import c.d.a.a.MonthPickerDialogs;
+import com.github.dewinjm.monthyearpicker.MonthYearPickerDialog;
 
 /**
  * Handles a month pick: stores it, relabels the button and reloads canceled commissions.
  */
-class CanceledDateSetListener implements MonthPickerDialogs.OnDateSetListener {
+class CanceledDateSetListener implements MonthYearPickerDialog.OnDateSetListener {
     final CanceledCommissionFragment fragment;
 
     CanceledDateSetListener(final CanceledCommissionFragment fragment){

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class DatePickerClickListener implements View.OnClickListener {
     final PendingCommissionFragment fragment;
-    final c.d.a.a.d_2 datePicker;
+    final com.github.dewinjm.monthyearpicker.MonthYearPickerDialogFragment datePicker;
 
-    DatePickerClickListener(PendingCommissionFragment fragment, c.d.a.a.d_2 datePicker)
+    DatePickerClickListener(PendingCommissionFragment fragment, com.github.dewinjm.monthyearpicker.MonthYearPickerDialogFragment datePicker)
     {
         this.fragment = fragment; this.datePicker = datePicker;
     }

@@ -22,8 +22,8 @@ class EarnedCommissionBackListener implements View.OnClickListener {
         FragmentTransaction transaction = fragment.getFragmentManager()
                 .beginTransaction();
 
-        transaction.b(fragment);
-        transaction.a(fragment);
-        transaction.a();
+        transaction.detach(fragment);
+        transaction.attach(fragment);
+        transaction.commit();
     }
 }

@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 import app.affiliate.adapter.CommissionAdapter;
 import app.booking.network.NoInternetDialog;
-import app.model.Commission;
-import c.d.a.a.DatePickerDialog;
+import app.affiliate.model.Commission;
+import com.github.dewinjm.monthyearpicker.MonthYearPickerDialogFragment;
 import bradavik.app.amujamu.R;
 import bradavik.app.amujamu.Support.NetworkHelper;
 import bradavik.app.amujamu.VolleySupport.AppController;
@@ -131,12 +131,12 @@ public class EarnedCommissionFragment extends Fragment {
         year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, e.g. 0 for January.
         month = calendar.get(Calendar.MONTH);
-        DatePickerDialog dialog = DatePickerDialog.a(month, year);
+        MonthYearPickerDialogFragment dialog = MonthYearPickerDialogFragment.getInstance(month, year);
 
         // Get the selectDate button by it's id
         selectDateButton = view.findViewById(R.id.select_date);
         selectDateButton.setOnClickListener(new EarnedDatePickerListener(this, dialog));
-        dialog.a(new EarnedDateSetListener(this));
+        dialog.setOnDateSetListener(new EarnedDateSetListener(this));
 
         return view;
     }

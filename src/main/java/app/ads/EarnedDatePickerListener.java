@@ -2,16 +2,16 @@ package app.ads;
 
 import android.view.View;
 
-import c.d.a.a.DatePickerDialog;
+import com.github.dewinjm.monthyearpicker.MonthYearPickerDialogFragment;
 
 /**
  * Shows the single dialog created in onCreateView, so the same instance is reused on every tap.
  */
 class EarnedDatePickerListener implements View.OnClickListener {
     final EarnedCommissionFragment fragment;
-    final DatePickerDialog dialog;
+    final MonthYearPickerDialogFragment dialog;
 
-    EarnedDatePickerListener(final EarnedCommissionFragment fragment, DatePickerDialog dialog){
+    EarnedDatePickerListener(final EarnedCommissionFragment fragment, MonthYearPickerDialogFragment dialog){
         this.fragment = fragment;
         this.dialog = dialog;
     }

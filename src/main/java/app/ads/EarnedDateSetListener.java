@@ -1,11 +1,11 @@
 package app.ads;
 
-import c.d.a.a.MonthPickerDialogs;
+import com.github.dewinjm.monthyearpicker.MonthYearPickerDialog;
 
 /**
  * Handles a month pick: stores it, relabels the button and reloads completed commissions.
  */
-class EarnedDateSetListener implements MonthPickerDialogs.OnDateSetListener {
+class EarnedDateSetListener implements MonthYearPickerDialog.OnDateSetListener {
     final EarnedCommissionFragment fragment;
 
     EarnedDateSetListener(final EarnedCommissionFragment fragment){

@@ -23,8 +23,8 @@ class FragmentRemoveClickListener implements View.OnClickListener {
         FragmentTransaction transaction = fragment.getFragmentManager()
                 .beginTransaction();
 
-        transaction.b(fragment);
-        transaction.a(fragment);
-        transaction.a();
+        transaction.detach(fragment);
+        transaction.attach(fragment);
+        transaction.commit();
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-class MonthSelectedListener implements c.d.a.a.c_2.a_2 {
+class MonthSelectedListener implements com.github.dewinjm.monthyearpicker.MonthYearPickerDialog.OnDateSetListener {
     final PendingCommissionFragment fragment;
 
     MonthSelectedListener(PendingCommissionFragment fragment)
@@ -9,7 +9,7 @@ class MonthSelectedListener implements c.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(int selectedYear, int monthOfYear) {
+    public void onDateSet(int selectedYear, int monthOfYear) {
 
         fragment.selectedYear = selectedYear;
         // monthOfYear arrives zero-based and is stored one-based for the query. For example, 0

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.View;
 
-import androidx.fragment.app.F;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Click handler for a TextLinksFragment. The fragment must still be attached for
@@ -17,9 +17,9 @@ class OtherDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        F fragmentTransaction = fragment.getFragmentManager().a();
-        fragmentTransaction.b(fragment);
-        fragmentTransaction.a(fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.detach(fragment);
+        fragmentTransaction.attach(fragment);
+        fragmentTransaction.commit();
     }
 }

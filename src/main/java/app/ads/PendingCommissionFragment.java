@@ -108,11 +108,11 @@ public class PendingCommissionFragment extends Fragment {
         // month one-based instead.
         selectedMonth = calendar.get(Calendar.MONTH);
 
-        final c.d.a.a.d_2 datePicker = c.d.a.a.d_2.a(selectedMonth, selectedYear);
+        final com.github.dewinjm.monthyearpicker.MonthYearPickerDialogFragment datePicker = com.github.dewinjm.monthyearpicker.MonthYearPickerDialogFragment.getInstance(selectedMonth, selectedYear);
         selectDateButton = view.findViewById(R.id.select_date);
         selectDateButton.setOnClickListener(new DatePickerClickListener(PendingCommissionFragment.this, datePicker));
         // The picker only calls this listener when a month is chosen, never on creation.
-        datePicker.a(new MonthSelectedListener(PendingCommissionFragment.this));
+        datePicker.setOnDateSetListener(new MonthSelectedListener(PendingCommissionFragment.this));
         return view;
     }
 

@@ -55,12 +55,12 @@ public class PendingTransactionFragment extends Fragment {
         String url = "https://manage.partner-portal.example/api/v2/affiliation-transaction/details/" + affiliateId + "?status=PENDING";
 
         loadingAnimation.setVisibility(View.VISIBLE);
-        c.b.a.q<JSONObject> jsonObjectRequest = new PendingTransactionRequest(this, 0, url, null,
+        com.android.volley.Request<JSONObject> jsonObjectRequest = new PendingTransactionRequest(this, 0, url, null,
                 new TransactionsResponseListener(this), new TransactionsErrorListener(this));
 
-        c.b.a.f_2 retryPolicy = new c.b.a.f_2(20000, 1, 1);
+        com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(20000, 1, 1);
 
-        jsonObjectRequest.a(retryPolicy);
+        jsonObjectRequest.setRetryPolicy(retryPolicy);
         // Every fragment in this package queues its request under the same "json_obj_req" tag.
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, "json_obj_req");
     }

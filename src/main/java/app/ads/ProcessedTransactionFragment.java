@@ -54,12 +54,12 @@ public class ProcessedTransactionFragment extends Fragment {
         String url = "https://manage.partner-portal.example/api/v2/affiliation-transaction/details/" + affiliateId + "?status=PROCESSED";
 
         loadingAnimation.setVisibility(View.VISIBLE);
-        c.b.a.q<JSONObject> jsonObjectRequest = new ProcessedTransactionRequest(this, 0, url, null,
+        com.android.volley.Request<JSONObject> jsonObjectRequest = new ProcessedTransactionRequest(this, 0, url, null,
                 new ProcessedResponseListener(this), new ProcessedErrorListener(this));
 
-        c.b.a.f_2 retryPolicy = new c.b.a.f_2(20000, 1, 1);
+        com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(20000, 1, 1);
 
-        jsonObjectRequest.a(retryPolicy);
+        jsonObjectRequest.setRetryPolicy(retryPolicy);
         // Every fragment in this package queues its request under the same "json_obj_req" tag.
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, "json_obj_req");
     }

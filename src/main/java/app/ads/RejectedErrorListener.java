@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Only hides the loader. No other view changes when the request fails.
  */
-class RejectedErrorListener implements c.b.a.s.a_2 {
+class RejectedErrorListener implements com.android.volley.Response.ErrorListener {
     final RejectedTransactionFragment fragment;
 
     RejectedErrorListener(RejectedTransactionFragment fragment) {
@@ -13,7 +13,7 @@ class RejectedErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         fragment.loadingAnimation.setVisibility(View.GONE);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Only hides the loader. No other view changes when the request fails.
  */
-class SearchBoxErrorListener implements c.b.a.s.a_2 {
+class SearchBoxErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchBoxFragment fragment;
 
     SearchBoxErrorListener(SearchBoxFragment fragment) {
@@ -13,7 +13,7 @@ class SearchBoxErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         fragment.loadingAnimation.setVisibility(View.GONE);
     }
 }

@@ -13,7 +13,7 @@ import app.affiliate.model.Ad;
 /**
  * Builds one Ad per entry of data.ads, in the order name, site name, site URL, generated code.
  */
-class SearchBoxResponseListener implements c.b.a.s.b_2<JSONObject> {
+class SearchBoxResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final SearchBoxFragment fragment;
 
     SearchBoxResponseListener(SearchBoxFragment fragment) {
@@ -21,7 +21,7 @@ class SearchBoxResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         // A new list for each response, so a repeat load never appends to the old ads.
         fragment.searchBoxes = new ArrayList<Ad>();
@@ -59,7 +59,7 @@ class SearchBoxResponseListener implements c.b.a.s.b_2<JSONObject> {
 
                 fragment.searchBoxAdapter.setData(fragment.searchBoxes, fragment.getContext());
                 fragment.recyclerView.setAdapter(fragment.searchBoxAdapter);
-                fragment.searchBoxAdapter.e();
+                fragment.searchBoxAdapter.notifyDataSetChanged();
 
                 fragment.noLinkText.setVisibility(View.GONE);
                 fragment.recyclerView.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class TextAdsErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         // String concatenation turns a null message into the text "null".
-        VolleyLog.a("Error: ", error.getMessage() + "");
+        VolleyLog.d("Error: ", error.getMessage() + "");
         fragment.loadingView.setVisibility(View.GONE);
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.Ad;
+import app.affiliate.model.Ad;
 
 /**
  * Volley success callback for text ads. It rebuilds the fragment's textAds and switches between
@@ -57,7 +57,7 @@ class TextAdsResponseListener implements Response.Listener<JSONObject> {
 
                 fragment.adapter.setData(fragment.textAds, fragment.getContext());
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.adapter.e();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.noLinkText.setVisibility(View.GONE);
                 fragment.recyclerView.setVisibility(View.VISIBLE);
             }

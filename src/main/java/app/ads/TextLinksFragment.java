@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import app.affiliate.adapter.AffiliateAdsAdapter;
 import app.booking.network.NoInternetDialog;
-import app.model.Ad;
+import app.affiliate.model.Ad;
 import bradavik.app.amujamu.R;
 import bradavik.app.amujamu.Support.NetworkHelper;
 import bradavik.app.amujamu.VolleySupport.AppController;

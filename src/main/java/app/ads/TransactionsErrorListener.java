@@ -16,6 +16,6 @@ class TransactionsErrorListener implements com.android.volley.Response.ErrorList
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        fragment.loadingView.setVisibility(View.GONE);
+        fragment.loadingAnimation.setVisibility(View.GONE);
     }
 }

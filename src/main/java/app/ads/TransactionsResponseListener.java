@@ -69,6 +69,6 @@ class TransactionsResponseListener implements com.android.volley.Response.Listen
             e.printStackTrace();
             fragment.noResultCard.setVisibility(View.VISIBLE);
         }
-        fragment.loadingView.setVisibility(View.GONE);
+        fragment.loadingAnimation.setVisibility(View.GONE);
     }
 }

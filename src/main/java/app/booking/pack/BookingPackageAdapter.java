@@ -60,7 +60,7 @@ public class BookingPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder r, int i) {
-        r.h();
+        r.getItemViewType();
         BookingPackageViewHolder holder = (BookingPackageViewHolder) r;
         BookingBundle packageItem = packages.get(i);
 
@@ -89,20 +89,20 @@ public class BookingPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // restore the saved scroll position of the nested list
         int scrollPosition = scrollPositions.get(i, 0);
         if (scrollPosition >= 0) {
-            holder.layoutManager.f(scrollPosition, 0);
+            holder.layoutManager.scrollToPositionWithOffset(scrollPosition, 0);
         }
     }
 
 
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // remember the nested list's scroll position for this item
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         BookingPackageViewHolder packageViewHolder = (BookingPackageViewHolder) holder;
-        int scrollPosition = packageViewHolder.layoutManager.I();
+        int scrollPosition = packageViewHolder.layoutManager.findFirstVisibleItemPosition();
         scrollPositions.put(position, scrollPosition);
-        super.d(holder);
+        super.onViewRecycled(holder);
     }
 
     private class BookingPackageViewHolder extends RecyclerView.ViewHolder {
@@ -133,7 +133,7 @@ public class BookingPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // context is non-null here only because onCreateViewHolder assigns it just before
             // building the holder.
             layoutManager = new LinearLayoutManager(context);
-            layoutManager.k(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             quantityRecycler.setLayoutManager(layoutManager);
             preferences=context.getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);
             quantityAdapter = new QuantityDetailAdapter();
@@ -142,7 +142,7 @@ public class BookingPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             quantityRecycler.setNestedScrollingEnabled(false);
 
             CenterSnapHelper snapHelper = new CenterSnapHelper();
-            snapHelper.onAttachedToRecyclerView(quantityRecycler);
+            snapHelper.attachToRecyclerView(quantityRecycler);
         }
 
         /**

@@ -31,7 +31,7 @@ public class QuantityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.quantityDetails = quantityList;
         this.context = context;
         // refresh the list
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class QuantityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder r, int position) {
-        r.h();
+        r.getItemViewType();
         PackageItem packageItem = quantityDetails.get(position);
         QuantityDetailViewHolder holder = (QuantityDetailViewHolder) r;
 

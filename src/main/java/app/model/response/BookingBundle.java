@@ -10,7 +10,7 @@ public class BookingBundle {
     private double amount; //primitive
     private String currency;
 
-    private ArrayList<BundleItem> items;
+    private ArrayList<PackageItem> items;
 
     /**
      * Private, so outside callers must use the full constructor. Only this class or reflection can
@@ -19,7 +19,7 @@ public class BookingBundle {
     private BookingBundle() {
     }
 
-    public BookingBundle(String code, String name, String type, String url, double amount, String currency, ArrayList<BundleItem> items) {
+    public BookingBundle(String code, String name, String type, String url, double amount, String currency, ArrayList<PackageItem> items) {
         this.code = code;
         this.name = name;
         this.type = type;
@@ -47,7 +47,7 @@ public class BookingBundle {
         return type;
     }
 
-    public ArrayList<BundleItem> getItems() {
+    public ArrayList<PackageItem> getItems() {
         return items;
     }
 

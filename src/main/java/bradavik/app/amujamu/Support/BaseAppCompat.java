@@ -1,8 +1,8 @@
 package bradavik.app.amujamu.Support;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseAppCompat extends m
+public class BaseAppCompat extends AppCompatActivity
 {
     /**
      * Returns this instance, for use where `this` would name an inner anonymous class.

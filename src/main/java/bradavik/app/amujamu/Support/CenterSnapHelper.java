@@ -20,31 +20,31 @@ public class CenterSnapHelper extends LinearSnapHelper {
 
     // Returns the distance from the view to the end edge
     private int distanceToEnd(View targetView, OrientationHelper helper) {
-        return helper.d(targetView) - helper.f();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     // Finds the view to snap to: the first visible item or the one after it
     private View findCenterSnapView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
-            int firstChild = ((LinearLayoutManager) layoutManager).I();
+            int firstChild = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             // Once isLastItem holds, no snap view is returned, so the list can rest at its end.
-            boolean isLastItem = ((LinearLayoutManager) layoutManager).J()
-                == (layoutManager.j() - 1);
+            boolean isLastItem = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition()
+                == (layoutManager.getItemCount() - 1);
 
             if (firstChild == RecyclerView.NO_POSITION || isLastItem) {
                 return null;
             }
 
-            View child = layoutManager.c(firstChild);
+            View child = layoutManager.findViewByPosition(firstChild);
             // Example: with 200 on the right side, the left value must reach 100 (200 / 2, integer
             // division) and be above 0.
-            if (helper.a(child) >= helper.b(child) / 2 && helper.a(child) > 0) {
+            if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                 return child;
             } else {
-                if (((LinearLayoutManager) layoutManager).J() == layoutManager.j() - 1) {
+                if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                     return null;
                 } else {
-                    return layoutManager.c(firstChild + 1);
+                    return layoutManager.findViewByPosition(firstChild + 1);
                 }
             }
         }
@@ -55,7 +55,7 @@ public class CenterSnapHelper extends LinearSnapHelper {
     // Lazily creates the vertical helper
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.b(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
 
         return verticalHelper;
@@ -70,7 +70,7 @@ public class CenterSnapHelper extends LinearSnapHelper {
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToEnd(targetView, getVerticalHelper(layoutManager));
         } else {
             out[1] = 0;

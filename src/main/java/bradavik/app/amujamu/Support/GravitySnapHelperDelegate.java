@@ -51,17 +51,17 @@ class GravitySnapHelperDelegate {
         if (this.isRtl && !ignoreRtl) {
             return distanceToEnd(view, helper, true);
         }
-        return helper.a(view) - helper.b();
+        return helper.getDecoratedEnd(view) - helper.getEndAfterPadding();
     }
 
     int getSnapPosition(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             if (this.gravity == Gravity.START || this.gravity == Gravity.TOP) {
-                return ((LinearLayoutManager) layoutManager).H();
+                return ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
             }
             if (this.gravity == Gravity.END || this.gravity == Gravity.BOTTOM) {
-                return ((LinearLayoutManager) layoutManager).J();
+                return ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
             }
         }
         return -1;
@@ -71,7 +71,7 @@ class GravitySnapHelperDelegate {
         if (this.isRtl && !ignoreRtl) {
             return distanceToStart(view, helper, true);
         }
-        return helper.d(view) - helper.f();
+        return helper.getDecoratedStart(view) - helper.getStartAfterPadding();
     }
 
     private boolean isLayoutRtl() {
@@ -91,26 +91,26 @@ class GravitySnapHelperDelegate {
     private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper verticalHelper) {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            boolean reverseLayout = linearLayoutManager.M();
-            int firstVisibleItem = reverseLayout ? linearLayoutManager.I() : linearLayoutManager.K();
+            boolean reverseLayout = linearLayoutManager.getReverseLayout();
+            int firstVisibleItem = reverseLayout ? linearLayoutManager.findFirstVisibleItemPosition() : linearLayoutManager.findLastVisibleItemPosition();
             int spanCount = 1;
             if (layoutManager instanceof GridLayoutManager) {
-                // This works out to Q() itself, e.g. 3 gives 1 + 2 = 3. A plain linear manager
+                // This works out to getSpanCount() itself, e.g. 3 gives 1 + 2 = 3. A plain linear manager
                 // keeps 1, so the step below moves one row.
-                spanCount = 1 + (((GridLayoutManager) layoutManager).Q() - 1);
+                spanCount = 1 + (((GridLayoutManager) layoutManager).getSpanCount() - 1);
             }
             View view = null;
             if (firstVisibleItem == -1) {
                 return null;
             }
-            View child = layoutManager.c(firstVisibleItem);
+            View child = layoutManager.findViewByPosition(firstVisibleItem);
             // Example: 60 / 100 gives 0.6, which passes the 0.5 check below, while 50 / 100 does
             // not.
-            float visibleRatio = ((float) (this.isRtl ? verticalHelper.a(child) : verticalHelper.g() - verticalHelper.d(child))) / ((float) verticalHelper.b(child));
+            float visibleRatio = ((float) (this.isRtl ? verticalHelper.getDecoratedEnd(child) : verticalHelper.getTotalSpace() - verticalHelper.getDecoratedStart(child))) / ((float) verticalHelper.getDecoratedMeasurement(child));
             boolean atEdge = false;
             // Which edge counts depends on reverseLayout. At the edge the child is returned only
             // with snapLastItem, otherwise null.
-            if (reverseLayout ? linearLayoutManager.J() == layoutManager.j() - 1 : linearLayoutManager.H() == 0) {
+            if (reverseLayout ? linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 : linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                 atEdge = true;
             }
             if (visibleRatio > 0.5f && !atEdge) {
@@ -125,7 +125,7 @@ class GravitySnapHelperDelegate {
                 } else {
                     firstVisibleItem -= spanCount;
                 }
-                view = layoutManager.c(firstVisibleItem);
+                view = layoutManager.findViewByPosition(firstVisibleItem);
             }
             return view;
         }
@@ -135,7 +135,7 @@ class GravitySnapHelperDelegate {
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (this.horizontalHelper == null) {
             // Built once from the first layout manager passed in and reused on every later call.
-            this.horizontalHelper = OrientationHelper.a(layoutManager);
+            this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return this.horizontalHelper;
     }
@@ -147,20 +147,20 @@ class GravitySnapHelperDelegate {
     private View findEndView(RecyclerView.LayoutManager layoutManager, OrientationHelper verticalHelper) {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            boolean reverseLayout = linearLayoutManager.M();
-            int findFirstVisibleItemPosition = reverseLayout ? linearLayoutManager.K() : linearLayoutManager.I();
+            boolean reverseLayout = linearLayoutManager.getReverseLayout();
+            int findFirstVisibleItemPosition = reverseLayout ? linearLayoutManager.findLastVisibleItemPosition() : linearLayoutManager.findFirstVisibleItemPosition();
             int spanCount = 1;
             if (layoutManager instanceof GridLayoutManager) {
-                spanCount = 1 + (((GridLayoutManager) layoutManager).Q() - 1);
+                spanCount = 1 + (((GridLayoutManager) layoutManager).getSpanCount() - 1);
             }
             View view = null;
             if (findFirstVisibleItemPosition == -1) {
                 return null;
             }
-            View child = layoutManager.c(findFirstVisibleItemPosition);
-            float visibleRatio = ((float) (this.isRtl ? verticalHelper.g() - verticalHelper.d(child) : verticalHelper.a(child))) / ((float) verticalHelper.b(child));
+            View child = layoutManager.findViewByPosition(findFirstVisibleItemPosition);
+            float visibleRatio = ((float) (this.isRtl ? verticalHelper.getTotalSpace() - verticalHelper.getDecoratedStart(child) : verticalHelper.getDecoratedEnd(child))) / ((float) verticalHelper.getDecoratedMeasurement(child));
             boolean atEdge = false;
-            if (reverseLayout ? linearLayoutManager.H() == 0 : linearLayoutManager.J() == layoutManager.j() - 1) {
+            if (reverseLayout ? linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 : linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 atEdge = true;
             }
             if (visibleRatio > 0.5f && !atEdge) {
@@ -175,7 +175,7 @@ class GravitySnapHelperDelegate {
                 } else {
                     findFirstVisibleItemPosition += spanCount;
                 }
-                view = layoutManager.c(findFirstVisibleItemPosition);
+                view = layoutManager.findViewByPosition(findFirstVisibleItemPosition);
             }
             return view;
         }
@@ -184,7 +184,7 @@ class GravitySnapHelperDelegate {
 
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (this.verticalHelper == null) {
-            this.verticalHelper = OrientationHelper.b(layoutManager);
+            this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return this.verticalHelper;
     }
@@ -236,7 +236,7 @@ class GravitySnapHelperDelegate {
      */
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
-        if (layoutManager.a()) {
+        if (layoutManager.canScrollHorizontally()) {
             if (this.gravity == Gravity.START) {
                 out[0] = distanceToEnd(targetView, getHorizontalHelper(layoutManager), false);
             } else {
@@ -245,7 +245,7 @@ class GravitySnapHelperDelegate {
         } else {
             out[0] = 0;
         }
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             if (this.gravity == Gravity.TOP) {
                 out[1] = distanceToEnd(targetView, getVerticalHelper(layoutManager), false);
             } else {

@@ -27,27 +27,27 @@ public class ImageLoaderProvider
     try
     {
       // Any exception from here down switches to the fallback without a disk cache.
-      File path = StorageUtils.b(context, ".multipleImage/Cache");
+      File path = StorageUtils.getOwnCacheDirectory(context, ".multipleImage/Cache");
       
       // RGB_565 uses 2 bytes per pixel and no alpha. A 1000x1000 image takes 2 MB instead of 4 MB
       // with ARGB_8888.
       DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-      .b(true)
-      .a(true)
+      .cacheInMemory(true)
+      .cacheOnDisk(true)
       .imageScaleType(ImageScaleType.EXACTLY)
       .bitmapConfig(Bitmap.Config.RGB_565)
       .build();
       
       ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
       .defaultDisplayImageOptions(defaultOptions)
-      .a(new UnlimitedDiskCache(path))
+      .diskCache(new UnlimitedDiskCache(path))
       .memoryCache(new WeakMemoryCache())
       .build();
   
       imageLoader = ImageLoader.getInstance();
       imageLoader.init(config);
       
-      L.b(false);
+      L.writeLogs(false);
     }
     catch(Exception e)
     {
@@ -57,7 +57,7 @@ public class ImageLoaderProvider
       {
         // Retry without the disk cache
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-        .b(true)
+        .cacheInMemory(true)
         .imageScaleType(ImageScaleType.EXACTLY)
         .bitmapConfig(Bitmap.Config.RGB_565)
         .build();
@@ -70,7 +70,7 @@ public class ImageLoaderProvider
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(config);
         
-        L.b(false);
+        L.writeLogs(false);
       }
       catch(Exception ex)
       {

@@ -5,9 +5,9 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class AddToCartResponseListener implements b_2<JSONObject> {
+class AddToCartResponseListener implements Listener<JSONObject> {
     final BookingActivity activity;
 
     AddToCartResponseListener(BookingActivity activity) {
@@ -15,14 +15,14 @@ class AddToCartResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject result) {
+    public void onResponse(JSONObject result) {
         try {
             JSONObject dataArray = result.getJSONObject("data");
             boolean success = dataArray.getBoolean("success");
             // The message and cart reload happen only when data.success is true. False does
             // nothing beyond hiding loader.
             if (success) {
-                activity.showErrorMessage("Activity added to Cart");
+                activity.showToast("Activity added to Cart");
                 activity.loadCart();
             }
         } catch (JSONException e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AnimalSuccessListener implements c.b.a.s.b_2<JSONObject> {
+class AnimalSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final NextLevelBookingActivity activity;
     final String paymentType;
 
@@ -17,7 +17,7 @@ class AnimalSuccessListener implements c.b.a.s.b_2<JSONObject> {
     /**
      * "zeropay" goes straight to confirmBooking; every other type shows the animal dialog first.
      */
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             String animal = response.getJSONObject("data").getString("animal");
             if (this.paymentType.equals("zeropay")) {

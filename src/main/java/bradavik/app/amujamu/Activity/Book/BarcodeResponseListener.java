@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Reads barcodeImageUrl and expiresAt from "data" and passes them on with the method tag
  * "pay@all".
  */
-class BarcodeResponseListener implements b_2<JSONObject> {
+class BarcodeResponseListener implements Listener<JSONObject> {
     final NextLevelBookingActivity activity;
 
     BarcodeResponseListener(NextLevelBookingActivity activity) {
@@ -20,7 +20,7 @@ class BarcodeResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject result) {
+    public void onResponse(JSONObject result) {
         try {
             JSONObject dataArray = result.getJSONObject("data");
             String barcodeImage = dataArray.getString("barcodeImageUrl");

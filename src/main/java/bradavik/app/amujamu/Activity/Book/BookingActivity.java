@@ -52,7 +52,7 @@ import app.adapter.QuantityAdapter2;
 import app.booking.network.NoInternetDialog;
 import app.model.FilterOptions;
 import app.model.RegionInfo;
-import app.booking.core.model.response.BookingRequest;
+import app.model.response.BookingRequest;
 import app.model.response.CartItem;
 import app.model.response.ItemWrapper;
 import bradavik.app.amujamu.R;
@@ -215,7 +215,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
      */
     private void loadQuantities(final int packageId, final String packageName, String url) {
         loader.setVisibility(View.VISIBLE);
-        Request<JSONObject> jsonObjReq = new QuantitiesRequest(this,
+        Request<JSONObject> jsonObjReq = new PackagesRequest(this,
                 Request.Method.GET, url, null,
                 new QuantitiesResponseListener(this, packageId, packageName),
                 new QuantitiesErrorListener(this));
@@ -235,7 +235,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
      */
     private void loadSchedules(String urlJsonObj) {
         loader.setVisibility(View.VISIBLE);
-        Request<JSONObject> jsonObjReq = new SchedulesRequest(this,
+        Request<JSONObject> jsonObjReq = new PackagesRequest(this,
                 Request.Method.GET, urlJsonObj, null,
                 new SchedulesResponseListener(this),
                 new SchedulesErrorListener(this));
@@ -251,7 +251,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
     /**
      * Opens the date picker with the given available dates.
      */
-    private void showDatePicker(ArrayList<String> availableDates) {
+    void showDatePicker(ArrayList<String> availableDates) {
         // The picker opens on today. Only the dates passed in can be selected.
         Calendar now = Calendar.getInstance();
         DatePickerDialog dpd = DatePickerDialog.newInstance(
@@ -260,7 +260,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)
         );
-        dpd.a(now);
+        dpd.setMinDate(now);
         // Each available date must be yyyy-MM-dd to parse.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Date date = null;
@@ -276,9 +276,9 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
         }
         // Every parsed date becomes one selectable day, in the order the server listed them.
         Calendar[] availableDays = calendars.toArray(new Calendar[calendars.size()]);
-        dpd.a(availableDays);
+        dpd.setSelectableDays(availableDays);
         dpd.setScrollOrientation(DatePickerDialog.ScrollOrientation.HORIZONTAL);
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**
@@ -286,7 +286,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
      */
     private void submitCart(JSONObject item) {
         loader.setVisibility(View.VISIBLE);
-        Request<JSONObject> jsonObjReq = new AddToCartRequest(this,
+        Request<JSONObject> jsonObjReq = new CreateBookingRequest(this,
                 Request.Method.PATCH, "https://manage.booking.example/api/v2/user/mycart/", item,
                 new AddToCartResponseListener(this),
                 new AddToCartErrorListener(this));
@@ -302,7 +302,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
     /**
      * Fetches the package list for the selected date.
      */
-    private void loadPackagesForDate(String urlJsonObj) {
+    void loadPackagesForDate(String urlJsonObj) {
         loader.setVisibility(View.VISIBLE);
         packageRecycler.setVisibility(View.GONE);
         packageContentLayout.setVisibility(View.GONE);
@@ -589,7 +589,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
         groupBookings(groupedCart);
     }
 
-    private void showToast(String msg) {
+    void showToast(String msg) {
         Toast myToast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
         myToast.setGravity(Gravity.CENTER, 0, 0);
         myToast.show();
@@ -1076,9 +1076,9 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
         toolbar = findViewById(R.id.toolbar_booking);
         toolbar.setTitle("Booking Option");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
         toolbar.setNavigationOnClickListener(new BookingBackClickListener(this));
         packageAdapter = new BookingPackAdapter();
         quantityAdapter = new QuantityAdapter2();

@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BookingAlertErrorListener implements c.b.a.s.a_2 {
+class BookingAlertErrorListener implements com.android.volley.Response.ErrorListener {
     final NextLevelBookingActivity activity;
 
     BookingAlertErrorListener(NextLevelBookingActivity nextLevelBookingActivity) {
@@ -16,9 +16,9 @@ class BookingAlertErrorListener implements c.b.a.s.a_2 {
      * Shows the server's "message" in a dialog. With no body, or a body that is not JSON, nothing
      * is shown.
      */
-    public void a(c.b.a.x error) {
-        if (error.a != null) {
-            byte[] body = error.a.b;
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        if (error.networkResponse != null) {
+            byte[] body = error.networkResponse.data;
             if (body != null) {
                 try {
                     this.activity.showMessageDialog("ERROR", new JSONObject(new String(body)).getString("message"));

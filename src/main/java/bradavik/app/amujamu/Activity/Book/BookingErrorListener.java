@@ -5,18 +5,18 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BookingErrorListener implements c.b.a.s.a_2 {
+class BookingErrorListener implements com.android.volley.Response.ErrorListener {
     final NextLevelBookingActivity activity;
 
     BookingErrorListener(NextLevelBookingActivity nextLevelBookingActivity) {
         this.activity = nextLevelBookingActivity;
     }
 
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
         // The body is read only when present. A body that is not JSON is logged and ignored.
-        if (error.a != null) {
-            byte[] body = error.a.b;
+        if (error.networkResponse != null) {
+            byte[] body = error.networkResponse.data;
             if (body != null) {
                 try {
                     new JSONObject(new String(body)).getString("message");

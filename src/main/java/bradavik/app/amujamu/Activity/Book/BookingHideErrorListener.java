@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Works on BookingActivity, not NextLevelBookingActivity, and only hides its loader.
  */
-class BookingHideErrorListener implements c.b.a.s.a_2 {
+class BookingHideErrorListener implements com.android.volley.Response.ErrorListener {
     final BookingActivity activity;
 
     BookingHideErrorListener(BookingActivity bookingActivity) {
         this.activity = bookingActivity;
     }
 
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.activity.loader.setVisibility(View.GONE);
     }
 }

@@ -8,15 +8,15 @@ import org.json.JSONObject;
 /**
  * Request that sends the user's token and an "X-Currency" header on every call.
  */
-class BookingRequest extends c.b.a.a.l {
+class BookingRequest extends com.android.volley.toolbox.JsonObjectRequest {
     final NextLevelBookingActivity activity;
 
-    BookingRequest(NextLevelBookingActivity nextLevelBookingActivity, int method, String url, JSONObject body, c.b.a.s.b_2<JSONObject> listener, c.b.a.s.a_2 errorListener) {
+    BookingRequest(NextLevelBookingActivity nextLevelBookingActivity, int method, String url, JSONObject body, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, body, listener, errorListener);
         this.activity = nextLevelBookingActivity;
     }
 
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         HashMap hashMap = new HashMap();
         // The two fields are joined with one space. If either field is null, the text "null" is
         // sent in its place.

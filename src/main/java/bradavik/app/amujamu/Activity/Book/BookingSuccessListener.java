@@ -9,14 +9,14 @@ import org.json.JSONObject;
  * Handles a successful booking reply: stores the reference number, then starts the one payment
  * path whose mode flag is set.
  */
-class BookingSuccessListener implements c.b.a.s.b_2<JSONObject> {
+class BookingSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final NextLevelBookingActivity activity;
 
     BookingSuccessListener(NextLevelBookingActivity nextLevelBookingActivity) {
         this.activity = nextLevelBookingActivity;
     }
 
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // Runs before any field is read, so it gets the reply even when the fields below are
         // missing.
         this.activity.parseBookingResponse(response.toString());

@@ -7,9 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class CardsResponseListener implements b_2<JSONObject> {
+class CardsResponseListener implements Listener<JSONObject> {
     final NextLevelBookingActivity activity;
 
     CardsResponseListener(NextLevelBookingActivity activity) {
@@ -17,7 +17,7 @@ class CardsResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray cardInfo = response.getJSONArray("data");
             SharedPreferences.Editor editor;

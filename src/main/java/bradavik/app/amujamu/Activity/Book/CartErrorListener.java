@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CartErrorListener implements c.b.a.s.a_2 {
+class CartErrorListener implements com.android.volley.Response.ErrorListener {
     final NextLevelBookingActivity activity;
 
     CartErrorListener(NextLevelBookingActivity nextLevelBookingActivity) {
@@ -16,9 +16,9 @@ class CartErrorListener implements c.b.a.s.a_2 {
      * Only the loading animation changes on screen. The error body is parsed for "message", and a
      * parse failure is logged.
      */
-    public void a(c.b.a.x error) {
-        if (error.a != null) {
-            byte[] body = error.a.b;
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        if (error.networkResponse != null) {
+            byte[] body = error.networkResponse.data;
             if (body != null) {
                 try {
                     new JSONObject(new String(body)).getString("message");

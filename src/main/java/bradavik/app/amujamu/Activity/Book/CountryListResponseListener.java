@@ -6,9 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class CountryListResponseListener implements b_2<JSONObject> {
+class CountryListResponseListener implements Listener<JSONObject> {
     final NextLevelBookingActivity activity;
 
     CountryListResponseListener(NextLevelBookingActivity activity) {
@@ -16,7 +16,7 @@ class CountryListResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray responseArray = response.getJSONArray("data");
             // Index 0 is the "Select a country" placeholder with code "0". This keeps countryNames

@@ -28,19 +28,19 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         // notification.
         intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
-        androidx.core.app.n.d_2 mBuilder =
-                new androidx.core.app.n.d_2(activity, "");
-        mBuilder.e(R.drawable.mascot_amujamu);
-        mBuilder.c("Tripnest Download Complete");
-        mBuilder.b("tripnest_ticket_" + activity.ticketCode + ".pdf");
-        mBuilder.a(false);
+        androidx.core.app.NotificationCompat.Builder mBuilder =
+                new androidx.core.app.NotificationCompat.Builder(activity, "");
+        mBuilder.setSmallIcon(R.drawable.mascot_amujamu);
+        mBuilder.setContentTitle("Tripnest Download Complete");
+        mBuilder.setContentText("tripnest_ticket_" + activity.ticketCode + ".pdf");
+        mBuilder.setAutoCancel(false);
 
         // A fixed id means each new notification replaces the previous one.
         int NOTIFICATION_ID = 268;
         NotificationManager notificationManager =
                 (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(NOTIFICATION_ID, mBuilder.a());
+        notificationManager.notify(NOTIFICATION_ID, mBuilder.build());
 
         // This touches the activity's views, so the receiver must not outlive the activity.
         activity.viewTicketButton.setVisibility(View.VISIBLE);

@@ -2,13 +2,13 @@ package bradavik.app.amujamu.Activity.Book;
 
 import android.view.View;
 
-import c.b.a.x;
-import c.b.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Any error only hides the spinner. No message or error view is shown.
  */
-class HideProgressErrorListener implements a_2 {
+class HideProgressErrorListener implements ErrorListener {
     final NextLevelBookingActivity activity;
 
     HideProgressErrorListener(NextLevelBookingActivity activity) {
@@ -16,7 +16,7 @@ class HideProgressErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.loadingAnimation.setVisibility(View.GONE);
     }
 }

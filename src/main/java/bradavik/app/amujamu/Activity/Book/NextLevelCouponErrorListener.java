@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Shows a generic coupon error, then the server's own message when the body carries one.
  */
-class NextLevelCouponErrorListener implements c.b.a.s.a_2 {
+class NextLevelCouponErrorListener implements com.android.volley.Response.ErrorListener {
 
     NextLevelBookingActivity activity;
 
@@ -18,14 +18,14 @@ class NextLevelCouponErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
-        c.b.a.m response = error.a;
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.NetworkResponse response = error.networkResponse;
         // This always shows first, so a parsed server message follows as a second toast.
         Toast.makeText(activity.getApplicationContext(), "Sorry, this coupon is not valid!!", Toast.LENGTH_SHORT).show();
         if (response != null) {
-            if (response.b != null) {
+            if (response.data != null) {
                 // The body is decoded with the platform default charset.
-                String myResponse = new String(response.b);
+                String myResponse = new String(response.data);
                 String message;
                 try {
                     JSONObject jsonObject = new JSONObject(myResponse);

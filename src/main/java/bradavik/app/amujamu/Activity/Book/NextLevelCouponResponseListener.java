@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the coupon check: it re-submits the booking on success and clears the stored coupon on
  * rejection.
  */
-class NextLevelCouponResponseListener implements c.b.a.s.b_2<JSONObject> {
+class NextLevelCouponResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     NextLevelBookingActivity activity;
 
@@ -20,7 +20,7 @@ class NextLevelCouponResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // A null response counts as an invalid coupon, and the saved coupon is cleared.
         if (response == null) {
             Toast.makeText(activity.getApplicationContext(), "Sorry, this coupon is not valid!!", Toast.LENGTH_SHORT).show();

@@ -5,10 +5,10 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.x;
-import c.b.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-class NextLevelErrorListener implements a_2 {
+class NextLevelErrorListener implements ErrorListener {
     final NextLevelBookingActivity activity;
 
     NextLevelErrorListener(NextLevelBookingActivity activity) {
@@ -16,11 +16,11 @@ class NextLevelErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
-        // b is read as JSON only when error.a and its b are both set. Its "message" then appears
+    public void onErrorResponse(VolleyError error) {
+        // b is read as JSON only when error.networkResponse and its b are both set. Its "message" then appears
         // in an ERROR dialog; otherwise nothing is shown.
-        if (error.a != null && error.a.b != null) {
-            String json = new String(error.a.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String json = new String(error.networkResponse.data);
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 String message = jsonObject.getString("message");

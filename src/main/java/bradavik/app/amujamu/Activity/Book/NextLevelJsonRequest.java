@@ -12,34 +12,34 @@ import org.json.JSONObject;
  * Request used by NextLevelBookingActivity: empty bodies become a null payload, which
  * NextLevelCouponResponseListener treats as an invalid coupon.
  */
-class NextLevelJsonRequest extends c.b.a.a.l {
+class NextLevelJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     NextLevelBookingActivity activity;
 
-    NextLevelJsonRequest(NextLevelBookingActivity activity, int method, String url, JSONObject jsonRequest, c.b.a.s.b_2<JSONObject> listener, c.b.a.s.a_2 errorListener) {
+    NextLevelJsonRequest(NextLevelBookingActivity activity, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected c.b.a.s<JSONObject> a(c.b.a.m response) {
+    protected com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         try {
-            String jsonString = new String(response.b, c.b.a.a.h_2.a(response.c));
+            String jsonString = new String(response.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers));
             // An empty body is delivered as a successful null response
             if (TextUtils.isEmpty(jsonString)) {
-                return c.b.a.s.a(null, c.b.a.a.h_2.a(response));
+                return com.android.volley.Response.success(null, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
             } else {
-                return super.a(response);
+                return super.parseNetworkResponse(response);
             }
         } catch (UnsupportedEncodingException e) {
-            return c.b.a.s.a(new c.b.a.o(e));
-        } catch (c.e.c.E je) {
-            return c.b.a.s.a(new c.b.a.o(je));
+            return com.android.volley.Response.error(new com.android.volley.ParseError(e));
+        } catch (com.google.gson.JsonSyntaxException je) {
+            return com.android.volley.Response.error(new com.android.volley.ParseError(je));
         }
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         // A null tokenType or accessToken is concatenated as the text "null" rather than failing.
         headers.put("Authorization", activity.tokenType + " " + activity.accessToken);

@@ -5,24 +5,24 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import c.b.a.a.l;
-import c.b.a.s.a_2;
-import c.b.a.s.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * Adds auth and JSON headers. tokenType and accessToken are read from the activity each time e()
  * runs, not copied at construction.
  */
-class NextLevelRequest extends l {
+class NextLevelRequest extends JsonObjectRequest {
     final NextLevelBookingActivity activity;
 
-    NextLevelRequest(NextLevelBookingActivity activity, int method, String requestUrl, JSONObject jsonRequest, b_2<JSONObject> listener, a_2 errorListener) {
+    NextLevelRequest(NextLevelBookingActivity activity, int method, String requestUrl, JSONObject jsonRequest, Listener<JSONObject> listener, ErrorListener errorListener) {
         super(method, requestUrl, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", activity.tokenType + " " + activity.accessToken);
         headers.put("Content-Type", "application/json");

@@ -5,10 +5,10 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.x;
-import c.b.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-class NextLevelRequestErrorListener implements a_2 {
+class NextLevelRequestErrorListener implements ErrorListener {
     final NextLevelBookingActivity activity;
 
     NextLevelRequestErrorListener(NextLevelBookingActivity activity) {
@@ -16,11 +16,11 @@ class NextLevelRequestErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
-        // b is parsed as JSON only when error.a and its b are both set, and its "message" is shown
+    public void onErrorResponse(VolleyError error) {
+        // b is parsed as JSON only when error.networkResponse and its b are both set, and its "message" is shown
         // in an ERROR dialog.
-        if (error.a != null && error.a.b != null) {
-            String json = new String(error.a.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String json = new String(error.networkResponse.data);
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 String message = jsonObject.getString("message");

@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PaymentErrorListener implements c.b.a.s.a_2 {
+class PaymentErrorListener implements com.android.volley.Response.ErrorListener {
     final NextLevelBookingActivity activity;
 
     PaymentErrorListener(NextLevelBookingActivity nextLevelBookingActivity) {
@@ -16,9 +16,9 @@ class PaymentErrorListener implements c.b.a.s.a_2 {
      * Clears the loader after any failure. A JSON body is read for its "message", and a body that
      * is not JSON is only logged.
      */
-    public void a(c.b.a.x error) {
-        if (error.a != null) {
-            byte[] body = error.a.b;
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        if (error.networkResponse != null) {
+            byte[] body = error.networkResponse.data;
             if (body != null) {
                 try {
                     new JSONObject(new String(body)).getString("message");

@@ -5,14 +5,14 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PaymentSuccessListener implements c.b.a.s.b_2<JSONObject> {
+class PaymentSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final NextLevelBookingActivity activity;
 
     PaymentSuccessListener(NextLevelBookingActivity nextLevelBookingActivity) {
         this.activity = nextLevelBookingActivity;
     }
 
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Only checks that "data" exists. When it is missing, the card list is not reloaded.
             response.getJSONObject("data");

@@ -5,13 +5,13 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.x;
-import c.b.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
- * Reads "message" from error.a.b when present but shows no dialog. Only the spinner is hidden.
+ * Reads "message" from error.networkResponse.data when present but shows no dialog. Only the spinner is hidden.
  */
-class SilentErrorListener implements a_2 {
+class SilentErrorListener implements ErrorListener {
     final NextLevelBookingActivity activity;
 
     SilentErrorListener(NextLevelBookingActivity activity) {
@@ -19,9 +19,9 @@ class SilentErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
-        if (error.a != null && error.a.b != null) {
-            String json = new String(error.a.b);
+    public void onErrorResponse(VolleyError error) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String json = new String(error.networkResponse.data);
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 String message = jsonObject.getString("message");

@@ -173,9 +173,9 @@ public class SuccessBookingActivity extends AppCompatActivity {
             this.totalAmountCash.setText("Total Amount: " + currency + " " + String.format(Locale.US, "%.2f", Double.valueOf(amount)));
             this.finalPayableText.setText("Total Payable Amount:");
             this.barcodeImage.setVisibility(View.VISIBLE);
-            c.h.a.J request = c.h.a.C.a(this).a(this.barcodeImageUrl);
-            request.a(R.drawable.main_image);
-            request.a(this.barcodeImage);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(this).load(this.barcodeImageUrl);
+            request.placeholder(R.drawable.main_image);
+            request.into(this.barcodeImage);
             this.lastMessage = "";
         }
     }
@@ -184,8 +184,8 @@ public class SuccessBookingActivity extends AppCompatActivity {
      * Queues one remove request for the given body; it is called once per matching package.
      */
     private void removeCartItem(JSONObject body) {
-        c.b.a.q<JSONObject> request = new SuccessBookingJsonRequest(this, 1, "https://manage.tourbook.example/api/v2/user/mycart/remove", body, new SuccessResponseListener(this), new SuccessErrorListener(this));
-        request.a(new c.b.a.f_2(15000, 1, 1.0f));
+        com.android.volley.Request<JSONObject> request = new SuccessBookingJsonRequest(this, 1, "https://manage.tourbook.example/api/v2/user/mycart/remove", body, new SuccessResponseListener(this), new SuccessErrorListener(this));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
     }
 
@@ -195,8 +195,8 @@ public class SuccessBookingActivity extends AppCompatActivity {
     final void loadBooking(int id) {
         String url = "https://manage.tourbook.example/api/v2/bookings/" + id;
         this.loadingAnimation.setVisibility(View.VISIBLE);
-        c.b.a.q<JSONObject> request = new SuccessJsonRequest(this, 0, url, null, new SuccessBookingResponseListener(this), new SuccessBookingErrorListener(this));
-        request.a(new c.b.a.f_2(15000, 1, 1.0f));
+        com.android.volley.Request<JSONObject> request = new SuccessJsonRequest(this, 0, url, null, new SuccessBookingResponseListener(this), new SuccessBookingErrorListener(this));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
     }
 

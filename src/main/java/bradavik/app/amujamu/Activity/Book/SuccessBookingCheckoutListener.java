@@ -17,8 +17,8 @@ class SuccessBookingCheckoutListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hidden first, so the card stays visible only when the check fails again.
         activity.errorCard.setVisibility(View.GONE);
-        if (!activity.loginChecker.a()) {
-            activity.connectionDialog.a();
+        if (!activity.loginChecker.isNetworkConnected()) {
+            activity.connectionDialog.show();
             activity.errorCard.setVisibility(View.VISIBLE);
         } else {
             activity.loadBooking(activity.bookingId);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Every error is shown as a connection problem, whatever the real cause.
  */
-class SuccessBookingErrorListener implements c.b.a.s.a_2 {
+class SuccessBookingErrorListener implements com.android.volley.Response.ErrorListener {
 
     SuccessBookingActivity activity;
 
@@ -15,8 +15,8 @@ class SuccessBookingErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
-        c.b.a.y.a(c.b.a.y.a, "Error: " + error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.d(com.android.volley.VolleyLog.TAG, "Error: " + error.getMessage());
         Toast.makeText(activity.getApplicationContext(),
                 "No Internet Connection", Toast.LENGTH_SHORT).show();
         // The loader is hidden, but contentLayout stays hidden.

@@ -21,7 +21,7 @@ import app.model.response.PackageItem;
  * Shows a confirmed booking: customer, prices, payment details, the tour list, and an analytics
  * purchase event.
  */
-class SuccessBookingResponseListener implements c.b.a.s.b_2<JSONObject> {
+class SuccessBookingResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     SuccessBookingActivity activity;
 
@@ -30,7 +30,7 @@ class SuccessBookingResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             int bookingId = data.getInt("id");
@@ -173,9 +173,9 @@ class SuccessBookingResponseListener implements c.b.a.s.b_2<JSONObject> {
             if (activity.deleteCartItem) {
                 activity.removeSelectedCartItems();
             }
-            activity.cartHelper.a(activity.cartTours, activity);
+            activity.cartHelper.setData(activity.cartTours, activity);
             activity.recyclerView.setAdapter(activity.cartHelper);
-            activity.cartHelper.e();
+            activity.cartHelper.notifyDataSetChanged();
 
             activity.totalPrice.setText(activity.cachedPaymentMethod + " " + String.format(Locale.US, "%.2f", price1));
 
@@ -191,7 +191,7 @@ class SuccessBookingResponseListener implements c.b.a.s.b_2<JSONObject> {
             params.putString("transaction_id", transactionId);
             // value is always 1, whatever the amount paid.
             params.putDouble("value", 1);
-            activity.analytics.a("ecommerce_purchase", params);
+            activity.analytics.logEvent("ecommerce_purchase", params);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ class  SuccessBookingStoragePermissionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (androidx.core.content.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // After permission is granted, the user has to tap again to save.
             activity.requestStoragePermission();
         } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VerifySuccessListener implements c.b.a.s.b_2<JSONObject> {
+class VerifySuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final NextLevelBookingActivity activity;
     final String paymentType;
 
@@ -18,7 +18,7 @@ class VerifySuccessListener implements c.b.a.s.b_2<JSONObject> {
      * Moves to the success screen only when data.success is true. A false value or a malformed
      * reply leaves the user here with the loader hidden.
      */
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             if (response.getJSONObject("data").getBoolean("success")) {
                 this.activity.showSuccessScreen(this.paymentType, this.activity.bookingId);

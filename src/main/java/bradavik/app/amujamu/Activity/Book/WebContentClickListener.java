@@ -14,11 +14,11 @@ class WebContentClickListener implements View.OnClickListener {
 
         // packageType is loaded as HTML markup, not as a URL. The pickup note follows
         // isPickUpRequired before the sheet is shown.
-        activity.webView.loadData(activity.packageType, "text/html; charset=utf-8", "utf-8");
+        activity.packDesWebView.loadData(activity.packageType, "text/html; charset=utf-8", "utf-8");
         if (activity.isPickUpRequired) {
-            activity.pickUpRequiredNote.setVisibility(View.VISIBLE);
+            activity.hotelPickUpRow.setVisibility(View.VISIBLE);
         } else {
-            activity.pickUpRequiredNote.setVisibility(View.GONE);
+            activity.hotelPickUpRow.setVisibility(View.GONE);
         }
         activity.packageDescriptionSheet.setVisibility(View.VISIBLE);
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class ZeropayResponseListener implements b_2<JSONObject> {
+class ZeropayResponseListener implements Listener<JSONObject> {
     final NextLevelBookingActivity activity;
 
     ZeropayResponseListener(NextLevelBookingActivity activity) {
@@ -15,7 +15,7 @@ class ZeropayResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject result) {
+    public void onResponse(JSONObject result) {
         try {
             JSONObject dataArray = result.getJSONObject("data");
             boolean success = dataArray.getBoolean("success");

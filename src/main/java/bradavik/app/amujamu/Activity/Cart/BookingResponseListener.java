@@ -7,10 +7,10 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 import bradavik.app.amujamu.Activity.Book.NextLevelBookingActivity;
 
-class BookingResponseListener implements b_2<JSONObject> {
+class BookingResponseListener implements Listener<JSONObject> {
     final CartFragment cartFragment;
 
     BookingResponseListener(CartFragment fragment) {
@@ -18,7 +18,7 @@ class BookingResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // The raw response is stored under "initiated" and also handed to the next screen as the
         // "response" extra.
         SharedPreferences.Editor editor = cartFragment.prefs.edit();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.C;
-import c.h.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class CancelledTourAdapter extends RecyclerView.Adapter<CancelledTourAdap
     SharedPreferences preferences;
     TourStorage session;
     Context context;
-    androidx.fragment.app.i_2 presenter;
+    androidx.fragment.app.Fragment presenter;
     private List<CartTourItem> items = new ArrayList<>();
     ArrayList<QuantityItem> packages = new ArrayList<>();
     private boolean loggedIn = false;
@@ -41,7 +41,7 @@ public class CancelledTourAdapter extends RecyclerView.Adapter<CancelledTourAdap
      * Does not notify the adapter. Context must be set before the first onCreateViewHolder,
      * because the holder constructor reads it.
      */
-    public void setData(List<CartTourItem> items, Context context, androidx.fragment.app.i_2 presenter) {
+    public void setData(List<CartTourItem> items, Context context, androidx.fragment.app.Fragment presenter) {
         this.items = items;
         this.context = context;
         this.presenter = presenter;
@@ -73,9 +73,9 @@ public class CancelledTourAdapter extends RecyclerView.Adapter<CancelledTourAdap
         // The reason text shows why the item was cancelled, taken from the item on each bind.
         holder.reason.setText(object.getReason());
 
-        J builder = C.a(context).a(object.getImageUrl());
-        builder.a(R.drawable.main_image);
-        builder.a(holder.tourImage);
+        RequestCreator builder = Picasso.with(context).load(object.getImageUrl());
+        builder.placeholder(R.drawable.main_image);
+        builder.into(holder.tourImage);
 
         packages = new ArrayList<>();
         packages.clear();
@@ -123,7 +123,7 @@ public class CancelledTourAdapter extends RecyclerView.Adapter<CancelledTourAdap
             // Uses the adapter's context field, so setData must have run before holders are
             // created.
             layoutManager = new LinearLayoutManager(context);
-            layoutManager.k(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             packagesList.setLayoutManager(layoutManager);
 
             preferences = context.getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);

@@ -56,8 +56,8 @@ public class CartActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_user_cart);
         toolbar.setTitle("My Cart");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setElevation(0.0F);
 
         toolbar.setNavigationOnClickListener(new NavigationBackClickListener(this));

@@ -18,7 +18,7 @@ class CartErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.a(VolleyLog.TAG, "Error: " + error.getMessage());
+        VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
         activity.loadingAnimation.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.VISIBLE);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.a_2;
-import c.b.a.x;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class CartErrorListener2 implements a_2 {
+class CartErrorListener2 implements ErrorListener {
     final CartFragment cartFragment;
 
     CartErrorListener2(CartFragment fragment) {
@@ -16,12 +16,12 @@ class CartErrorListener2 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        // The body is read only when error.a and error.a.b are both non-null; a non-JSON body or
+        // The body is read only when error.networkResponse and error.networkResponse.data are both non-null; a non-JSON body or
         // missing message is only logged.
-        if (!(error.a == null || error.a.b == null)) {
-            String responseBody = new String(error.a.b);
+        if (!(error.networkResponse == null || error.networkResponse.data == null)) {
+            String responseBody = new String(error.networkResponse.data);
             try {
                 new JSONObject(responseBody).getString("message");
             } catch (JSONException e) {

@@ -91,7 +91,7 @@ public class CartFragment extends Fragment {
      * CartTourItem per package. The loggedIn parameter shadows the field, and it is the parameter
      * that each item receives.
      */
-    private void loadActiveCart(boolean loggedIn) {
+    void setAllItemsChecked(boolean loggedIn) {
 
         SharedPreferences prefs = getContext().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);
         String jsonCart = prefs.getString("cart", "");
@@ -174,7 +174,7 @@ public class CartFragment extends Fragment {
 
     private void refreshFragment() {
         FragmentTransaction fragTransaction = getFragmentManager().beginTransaction();
-        fragTransaction.remove(this);
+        fragTransaction.detach(this);
         fragTransaction.attach(this);
         fragTransaction.commit();
     }
@@ -183,7 +183,7 @@ public class CartFragment extends Fragment {
      * deleteName is shown in the message as given and is also passed on to
      * ConfirmRemoveClickListener.
      */
-    private void showDeleteAllDialog(String deleteName) {
+    void filterData(String deleteName) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogStyle);
         builder.setTitle("Caution");
@@ -200,7 +200,7 @@ public class CartFragment extends Fragment {
      * id, so N items mean N separate requests. Any status other than "ACTIVE" or "EXPIRED" sends
      * nothing, and a null status throws.
      */
-    private void removeAllByStatus(String status) {
+    void deleteItem(String status) {
 
         if (status.equals("ACTIVE")) {
             for (int i = 0; i < activeTours.size(); i++) {
@@ -583,7 +583,7 @@ public class CartFragment extends Fragment {
                 errorLayout.setVisibility(View.GONE);
             }
         }
-        // The adapters attached here may still be empty. loadActiveCart later replaces the active
+        // The adapters attached here may still be empty. setAllItemsChecked later replaces the active
         // adapter with a new one.
         activeRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         activeRecycler.setHasFixedSize(true);

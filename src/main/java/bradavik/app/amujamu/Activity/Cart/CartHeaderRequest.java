@@ -5,14 +5,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import c.b.a.a.l;
-import c.b.a.s.a_2;
-import c.b.a.s.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
-class CartHeaderRequest extends l {
+class CartHeaderRequest extends JsonObjectRequest {
     final CartFragment cartFragment;
 
-    CartHeaderRequest(CartFragment fragment, int method, String url, JSONObject params, b_2 okListener, a_2 errorListener) {
+    CartHeaderRequest(CartFragment fragment, int method, String url, JSONObject params, Listener okListener, ErrorListener errorListener) {
         super(method, url, params, okListener, errorListener);
         cartFragment = fragment;
     }
@@ -22,7 +22,7 @@ class CartHeaderRequest extends l {
      * change applies; e.g. type "Bearer" and token "abc" give "Bearer abc".
      */
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("Authorization", cartFragment.tokenType + " " + cartFragment.accessToken);
         params.put("Content-Type", "application/json");

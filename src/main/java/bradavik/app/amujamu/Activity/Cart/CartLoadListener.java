@@ -12,10 +12,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.QuantityItem;
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 import bradavik.app.amujamu.Activity.MainPage.HomeActivity;
 
-class CartLoadListener implements b_2<JSONObject> {
+class CartLoadListener implements Listener<JSONObject> {
     final CartFragment cartFragment;
 
     CartLoadListener(CartFragment fragment) {
@@ -23,7 +23,7 @@ class CartLoadListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // The raw response is cached under "cart" before any parsing, so even a body that fails to
         // parse is stored.
         SharedPreferences.Editor editor = cartFragment.prefs.edit();
@@ -160,10 +160,10 @@ class CartLoadListener implements b_2<JSONObject> {
         // Adapters are bound even after a parse failure, showing whatever was collected.
         cartFragment.activeAdapter.setData(cartFragment.activeTours, cartFragment.getContext(), cartFragment);
         cartFragment.activeRecycler.setAdapter(cartFragment.activeAdapter);
-        cartFragment.activeAdapter.e();
+        cartFragment.activeAdapter.notifyDataSetChanged();
         cartFragment.expiredAdapter.setData(cartFragment.expiredTours, cartFragment.getContext(), cartFragment);
         cartFragment.expiredRecycler.setAdapter(cartFragment.expiredAdapter);
-        cartFragment.expiredAdapter.e();
+        cartFragment.expiredAdapter.notifyDataSetChanged();
         cartFragment.loadingAnimation.setVisibility(View.GONE);
         cartFragment.errorLayout.setVisibility(View.GONE);
     }

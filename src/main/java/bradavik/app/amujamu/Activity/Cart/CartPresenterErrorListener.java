@@ -19,7 +19,7 @@ class CartPresenterErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.a(VolleyLog.TAG, "Error: " + error.getMessage());
+        VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
         presenter.loadingAnimation.setVisibility(View.GONE);
         presenter.errorLayout.setVisibility(View.VISIBLE);
     }

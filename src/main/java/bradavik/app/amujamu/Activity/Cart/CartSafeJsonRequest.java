@@ -8,46 +8,46 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import c.b.a.a.h_2;
-import c.b.a.a.l;
-import c.b.a.m;
-import c.b.a.o;
-import c.b.a.s;
-import c.b.a.s.a_2;
-import c.b.a.s.b_2;
-import c.e.c.E;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Same headers as the other cart requests, but an empty response body is accepted instead of being
  * parsed as JSON.
  */
-class CartSafeJsonRequest extends l {
+class CartSafeJsonRequest extends JsonObjectRequest {
     final CartFragment cartFragment;
 
-    CartSafeJsonRequest(CartFragment fragment, int method, String url, JSONObject params, b_2 okListener, a_2 errorListener) {
+    CartSafeJsonRequest(CartFragment fragment, int method, String url, JSONObject params, Listener okListener, ErrorListener errorListener) {
         super(method, url, params, okListener, errorListener);
         cartFragment = fragment;
     }
 
     @Override
-    protected s<JSONObject> a(m response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = new String(response.b, h_2.a(response.c));
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             // An empty body counts as a successful response without content
             if (TextUtils.isEmpty(jsonString)) {
-                return s.a(null, h_2.a(response));
+                return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
             }
             // Non-empty bodies go through the parent's normal parsing.
-            return super.a(response);
+            return super.parseNetworkResponse(response);
         } catch (UnsupportedEncodingException e) {
-            return s.a(new o(e));
-        } catch (E e) {
-            return s.a(new o(e));
+            return Response.error(new ParseError(e));
+        } catch (JsonSyntaxException e) {
+            return Response.error(new ParseError(e));
         }
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("Authorization", cartFragment.tokenType + " " + cartFragment.accessToken);
         params.put("Content-Type", "application/json");

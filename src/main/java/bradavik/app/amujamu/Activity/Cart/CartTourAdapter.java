@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.C;
-import c.h.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class CartTourAdapter extends RecyclerView.Adapter<CartTourAdapter.TourVi
     SharedPreferences preferences;
     TourStorage session;
     Context context;
-    androidx.fragment.app.i_2 presenter;
+    androidx.fragment.app.Fragment presenter;
     private List<CartTourItem> items = new ArrayList<>();
     ArrayList<QuantityItem> packages = new ArrayList<>();
     ArrayList<Integer> selectedIds = new ArrayList<>();
@@ -45,7 +45,7 @@ public class CartTourAdapter extends RecyclerView.Adapter<CartTourAdapter.TourVi
      * Does not notify the adapter. Context must be set before the first onCreateViewHolder,
      * because the holder constructor reads it.
      */
-    public void setData(List<CartTourItem> items, Context context, androidx.fragment.app.i_2 presenter) {
+    public void setData(List<CartTourItem> items, Context context, androidx.fragment.app.Fragment presenter) {
         this.items = items;
         this.context = context;
         this.presenter = presenter;
@@ -80,9 +80,9 @@ public class CartTourAdapter extends RecyclerView.Adapter<CartTourAdapter.TourVi
         // item's state.
         holder.selectCheckBox.setChecked(object.isSelected());
 
-        J builder = C.a(context).a(object.getImageUrl());
-        builder.a(R.drawable.main_image);
-        builder.a(holder.tourImage);
+        RequestCreator builder = Picasso.with(context).load(object.getImageUrl());
+        builder.placeholder(R.drawable.main_image);
+        builder.into(holder.tourImage);
 
         // packages ends up pointing at the item's own list, which the nested adapter also gets.
         packages = new ArrayList<>();
@@ -149,7 +149,7 @@ public class CartTourAdapter extends RecyclerView.Adapter<CartTourAdapter.TourVi
             // Uses the adapter's context field, so setData must have run before holders are
             // created.
             layoutManager = new LinearLayoutManager(context);
-            layoutManager.k(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             packagesList.setLayoutManager(layoutManager);
 
             preferences = context.getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);

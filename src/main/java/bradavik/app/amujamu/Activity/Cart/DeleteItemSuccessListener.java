@@ -6,9 +6,9 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class DeleteItemSuccessListener implements b_2<JSONObject> {
+class DeleteItemSuccessListener implements Listener<JSONObject> {
     final CartFragment cartFragment;
 
     DeleteItemSuccessListener(CartFragment fragment) {
@@ -20,7 +20,7 @@ class DeleteItemSuccessListener implements b_2<JSONObject> {
      * cart is refetched only on success.
      */
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             if (response.getJSONObject("data").getBoolean("success")) {
                 Toast.makeText(cartFragment.getContext(), "Item deleted", Toast.LENGTH_SHORT).show();

@@ -3,10 +3,10 @@ package bradavik.app.amujamu.Activity.Cart;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.a.s.a_2;
-import c.b.a.x;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class ErrorToastListener implements a_2 {
+class ErrorToastListener implements ErrorListener {
     final CartFragment cartFragment;
 
     ErrorToastListener(CartFragment fragment) {
@@ -17,7 +17,7 @@ class ErrorToastListener implements a_2 {
      * Every failure gets one generic toast without error details; the loader hides first.
      */
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         cartFragment.loadingAnimation.setVisibility(View.GONE);
         Toast.makeText(cartFragment.getContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
     }

@@ -2,7 +2,7 @@ package bradavik.app.amujamu.Activity.Cart;
 
 import android.view.View;
 
-import androidx.fragment.app.F;
+import androidx.fragment.app.FragmentTransaction;
 
 class FragmentRemoveClickListener implements View.OnClickListener {
     final CartFragment cartFragment;
@@ -14,9 +14,9 @@ class FragmentRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both calls on this fragment and the final call share one transaction, in this order.
-        F transaction = cartFragment.getFragmentManager().a();
-        transaction.b(cartFragment);
-        transaction.a(cartFragment);
-        transaction.a();
+        FragmentTransaction transaction = cartFragment.getFragmentManager().beginTransaction();
+        transaction.detach(cartFragment);
+        transaction.attach(cartFragment);
+        transaction.commit();
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 import app.model.BookingListConfig;
 import app.model.HotelRoom;
 
@@ -19,7 +19,7 @@ import app.model.HotelRoom;
  * Builds a destination section. Each entry is a "destinations" HotelRoom whose booking, rating and
  * price fields are zero or empty.
  */
-class DestinationCountrySectionListener implements b_2<JSONObject> {
+class DestinationCountrySectionListener implements Listener<JSONObject> {
     final DestinationLandingActivity activity;
     final int sectionType;
     final String sectionTitle;
@@ -31,7 +31,7 @@ class DestinationCountrySectionListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             List<HotelRoom> hotelRoomList = new ArrayList<>();
             JSONArray data = response.getJSONArray("data");

@@ -2,13 +2,13 @@ package bradavik.app.amujamu.Activity.MainPage;
 
 import android.view.View;
 
-import c.b.a.x;
-import c.b.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * On failure hides the spinner and shows noResultCard. Nothing is retried automatically.
  */
-class DestinationErrorFallbackListener implements a_2 {
+class DestinationErrorFallbackListener implements ErrorListener {
     final DestinationLandingActivity activity;
 
     DestinationErrorFallbackListener(DestinationLandingActivity activity) {
@@ -16,7 +16,7 @@ class DestinationErrorFallbackListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.loadingAnimation.setVisibility(View.GONE);
         activity.noResultCard.setVisibility(View.VISIBLE);
     }

@@ -2,13 +2,13 @@ package bradavik.app.amujamu.Activity.MainPage;
 
 import android.view.View;
 
-import c.b.a.x;
-import c.b.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * On failure this only hides the spinner. noResultCard keeps its current visibility.
  */
-class DestinationErrorListener implements a_2 {
+class DestinationErrorListener implements ErrorListener {
     final DestinationLandingActivity activity;
 
     DestinationErrorListener(DestinationLandingActivity activity) {
@@ -16,7 +16,7 @@ class DestinationErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.loadingAnimation.setVisibility(View.GONE);
     }
 }

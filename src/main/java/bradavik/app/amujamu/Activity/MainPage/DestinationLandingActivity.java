@@ -14,15 +14,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -43,7 +48,7 @@ import bradavik.app.amujamu.VolleySupport.AppController;
  * Landing screen for one location. It shows the header image, the title, today's date and location
  * details, then queues tour section requests and a nearby request.
  */
-public class DestinationLandingActivity extends androidx.appcompat.app.m {
+public class DestinationLandingActivity extends AppCompatActivity {
     String locationId;
     String baseCurrency;
     private Toolbar toolbar;
@@ -88,11 +93,11 @@ public class DestinationLandingActivity extends androidx.appcompat.app.m {
      */
     final void fetchTourSection(final int code, final String title, String url) {
         loadingAnimation.setVisibility(View.VISIBLE);
-        c.b.a.q<JSONObject> obreq = new SectionRequest(this, 0, url, null,
+        Request<JSONObject> obreq = new SectionRequest(this, 0, url, null,
                 new DestinationCountrySectionListener(this, code, title),
                 new DestinationLoadErrorListener(this));
         // input parameters for the network call.
-        obreq.a(new c.b.a.f_2(15000, 1, 1f));
+        obreq.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
         // retry policy for volley.
         AppController.getInstance().addToRequestQueue(obreq, "json_obj_req");
         // place a request to the volley library with the request tag.
@@ -103,13 +108,13 @@ public class DestinationLandingActivity extends androidx.appcompat.app.m {
      * Loads the location itself. Its response goes to the weather listener, not to a section
      * listener.
      */
-    private void fetchLocationDetails(final String requestURL_section0) {
+    void fetchLocationDetails(final String requestURL_section0) {
         loadingAnimation.setVisibility(View.VISIBLE);
-        c.b.a.q<JSONObject> obreq = new DestinationRequest(this, 0, requestURL_section0, null,
+        Request<JSONObject> obreq = new DestinationRequest(this, 0, requestURL_section0, null,
                 new DestinationWeatherListener(this),
                 new DestinationErrorListener(this));
         // input parameters for the network call.
-        obreq.a(new c.b.a.f_2(15000, 1, 1f));
+        obreq.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
         // retry policy for volley.
         AppController.getInstance().addToRequestQueue(obreq, "json_obj_req");
         // place a request to the volley library with the request tag.
@@ -124,11 +129,11 @@ public class DestinationLandingActivity extends androidx.appcompat.app.m {
         loadingAnimation.setVisibility(View.VISIBLE);
         featuredRecycler.setVisibility(View.GONE);
         showAllToursButton.setVisibility(View.GONE);
-        c.b.a.q<JSONObject> obreq = new HideSectionRequest(this, 0, url, null,
+        Request<JSONObject> obreq = new HideSectionRequest(this, 0, url, null,
                 new DestinationTourSectionListener(this, code, title),
                 new DestinationErrorFallbackListener(this));
         // input parameters for the network call.
-        obreq.a(new c.b.a.f_2(15000, 1, 1f));
+        obreq.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
         // retry policy for volley.
         AppController.getInstance().addToRequestQueue(obreq, "json_obj_req");
         // place a request to the volley library with the request tag.
@@ -152,9 +157,9 @@ public class DestinationLandingActivity extends androidx.appcompat.app.m {
         appBarLayout.addOnOffsetChangedListener(new DestinationAppBarOffsetListener(this, collapsingToolbarLayout));
         // An empty URL skips loading, so the toolbar image stays as laid out.
         if(!imageUrl.isEmpty()){
-            c.h.a.J requestBuilder = c.h.a.C.a(DestinationLandingActivity.this).a(imageUrl);
-            requestBuilder.a(R.drawable.mascot_amujamu);
-            requestBuilder.a(toolbarImage);
+            RequestCreator requestBuilder = Picasso.with(DestinationLandingActivity.this).load(imageUrl);
+            requestBuilder.placeholder(R.drawable.mascot_amujamu);
+            requestBuilder.into(toolbarImage);
         }
         titleText = findViewById(R.id.title);
         weatherTemp = findViewById(R.id.weather_temp);
@@ -164,10 +169,10 @@ public class DestinationLandingActivity extends androidx.appcompat.app.m {
         // Full weekday, full month name and two-digit day, in the device locale.
         @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault());
         dateText.setText(dateFormat.format(Calendar.getInstance().getTime()));
-        a( this.toolbar );
-        m().d(true);
-        m().e(true);
-        m().a(0.0F);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
 
         toolbar.setNavigationOnClickListener(new DestinationBackClickListener(this));
         SharedPreferences sharedPreferences = getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);

@@ -2,13 +2,13 @@ package bradavik.app.amujamu.Activity.MainPage;
 
 import android.view.View;
 
-import c.b.a.x;
-import c.b.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * On failure hides the spinner and shows noResultCard. The error is neither logged nor displayed.
  */
-class DestinationLoadErrorListener implements a_2 {
+class DestinationLoadErrorListener implements ErrorListener {
     final DestinationLandingActivity activity;
 
     DestinationLoadErrorListener(DestinationLandingActivity activity) {
@@ -16,7 +16,7 @@ class DestinationLoadErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.loadingAnimation.setVisibility(View.GONE);
         activity.noResultCard.setVisibility(View.VISIBLE);
     }

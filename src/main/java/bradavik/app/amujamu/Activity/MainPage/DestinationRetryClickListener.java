@@ -14,7 +14,7 @@ class DestinationRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // When offline, noResultCard stays visible and no request is sent.
-        if (!activity.networkHelper.isConnected()) {
+        if (!activity.networkHelper.isNetworkConnected()) {
             activity.noInternetDialog.show();
             activity.noResultCard.setVisibility(View.VISIBLE);
         } else {

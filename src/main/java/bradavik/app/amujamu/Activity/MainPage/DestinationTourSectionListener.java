@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 import app.model.BookingListConfig;
 import app.model.HotelRoom;
 
@@ -17,7 +17,7 @@ import app.model.HotelRoom;
  * Builds one tour section from data[] and adds it to the shared adapter. sectionType and
  * sectionTitle come from the caller.
  */
-class DestinationTourSectionListener implements b_2<JSONObject> {
+class DestinationTourSectionListener implements Listener<JSONObject> {
     final DestinationLandingActivity activity;
     final int sectionType;
     final String sectionTitle;
@@ -29,7 +29,7 @@ class DestinationTourSectionListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             List<HotelRoom> hotelRoomList = new ArrayList<>();
             JSONArray data = response.getJSONArray("data");

@@ -4,17 +4,20 @@ import android.view.View;
 
 import java.util.Locale;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 import bradavik.app.amujamu.R;
 
 /**
  * Fills the weather card from data.weatherInfo. A missing key stops parsing there, and no text is
  * updated.
  */
-class DestinationWeatherListener implements b_2<JSONObject> {
+class DestinationWeatherListener implements Listener<JSONObject> {
     final DestinationLandingActivity activity;
 
     DestinationWeatherListener(DestinationLandingActivity activity) {
@@ -22,7 +25,7 @@ class DestinationWeatherListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             JSONObject weatherInfo = data.getJSONObject("weatherInfo");
@@ -33,9 +36,9 @@ class DestinationWeatherListener implements b_2<JSONObject> {
             // US locale keeps a dot separator, so 21.5 shows as "21.50°C".
             activity.weatherTemp.setText(String.format(Locale.US,"%.2f", activity.rating) + "°C");
             activity.weatherStatus.setText(activity.locationName);
-            c.h.a.J imageRequest = c.h.a.C.a(activity).a(activity.locationImage);
-            imageRequest.a(R.drawable.mascot_amujamu);
-            imageRequest.a(activity.weatherIcon);
+            RequestCreator imageRequest = Picasso.with(activity).load(activity.locationImage);
+            imageRequest.placeholder(R.drawable.mascot_amujamu);
+            imageRequest.into(activity.weatherIcon);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package bradavik.app.amujamu.Activity.MainPage;
 /**
  * Errors are ignored: no message is shown and no state changes.
  */
-class EmptyErrorListener implements c.b.a.s.a_2 {
+class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
     final TourDetailsActivity activity;
 
     EmptyErrorListener(TourDetailsActivity activity) {
@@ -11,7 +11,7 @@ class EmptyErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

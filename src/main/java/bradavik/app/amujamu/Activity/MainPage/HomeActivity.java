@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +28,7 @@ public class HomeActivity extends AppCompatActivity {
     private FirebaseAnalytics analytics;
     BottomNavigationView bottomNavigation;
     boolean backPressed = false;
-    c.e.a.c.b.b_2 cartBadge;
+    BadgeDrawable cartBadge;
 
     /**
      * Null until the first onCreate; afterwards it holds the most recently created HomeActivity.
@@ -43,8 +44,8 @@ public class HomeActivity extends AppCompatActivity {
 
     private void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.frame_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.commit();
     }
 
     public static HomeActivity getInstance() {
@@ -68,11 +69,11 @@ public class HomeActivity extends AppCompatActivity {
      * Called with 0 from onCreate before any cart size is known.
      */
     public void updateCartBadge(int newCartSize) {
-        cartBadge = bottomNavigation.a(R.id.navigation_cart);
-        cartBadge.e(newCartSize);
-        cartBadge.a(getResources().getColor(R.color.colorAccent));
-        cartBadge.c(getResources().getColor(R.color.white));
-        cartBadge.a(newCartSize != 0);
+        cartBadge = bottomNavigation.getOrCreateBadge(R.id.navigation_cart);
+        cartBadge.setNumber(newCartSize);
+        cartBadge.setBackgroundColor(getResources().getColor(R.color.colorAccent));
+        cartBadge.setBadgeTextColor(getResources().getColor(R.color.white));
+        cartBadge.setVisible(newCartSize != 0);
     }
 
     @Override
@@ -99,7 +100,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         analytics = FirebaseAnalytics.getInstance(this);
-        analytics.a("amujamu_home", "Thailand");
+        analytics.setUserProperty("amujamu_home", "Thailand");
 
         // Assigned before the home fragment is shown.
         instance = this;
@@ -145,7 +146,7 @@ public class HomeActivity extends AppCompatActivity {
         bundle.putString(FirebaseAnalytics.Param.TRANSACTION_ID, "084352");
         // VALUE is stored as the string "300", not as a number.
         bundle.putString(FirebaseAnalytics.Param.VALUE, "300");
-        analytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
 

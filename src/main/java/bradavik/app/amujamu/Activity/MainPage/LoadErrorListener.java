@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * On a failed request only the loader is hidden; no other view changes.
  */
-class LoadErrorListener implements c.b.a.s.a_2 {
+class LoadErrorListener implements com.android.volley.Response.ErrorListener {
     final TourDetailsActivity activity;
 
     LoadErrorListener(TourDetailsActivity activity) {
@@ -13,7 +13,7 @@ class LoadErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.loader.setVisibility(View.GONE);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.jaygoo.widget.RangeSeekBar;
 
-class PriceRangeListener implements com.jaygoo.widget.a_2 {
+class PriceRangeListener implements com.jaygoo.widget.OnRangeChangedListener {
     final SearchResultActivity activity;
     final TextView minText;
     final TextView maxText;
@@ -16,7 +16,7 @@ class PriceRangeListener implements com.jaygoo.widget.a_2 {
     }
 
     @Override
-    public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+    public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
         // Both ends are cut to whole numbers; priceRange takes the form "min-max", so 50.7 and
         // 300.2 give "50-300".
         minText.setText(activity.baseCurrency + " " + (int) min);
@@ -27,12 +27,12 @@ class PriceRangeListener implements com.jaygoo.widget.a_2 {
     }
 
     @Override
-    public void a(RangeSeekBar view, boolean isLeft) {
+    public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
     }
 
     @Override
-    public void b(RangeSeekBar view, boolean isLeft) {
+    public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
     }
 }

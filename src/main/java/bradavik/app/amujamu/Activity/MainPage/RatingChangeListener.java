@@ -2,7 +2,7 @@ package bradavik.app.amujamu.Activity.MainPage;
 
 import com.github.ornolfr.ratingview.RatingView;
 
-class RatingChangeListener implements RatingView.a_2 {
+class RatingChangeListener implements RatingView.OnRatingChangedListener {
     final SearchResultActivity activity;
 
     RatingChangeListener(SearchResultActivity activity) {
@@ -10,7 +10,7 @@ class RatingChangeListener implements RatingView.a_2 {
     }
 
     @Override
-    public void a(float ratio, float value) {
+    public void onRatingChange(float ratio, float value) {
         // The rating is cut to a whole number and kept as text, so 3.5 becomes "3".
         activity.minimumRating = "" + (int) value;
     }

@@ -17,7 +17,7 @@ import app.model.HotelRoom;
  * Builds the "Recommended Tours" section from the response's "data" array. A fresh adapter is
  * created for every response, which replaces any section shown before.
  */
-class RecommendedToursListener implements c.b.a.s.b_2<JSONObject> {
+class RecommendedToursListener implements com.android.volley.Response.Listener<JSONObject> {
     final TourDetailsActivity activity;
 
     RecommendedToursListener(TourDetailsActivity activity) {
@@ -25,7 +25,7 @@ class RecommendedToursListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         activity.featureAdapter = new SnapHomeAdapter();
         try {
             JSONArray data = response.getJSONArray("data");
@@ -90,7 +90,7 @@ class RecommendedToursListener implements c.b.a.s.b_2<JSONObject> {
             e.printStackTrace();
         }
         activity.tourDetailsRecycler.setAdapter(activity.featureAdapter);
-        activity.featureAdapter.e();
+        activity.featureAdapter.notifyDataSetChanged();
         activity.loader.setVisibility(View.GONE);
     }
 }

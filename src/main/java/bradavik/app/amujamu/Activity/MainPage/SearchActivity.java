@@ -7,8 +7,12 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.github.tommykw.tagview.TagView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +29,7 @@ import bradavik.app.amujamu.VolleySupport.AppController;
  * Loads popular locations and featured tours on start, and sends a typed keyword to
  * SearchResultActivity.
  */
-public class SearchActivity extends androidx.appcompat.app.m {
+public class SearchActivity extends AppCompatActivity {
     TagView<SearchItem> destinationTagView;
     TagView<SearchItem> tourTagView;
     private Button searchButton;
@@ -105,16 +109,16 @@ public class SearchActivity extends androidx.appcompat.app.m {
     }
 
     public void loadPopularLocations(String url) {
-        c.b.a.q<JSONObject> jsonObjReq = new c.b.a.a.l(0, url, null, new SearchResponseListener(this), new SearchErrorListener(this));
-        jsonObjReq.a(new c.b.a.f_2(15000, 1, 1.0f));
+        Request<JSONObject> jsonObjReq = new JsonObjectRequest(0, url, null, new SearchResponseListener(this), new SearchErrorListener(this));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
     }
 
     public void loadFeaturedTours(String url) {
         // Same request settings and tag as loadPopularLocations, but with its own response and
         // error listeners.
-        c.b.a.q<JSONObject> jsonObjReq = new c.b.a.a.l(0, url, null, new SearchResponseListener2(this), new SearchEmptyErrorListener(this));
-        jsonObjReq.a(new c.b.a.f_2(15000, 1, 1.0f));
+        Request<JSONObject> jsonObjReq = new JsonObjectRequest(0, url, null, new SearchResponseListener2(this), new SearchEmptyErrorListener(this));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
     }
 
@@ -129,8 +133,8 @@ public class SearchActivity extends androidx.appcompat.app.m {
         setContentView(R.layout.activity_search);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Search");
-        a(toolbar);
-        m().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new SearchBackClickListener(this));
         loadPopularLocations("https://backend.travelsite.example/api/v2/locations/popular");
         loadFeaturedTours("https://backend.travelsite.example/api/v2/tours/featured");

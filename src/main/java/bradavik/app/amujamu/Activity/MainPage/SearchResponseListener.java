@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.model.SearchItem;
 
-class SearchResponseListener implements c.b.a.s.b_2<JSONObject> {
+class SearchResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final SearchActivity activity;
 
     SearchResponseListener(SearchActivity activity) {
@@ -18,7 +18,7 @@ class SearchResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // The list is replaced before parsing, so a malformed response still leaves a new,
         // possibly partial list.
         activity.suggestedDestinations = new ArrayList<SearchItem>();
@@ -39,7 +39,7 @@ class SearchResponseListener implements c.b.a.s.b_2<JSONObject> {
             e.printStackTrace();
         }
         // Tags are set and the suggestion view shown even when parsing failed or "data" was empty.
-        activity.destinationTagView.a(activity.suggestedDestinations, new SearchTagTransfer(this));
+        activity.destinationTagView.setTags(activity.suggestedDestinations, new SearchTagTransfer(this));
         activity.suggestionView.setVisibility(View.VISIBLE);
 
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -68,7 +69,7 @@ public class SearchResultActivity extends AppCompatActivity {
     private RecyclerView desSetRecycle;
     TourListAdapter tourAdapter = new TourListAdapter();
 
-    List<HotelRoom> items;
+    List<HotelRoom> tourList;
 
     private SearchTagAdapter destinationChipAdapter = new SearchTagAdapter();
 
@@ -91,7 +92,7 @@ public class SearchResultActivity extends AppCompatActivity {
     private Button catSearchResultBtn;
 
     String wishlist;
-    JSONArray jsonResults;
+    JSONArray wishlistArray;
 
     String baseCurrency;
 
@@ -156,7 +157,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
     List<TourFilterItem> unusedChips = new ArrayList<>();
 
-    private void fetchCategories(String url) {
+    void fetchCategories(String url) {
 
         CategoriesRequest jsonREQ = new CategoriesRequest(this, Request.Method.GET,  url, null, new SearchResultSuggestionsResponseListener(this), new SearchResultSilentErrorListener(this));
         // 15 s timeout with one retry; with a 1.0 backoff multiplier Volley doubles the timeout,
@@ -252,6 +253,15 @@ public class SearchResultActivity extends AppCompatActivity {
 
         alternativeResultLayout.setVisibility(View.VISIBLE);
 
+        fetchFeatured();
+
+    }
+
+    /**
+     * Tells the user the search failed; the error listener then shows the retry card.
+     */
+    final void onSearchFailed(){
+        Toast.makeText(this, "Search failed, tap to try again", Toast.LENGTH_SHORT).show();
     }
 
     final void showFilterDialog(){
@@ -286,13 +296,13 @@ public class SearchResultActivity extends AppCompatActivity {
         }
 
         RangeSeekBar rangeBar = (RangeSeekBar) view.findViewById(R.id.sb_range_3);
-        rangeBar.a(selectedMinPrice, selectedMaxPrice, 1f);
+        rangeBar.setRange(selectedMinPrice, selectedMaxPrice, 1f);
 
         rangeBar.setSteps(1);
 
         rangeBar.setIndicatorTextDecimalFormat("0");
 
-        rangeBar.a(minPrice, maxPrice);
+        rangeBar.setProgress(minPrice, maxPrice);
 
         rangeBar.setOnRangeChangedListener(new PriceRangeListener(this, minRange, maxRange));
 
@@ -379,21 +389,21 @@ public class SearchResultActivity extends AppCompatActivity {
         desSetRecycle.setAdapter(destinationChipAdapter);
 
         errorSearchResult = (CardView) findViewById(R.id.error_search_result);
-        errorSearchResult.setOnClickListener(new SearchResultRetryClickListener(this));
+        errorSearchResult.setOnClickListener(new RetryClickListener(this));
 
         desSearchResultBtn = (Button) findViewById(R.id.des_search_result_btn);
-        desSearchResultBtn.setOnClickListener(new SearchResultClearClickListener(this));
+        desSearchResultBtn.setOnClickListener(new SearchResultRetryClickListener(this));
 
         ImageView catClear = (ImageView) findViewById(R.id.clear_cat_chips);
 
-        catClear.setOnClickListener(new SearchResultResetClickListener(this));
+        catClear.setOnClickListener(new SearchResultClearClickListener(this));
 
         ImageView desClear = (ImageView) findViewById(R.id.clear_des_chips);
 
-        desClear.setOnClickListener(new SearchResultFilterClickListener(this));
+        desClear.setOnClickListener(new SearchResultResetClickListener(this));
 
         catSearchResultBtn = (Button) findViewById(R.id.cat_search_result_btn);
-        catSearchResultBtn.setOnClickListener(new CategorySearchClickListener(this));
+        catSearchResultBtn.setOnClickListener(new SearchResultFilterClickListener(this));
 
         filterSearchResultBtn = (Button) findViewById(R.id.filter_search_result_btn);
         filterSearchResultBtn.setOnClickListener(new SearchResultSortClickListener(this));
@@ -522,7 +532,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
             categoryChipAdapter.setData(selectedChips, this);
             catSetRecycle.setAdapter(categoryChipAdapter);
-            categoryChipAdapter.refresh();
+            categoryChipAdapter.notifyDataSetChanged();
 
         }else{
 

@@ -1,6 +1,6 @@
 package bradavik.app.amujamu.Activity.MainPage;
 
-class SearchResultErrorListener implements c.b.a.s.a_2 {
+class SearchResultErrorListener implements com.android.volley.Response.ErrorListener {
 	final SearchResultActivity activity;
 
 	SearchResultErrorListener(SearchResultActivity activity) {
@@ -11,6 +11,6 @@ class SearchResultErrorListener implements c.b.a.s.a_2 {
 	 * Errors are ignored, and the screen keeps whatever it already shows.
 	 */
 	@Override
-	public void a(c.b.a.x error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 	}
 }

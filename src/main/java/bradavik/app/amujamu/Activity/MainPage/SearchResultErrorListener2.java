@@ -6,7 +6,7 @@ import android.view.View;
  * When a search request fails, it reports the failure, hides the skeleton and shows the error
  * view.
  */
-class SearchResultErrorListener2 implements c.b.a.s.a_2 {
+class SearchResultErrorListener2 implements com.android.volley.Response.ErrorListener {
     final SearchResultActivity activity;
 
     SearchResultErrorListener2(SearchResultActivity searchResultActivity) {
@@ -14,7 +14,7 @@ class SearchResultErrorListener2 implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         this.activity.onSearchFailed();
         this.activity.setSkeletonVisible(false);
         this.activity.errorSearchResult.setVisibility(View.VISIBLE);

@@ -2,14 +2,14 @@ package bradavik.app.amujamu.Activity.MainPage;
 
 import android.view.View;
 
-import c.b.a.x;
-import c.b.a.y;
-import c.b.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Logs the message through y and hides the spinner. No retry is started.
  */
-class SearchResultErrorListener3 implements a_2 {
+class SearchResultErrorListener3 implements ErrorListener {
     final SearchResultActivity activity;
 
     SearchResultErrorListener3(SearchResultActivity activity) {
@@ -17,8 +17,8 @@ class SearchResultErrorListener3 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
-        y.a(y.a, "Error: " + error.getMessage());
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
         activity.loadingAnimation.setVisibility(View.GONE);
     }
 }

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SearchResultNamesResponseListener implements c.b.a.s.b_2<JSONObject> {
+class SearchResultNamesResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final SearchResultActivity activity;
 
 	SearchResultNamesResponseListener(SearchResultActivity activity) {
@@ -12,7 +12,7 @@ class SearchResultNamesResponseListener implements c.b.a.s.b_2<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		try {
 			JSONArray array = response.getJSONArray("data");
 			// The list is cleared only once "data" is found, so a response without it keeps the

@@ -12,7 +12,7 @@ import app.model.HotelRoom;
  * Handles later result pages. data is the tour array itself, and each tour is appended to the
  * existing tourList.
  */
-class SearchResultPageSuccessListener implements c.b.a.s.b_2<JSONObject> {
+class SearchResultPageSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final SearchResultActivity activity;
 
     SearchResultPageSuccessListener(SearchResultActivity searchResultActivity) {
@@ -20,7 +20,7 @@ class SearchResultPageSuccessListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             new ArrayList<>();
             JSONArray toursArray = response.getJSONArray("data");
@@ -61,12 +61,12 @@ class SearchResultPageSuccessListener implements c.b.a.s.b_2<JSONObject> {
                 this.activity.tourList.add(new HotelRoom("featured_tours", id, image, name, totalBookings, averageRating, reviewCount, discount, 0, cityName, countryName, marketPrice, amujamuPrice, currencySymbol, isInstantBookingAllowed, isWishlisted, hasFeaturedVideo));
             }
             // The adapter gets the whole accumulated list, not just this page.
-            this.activity.tourAdapter.setData(this.activity.tourList, this.activity);
+            this.activity.tourAdapter.setTours(this.activity.tourList, this.activity);
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        this.activity.tourRecycler.setAdapter(this.activity.tourAdapter);
-        this.activity.tourAdapter.e();
+        this.activity.recyclerViewSearchResult.setAdapter(this.activity.tourAdapter);
+        this.activity.tourAdapter.notifyDataSetChanged();
         this.activity.setSkeletonVisible(false);
     }
 }

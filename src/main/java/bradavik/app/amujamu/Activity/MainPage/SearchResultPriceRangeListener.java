@@ -5,12 +5,12 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Resets both the selected range and the full price range to the server bounds.
  */
-class SearchResultPriceRangeListener implements b_2<JSONObject> {
+class SearchResultPriceRangeListener implements Listener<JSONObject> {
     final SearchResultActivity activity;
 
     SearchResultPriceRangeListener(SearchResultActivity activity) {
@@ -18,7 +18,7 @@ class SearchResultPriceRangeListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             activity.selectedMinPrice = data.getInt("minimum");

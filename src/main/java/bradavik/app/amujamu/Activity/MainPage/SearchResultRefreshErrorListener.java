@@ -3,7 +3,7 @@ package bradavik.app.amujamu.Activity.MainPage;
 /**
  * On failure it only hides the skeleton; no error view is shown.
  */
-class SearchResultRefreshErrorListener implements c.b.a.s.a_2 {
+class SearchResultRefreshErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchResultActivity activity;
 
     SearchResultRefreshErrorListener(SearchResultActivity searchResultActivity) {
@@ -11,7 +11,7 @@ class SearchResultRefreshErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         this.activity.setSkeletonVisible(false);
     }
 }

@@ -1,6 +1,6 @@
 package bradavik.app.amujamu.Activity.MainPage;
 
-class SearchResultSilentErrorListener implements c.b.a.s.a_2 {
+class SearchResultSilentErrorListener implements com.android.volley.Response.ErrorListener {
 	final SearchResultActivity activity;
 
 	SearchResultSilentErrorListener(SearchResultActivity activity) {
@@ -11,6 +11,6 @@ class SearchResultSilentErrorListener implements c.b.a.s.a_2 {
 	 * Failures are dropped without changing any view or state.
 	 */
 	@Override
-	public void a(c.b.a.x error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 	}
 }

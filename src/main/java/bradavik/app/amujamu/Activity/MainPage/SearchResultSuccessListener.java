@@ -14,7 +14,7 @@ import app.model.HotelRoom;
  * Handles the first page of search results. It rebuilds tourList from data.tours and switches the
  * screen between the result list and the empty state.
  */
-class SearchResultSuccessListener implements c.b.a.s.b_2<JSONObject> {
+class SearchResultSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final SearchResultActivity activity;
 
     SearchResultSuccessListener(SearchResultActivity searchResultActivity) {
@@ -22,7 +22,7 @@ class SearchResultSuccessListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject dataObject = response.getJSONObject("data");
             JSONArray toursArray = dataObject.getJSONArray("tours");
@@ -64,24 +64,24 @@ class SearchResultSuccessListener implements c.b.a.s.b_2<JSONObject> {
                 this.activity.tourList.add(new HotelRoom("featured_tours", tourId, thumbnailUrl, tourName, totalBookings, averageRating, reviewCount, discountedPrice, 0, location, country, marketPrice, amujamuPrice, currency, isInstantBooking, isWishlisted, hasFeaturedVideo));
             }
             if (toursArray.length() > 0) {
-                this.activity.tourRecycler.setVisibility(View.VISIBLE);
-                this.activity.noResultView.setVisibility(View.GONE);
-                this.activity.emptyStateView.setVisibility(View.GONE);
+                this.activity.recyclerViewSearchResult.setVisibility(View.VISIBLE);
+                this.activity.noResultSearchResult.setVisibility(View.GONE);
+                this.activity.alternativeResultLayout.setVisibility(View.GONE);
                 // For example, 3 tours gives "3 Activities".
-                this.activity.resultCountText.setText(toursArray.length() + " Activities");
-                this.activity.resultCountText.setVisibility(View.VISIBLE);
+                this.activity.resultCount.setText(toursArray.length() + " Activities");
+                this.activity.resultCount.setVisibility(View.VISIBLE);
             } else {
                 this.activity.showNoResults();
             }
-            // A missing or mistyped field in any tour throws and skips setData. The tours parsed
+            // A missing or mistyped field in any tour throws and skips setTours. The tours parsed
             // before that stay in tourList.
-            this.activity.tourAdapter.setData(this.activity.tourList, this.activity);
+            this.activity.tourAdapter.setTours(this.activity.tourList, this.activity);
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
         // This runs after a parse failure too, so the skeleton is always hidden.
-        this.activity.tourRecycler.setAdapter(this.activity.tourAdapter);
-        this.activity.tourAdapter.e();
+        this.activity.recyclerViewSearchResult.setAdapter(this.activity.tourAdapter);
+        this.activity.tourAdapter.notifyDataSetChanged();
         this.activity.setSkeletonVisible(false);
     }
 }

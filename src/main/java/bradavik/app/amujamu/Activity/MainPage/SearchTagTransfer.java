@@ -2,7 +2,7 @@ package bradavik.app.amujamu.Activity.MainPage;
 
 import app.model.SearchItem;
 
-class SearchTagTransfer implements com.github.tommykw.tagview.a_2<SearchItem> {
+class SearchTagTransfer implements com.github.tommykw.tagview.DataTransform<SearchItem> {
     final SearchResponseListener searchListener;
 
     SearchTagTransfer(SearchResponseListener searchListener) {

@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Caches data under "countries" as JSON text. A reply without a data array leaves the earlier
  * cached value untouched.
  */
-class SplashCountriesListener implements b_2<JSONObject> {
+class SplashCountriesListener implements Listener<JSONObject> {
     final SplashScreenActivity activity;
 
     SplashCountriesListener(SplashScreenActivity activity) {
@@ -20,7 +20,7 @@ class SplashCountriesListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray data = response.getJSONArray("data");
             SharedPreferences.Editor editor = activity.preferences.edit();

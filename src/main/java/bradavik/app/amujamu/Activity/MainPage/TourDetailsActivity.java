@@ -79,7 +79,7 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
     private LinearLayout couponBottomSheet;
     CardView couponsCard, tourDetailsCard, footerContent, noResultCard;
     private CardView reviewCard;
-    String title, location, tourId, transferType, activityType;
+    String title, location, tourId, transferType, activityType, address, country, baseUrl, videoUrl;
     String tourInfo, tourExtraInfo, tourNote;
     RecyclerView tourDetailsRecycler, couponsRecycler, bottomCouponsRecycler, packageRecycler;
     Toolbar toolbar;
@@ -123,9 +123,9 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
      */
     private static final String ENDPOINT2 = "https://manage.tourapp.example/api/v2/";
     SnapHomeAdapter featureAdapter = new SnapHomeAdapter();
-    List<TripItem> reviews = new ArrayList<>(), coupons = new ArrayList<>();
+    List<TripItem> reviews = new ArrayList<>(), coupons = new ArrayList<>(), allCoupons = new ArrayList<>();
     List<PackageItem> packageList;
-    JSONArray reviewArray;
+    JSONArray reviewArray, wishlistArray;
     double latitude, longitude;
     private String userInfo;
     String wishlist, accessToken, tokenType, currencyList, baseCurrency;
@@ -166,9 +166,9 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
         startActivity(intent, options.toBundle());
     }
 
-    private void fetchJson(String url) {
-        Request<JSONObject> request = new JsonObjectRequest2(this, Request.Method.GET, url, null,
-                new TourListResponseListener2(TourDetailsActivity.this), new TourListErrorListener2(TourDetailsActivity.this));
+    void fetchJson(String url) {
+        Request<JSONObject> request = new TourDetailsRequest(this, Request.Method.GET, url, null,
+                new TourListResponseListener2(TourDetailsActivity.this), new EmptyErrorListener(TourDetailsActivity.this));
         // Volley waits 15 s, then retries once. The retry timeout grows by timeout × 1.0 to 30 s,
         // so a dead connection can take about 45 s to reach the error listener.
         request.setRetryPolicy(new DefaultRetryPolicy(15000,
@@ -180,7 +180,7 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
                 addToRequestQueue(request, "json_obj_req");
     }
 
-    private void updateRatingBars(JSONObject jsonObject){
+    void updateRatingBars(JSONObject jsonObject){
 
         // A missing or non-integer key throws JSONException before any bar is set. The bars then
         // keep their previous progress.
@@ -217,9 +217,9 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
 
     }
 
-    private void fetchTourWithLoader(String url) {
+    void fetchTourWithLoader(String url) {
         loader.setVisibility(View.VISIBLE);
-        Request<JSONObject> request = new JsonObjectRequest3(this, Request.Method.GET, url, null,
+        Request<JSONObject> request = new TourDetailsRequest(this, Request.Method.GET, url, null,
                 new RecommendedToursListener(TourDetailsActivity.this), new LoadErrorListener(TourDetailsActivity.this));
         request.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
@@ -230,12 +230,12 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
                 addToRequestQueue(request, "json_obj_req");
     }
 
-    private void addToWishlist(final int tourID) {
+    void addToWishlist(final int tourID) {
         String URL = ENDPOINT2 + "user/myfavorites/"
                 + tourID;
         // Adding and removing a favourite hit the same URL. POST adds and DELETE removes, with the
         // tour id as the last path segment.
-        Request<JSONObject> request = new JsonObjectRequest6(this, Request.Method.POST, URL, null,
+        Request<JSONObject> request = new TourDetailsApiRequest(this, Request.Method.POST, URL, null,
                 new WishlistResponseListener(TourDetailsActivity.this), new TourDetailsErrorListener2(TourDetailsActivity.this));
         request.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
@@ -247,9 +247,9 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
                 addToRequestQueue(request, "json_obj_req");
     }
 
-    private void loadTourByUrl(String url) {
+    void loadTourByUrl(String url) {
         loader.setVisibility(View.VISIBLE);
-        Request<JSONObject> request = new JsonObjectRequest31(this, Request.Method.GET, url, null,
+        Request<JSONObject> request = new TourDetailsRequest(this, Request.Method.GET, url, null,
                 new TourDetailsSuccessListener(TourDetailsActivity.this), new TourDetailsErrorListener(TourDetailsActivity.this));
         request.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
@@ -264,7 +264,7 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
      * Converts a year-month-day hour:minute:second timestamp into day, full month name and year,
      * using the device locale for month names.
      */
-    private String dateMAker(String createdAt) {
+    String dateMAker(String createdAt) {
         String createdDate = "";
         try {
             String inputPattern = "yyyy-MM-dd hh:mm:ss";
@@ -282,10 +282,10 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
         return createdDate;
     }
 
-    private void removeFromWishlist(final int tourID) {
+    void removeFromWishlist(final int tourID) {
         String URL = ENDPOINT2 + "user/myfavorites/"
                 + tourID;
-        Request<JSONObject> request = new JsonObjectRequest7(this, Request.Method.DELETE, URL, null,
+        Request<JSONObject> request = new TourDetailsHeaderRequest(this, Request.Method.DELETE, URL, null,
                 new TourDetailsWishlistToggleListener(TourDetailsActivity.this), new TourDetailsFallbackErrorListener(TourDetailsActivity.this));
         request.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
@@ -367,7 +367,7 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
 
     final void fetchWishlist() {
         String URL = ENDPOINT2 + "user/myfavorites/";
-        Request<JSONObject> request = new JsonObjectRequest4(this, Request.Method.GET, URL, null,
+        Request<JSONObject> request = new TourDetailsHeaderJsonRequest(this, Request.Method.GET, URL, null,
                 new TourDetailsWishlistSaveListener(TourDetailsActivity.this), new TourDetailsSilentErrorListener(TourDetailsActivity.this));
         request.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
@@ -526,7 +526,7 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
         packageAdapter = new PackageInfoAdapter();
         packageRecycler.setAdapter(packageAdapter);
         // The package list is filled by the adapter itself here, independent of the tour request.
-        packageAdapter.refresh();
+        packageAdapter.notifyDataSetChanged();
 
         reviewsDetails.setOnClickListener(new TourDetailsAllReviewsListener(TourDetailsActivity.this));
 

@@ -6,7 +6,7 @@ import android.view.View;
  * When the details request fails, it logs the message, hides the loader and shows the no-result
  * card.
  */
-class TourDetailsErrorListener implements c.b.a.s.a_2 {
+class TourDetailsErrorListener implements com.android.volley.Response.ErrorListener {
     final TourDetailsActivity activity;
 
     TourDetailsErrorListener(TourDetailsActivity tourDetailsActivity) {
@@ -14,8 +14,8 @@ class TourDetailsErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
-        c.b.a.y.a(c.b.a.y.a, "Error: " + error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.d(com.android.volley.VolleyLog.TAG, "Error: " + error.getMessage());
         this.activity.loader.setVisibility(View.GONE);
         this.activity.noResultCard.setVisibility(View.VISIBLE);
     }

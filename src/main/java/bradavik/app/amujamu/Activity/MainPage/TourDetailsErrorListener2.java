@@ -3,14 +3,14 @@ package bradavik.app.amujamu.Activity.MainPage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.x;
-import c.b.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Acts only when error.a and its b are non-null. A body that is not JSON, or lacks "message", is
  * printed and never rethrown.
  */
-class TourDetailsErrorListener2 implements a_2 {
+class TourDetailsErrorListener2 implements ErrorListener {
     final TourDetailsActivity activity;
 
     TourDetailsErrorListener2(TourDetailsActivity activity) {
@@ -18,10 +18,10 @@ class TourDetailsErrorListener2 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
-        c.b.a.m response = error.a;
-        if (response != null && response.b != null) {
-            String json = new String(response.b);
+    public void onErrorResponse(VolleyError error) {
+        com.android.volley.NetworkResponse response = error.networkResponse;
+        if (response != null && response.data != null) {
+            String json = new String(response.data);
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 jsonObject.getString("message");

@@ -3,14 +3,14 @@ package bradavik.app.amujamu.Activity.MainPage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.x;
-import c.b.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Parses error.a.b as JSON only when both are non-null. Parse failures or a missing "message" are
  * printed and swallowed.
  */
-class TourDetailsFallbackErrorListener implements a_2 {
+class TourDetailsFallbackErrorListener implements ErrorListener {
     final TourDetailsActivity activity;
 
     TourDetailsFallbackErrorListener(TourDetailsActivity activity) {
@@ -18,10 +18,10 @@ class TourDetailsFallbackErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
-        c.b.a.m response = error.a;
-        if (response != null && response.b != null) {
-            String json = new String(response.b);
+    public void onErrorResponse(VolleyError error) {
+        com.android.volley.NetworkResponse response = error.networkResponse;
+        if (response != null && response.data != null) {
+            String json = new String(response.data);
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 jsonObject.getString("message");

@@ -15,11 +15,11 @@ class TourDetailsFirstToggleListener implements View.OnClickListener {
         // view, the button sign and the flag together.
         if (activity.galleryEnabled) {
             activity.cancelPolicyWebView.setVisibility(View.VISIBLE);
-            activity.firstToggleButton.setText("-");
+            activity.cancelPolicyPlus.setText("-");
             activity.galleryEnabled = false;
         } else {
             activity.cancelPolicyWebView.setVisibility(View.GONE);
-            activity.firstToggleButton.setText("+");
+            activity.cancelPolicyPlus.setText("+");
             activity.galleryEnabled = true;
         }
     }

@@ -5,24 +5,24 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import c.b.a.a.l;
-import c.b.a.s.a_2;
-import c.b.a.s.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * Authenticated JSON request without the empty-reply handling, so an empty body goes through the
  * base class parsing.
  */
-class TourDetailsHeaderJsonRequest extends l {
+class TourDetailsHeaderJsonRequest extends JsonObjectRequest {
     final TourDetailsActivity activity;
 
-    TourDetailsHeaderJsonRequest(TourDetailsActivity activity, int method, String url, JSONObject jsonRequest, b_2<JSONObject> listener, a_2 errorListener) {
+    TourDetailsHeaderJsonRequest(TourDetailsActivity activity, int method, String url, JSONObject jsonRequest, Listener<JSONObject> listener, ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         String key = activity.tokenType + " " + activity.accessToken;
 

@@ -8,47 +8,47 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import c.b.a.m;
-import c.b.a.o;
-import c.b.a.s;
-import c.b.a.a.h_2;
-import c.b.a.a.l;
-import c.b.a.s.a_2;
-import c.b.a.s.b_2;
-import c.e.c.E;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Authenticated JSON request in which an empty reply becomes a null success instead of a parse
  * error.
  */
-class TourDetailsHeaderRequest extends l {
+class TourDetailsHeaderRequest extends JsonObjectRequest {
     final TourDetailsActivity activity;
 
-    TourDetailsHeaderRequest(TourDetailsActivity activity, int method, String url, JSONObject jsonRequest, b_2<JSONObject> listener, a_2 errorListener) {
+    TourDetailsHeaderRequest(TourDetailsActivity activity, int method, String url, JSONObject jsonRequest, Listener<JSONObject> listener, ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected s<JSONObject> a(m response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = new String(response.b, h_2.a(response.c));
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             // an empty body counts as success with a null result
             if (TextUtils.isEmpty(jsonString)) {
-                return s.a(null, h_2.a(response));
+                return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
             }
 
-            return super.a(response);
+            return super.parseNetworkResponse(response);
         } catch (UnsupportedEncodingException e) {
-            // Decoding and parse failures are returned wrapped in o, never thrown.
-            return s.a(new o(e));
-        } catch (E e) {
-            return s.a(new o(e));
+            // Decoding and parse failures are returned wrapped in ParseError, never thrown.
+            return Response.error(new ParseError(e));
+        } catch (JsonSyntaxException e) {
+            return Response.error(new ParseError(e));
         }
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         // Header value is tokenType, a space, then accessToken, e.g. "Bearer abc". A null field
         // appears as "null".

@@ -3,7 +3,7 @@ package bradavik.app.amujamu.Activity.MainPage;
 import com.google.android.material.appbar.AppBarLayout;
 
 // Shows the tour title in the collapsing toolbar only while it is fully collapsed.
-class TourDetailsOffsetChangedListener implements AppBarLayout.c_2 {
+class TourDetailsOffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
     /**
      * The title is shown only when the bar is fully collapsed, i.e. scrollRange + verticalOffset
      * == 0.
@@ -22,7 +22,7 @@ class TourDetailsOffsetChangedListener implements AppBarLayout.c_2 {
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         boolean z = true;
         if (this.scrollRange == -1) {
             this.scrollRange = appBarLayout.getTotalScrollRange();

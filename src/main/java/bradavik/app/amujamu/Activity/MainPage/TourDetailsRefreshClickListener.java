@@ -16,7 +16,7 @@ class TourDetailsRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.support.isConnected()) {
+        if (this.activity.connectivityChecker.isNetworkConnected()) {
             this.activity.noResultCard.setVisibility(View.GONE);
             this.activity.fullContent.setVisibility(View.GONE);
             this.activity.toolbarShadow.setVisibility(View.GONE);
@@ -24,12 +24,12 @@ class TourDetailsRefreshClickListener implements View.OnClickListener {
             this.activity.footerContent.setVisibility(View.GONE);
             this.activity.noResultCard.setVisibility(View.GONE);
             // The three requests are sent at once, with no ordering between them.
-            TourDetailsActivity.access$8000(this.activity, "https://manage.tours.example/api/v2/tours/" + this.activity.tourId);
-            TourDetailsActivity.access$8300(this.activity, "https://manage.tours.example/api/v2/tours/" + this.activity.tourId + "/packages");
-            TourDetailsActivity.access$8600(this.activity, "https://manage.tours.example/api/v2/tours/" + this.activity.tourId + "/recommended");
+            this.activity.loadTourByUrl("https://manage.tours.example/api/v2/tours/" + this.activity.tourId);
+            this.activity.fetchJson("https://manage.tours.example/api/v2/tours/" + this.activity.tourId + "/packages");
+            this.activity.fetchTourWithLoader("https://manage.tours.example/api/v2/tours/" + this.activity.tourId + "/recommended");
             return;
         }
-        this.activity.session.showOfflineMessage();
+        this.activity.connectionErrorHandler.show();
         this.activity.noResultCard.setVisibility(View.VISIBLE);
     }
 }

@@ -8,16 +8,16 @@ import org.json.JSONObject;
 /**
  * JSON request that sends the auth and currency headers built in e() with every call.
  */
-class TourDetailsRequest extends c.b.a.a.l {
+class TourDetailsRequest extends com.android.volley.toolbox.JsonObjectRequest {
     final TourDetailsActivity activity;
 
-    TourDetailsRequest(TourDetailsActivity tourDetailsActivity, int method, String url, JSONObject jsonObject, c.b.a.s.b_2 responseListener, c.b.a.s.a_2 errorListener) {
+    TourDetailsRequest(TourDetailsActivity tourDetailsActivity, int method, String url, JSONObject jsonObject, com.android.volley.Response.Listener<JSONObject> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonObject, responseListener, errorListener);
         this.activity = tourDetailsActivity;
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap();
         // The value is tokenType and accessToken joined by a single space.
         params.put("Authorization", this.activity.tokenType + " " + this.activity.accessToken);

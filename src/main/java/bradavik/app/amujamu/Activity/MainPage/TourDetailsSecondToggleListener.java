@@ -15,11 +15,11 @@ class TourDetailsSecondToggleListener implements View.OnClickListener {
         // button sign and the flag together.
         if (activity.mapEnabled) {
             activity.includedWebView.setVisibility(View.VISIBLE);
-            activity.secondToggleButton.setText("-");
+            activity.includedFeaturePlus.setText("-");
             activity.mapEnabled = false;
         } else {
             activity.includedWebView.setVisibility(View.GONE);
-            activity.secondToggleButton.setText("+");
+            activity.includedFeaturePlus.setText("+");
             activity.mapEnabled = true;
         }
     }

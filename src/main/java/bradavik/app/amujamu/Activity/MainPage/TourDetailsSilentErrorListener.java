@@ -1,12 +1,12 @@
 package bradavik.app.amujamu.Activity.MainPage;
 
-import c.b.a.x;
-import c.b.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Ignores failures entirely. No view or field changes on error.
  */
-class TourDetailsSilentErrorListener implements a_2 {
+class TourDetailsSilentErrorListener implements ErrorListener {
     final TourDetailsActivity activity;
 
     TourDetailsSilentErrorListener(TourDetailsActivity activity) {
@@ -14,7 +14,7 @@ class TourDetailsSilentErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

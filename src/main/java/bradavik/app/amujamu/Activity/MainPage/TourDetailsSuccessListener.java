@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.json.JSONArray;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,7 +20,7 @@ import bradavik.app.amujamu.R;
  * Fills the tour details screen from data and caches the raw JSON. It then requests packages and
  * recommended tours from the links the server returns.
  */
-class TourDetailsSuccessListener implements c.b.a.s.b_2<JSONObject> {
+class TourDetailsSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final TourDetailsActivity activity;
 
     TourDetailsSuccessListener(TourDetailsActivity tourDetailsActivity) {
@@ -25,7 +28,7 @@ class TourDetailsSuccessListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             // The whole data object is stored under "details" before any field is read, so the
@@ -47,7 +50,7 @@ class TourDetailsSuccessListener implements c.b.a.s.b_2<JSONObject> {
             int totalBookings = data.getInt("totalBookings");
             double avgRating = data.getDouble("averageRating");
             int totalReviews = data.getInt("reviewCount");
-            TourDetailsActivity.access$7000(this.activity, data.getJSONObject("detailedRatings"));
+            this.activity.updateRatingBars(data.getJSONObject("detailedRatings"));
             boolean isInstantBookingAllowed = data.getBoolean("isInstantBookingAllowed");
             this.activity.transportAllowed = data.getBoolean("isTransportAllowed");
             this.activity.cashPaymentAllowed = data.getBoolean("isCashPaymentAllowed");
@@ -79,7 +82,7 @@ class TourDetailsSuccessListener implements c.b.a.s.b_2<JSONObject> {
             // baseUrl is built from the slug, not from the numeric id.
             this.activity.baseUrl = "https://tours.example/activity/" + slug;
             if (isInstantBookingAllowed) {
-                this.activity.instantBookingBadge.setVisibility(View.VISIBLE);
+                this.activity.basicInfoInstantBooking.setVisibility(View.VISIBLE);
             }
             try {
                 this.activity.wishlistArray = new JSONArray(this.activity.wishlist);
@@ -97,9 +100,9 @@ class TourDetailsSuccessListener implements c.b.a.s.b_2<JSONObject> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            c.h.a.J imageRequest = c.h.a.C.a(this.activity).a(mainImage);
-            imageRequest.a(R.drawable.main_image);
-            imageRequest.a(this.activity.featuredImage);
+            RequestCreator imageRequest = Picasso.with(this.activity).load(mainImage);
+            imageRequest.placeholder(R.drawable.main_image);
+            imageRequest.into(this.activity.featuredImage);
             // Prices use the US locale with two decimals, e.g. currency "USD" and 1200.5 give "USD
             // 1200.50".
             this.activity.tourMarketPrice.setText(currency + " " + String.format(Locale.US, "%.2f", Double.valueOf(marketPrice)));
@@ -120,7 +123,7 @@ class TourDetailsSuccessListener implements c.b.a.s.b_2<JSONObject> {
             this.activity.ratingSum.setText(String.format(Locale.US, "%.1f", Double.valueOf(avgRating)));
             this.activity.bookingCount.setText(totalBookings + " Booked");
             this.activity.reviewsCount.setText(totalReviews + " Reviews");
-            this.activity.reviewTotal.setText(totalReviews + " total");
+            this.activity.reviewSum.setText(totalReviews + " total");
             this.activity.itineraryWebView.loadData(itinerary, "text/html; charset=utf-8", "utf-8");
             this.activity.highlightsWebView.loadData(amujamuHighlights, "text/html; charset=utf-8", "utf-8");
             this.activity.configureWebViews();
@@ -144,10 +147,10 @@ class TourDetailsSuccessListener implements c.b.a.s.b_2<JSONObject> {
                 this.activity.itineraryCard.setVisibility(View.GONE);
             }
             if (includedFeatures.isEmpty()) {
-                this.activity.includedCard.setVisibility(View.GONE);
+                this.activity.includedFeatureCard.setVisibility(View.GONE);
             }
             if (excludedFeatures.isEmpty()) {
-                this.activity.excludedCard.setVisibility(View.GONE);
+                this.activity.excludedFeatureCard.setVisibility(View.GONE);
             }
             if (cancellationPolicy.isEmpty()) {
                 this.activity.cancelPolicyCard.setVisibility(View.GONE);
@@ -169,7 +172,7 @@ class TourDetailsSuccessListener implements c.b.a.s.b_2<JSONObject> {
                 String couponCurrency = couponObject.getString("currency");
                 String expiresAt = couponObject.getString("expiresAt");
                 this.activity.daysUntil(expiresAt);
-                String expiryDate = TourDetailsActivity.access$11000(this.activity, expiresAt);
+                String expiryDate = this.activity.dateMAker(expiresAt);
                 this.activity.allCoupons.add(new TripItem(id, name, type, percentage, amount, couponCurrency, expiryDate, "timezone", Integer.parseInt(this.activity.tourId), this.activity.getCurrencySymbol(this.activity.currencyList)));
                 // Only the first coupon goes into the preview list
                 if (i2 < 1) {
@@ -182,11 +185,11 @@ class TourDetailsSuccessListener implements c.b.a.s.b_2<JSONObject> {
                 this.activity.couponsCard.setVisibility(View.VISIBLE);
                 this.activity.couponAdapter.setData(this.activity.coupons, this.activity);
                 this.activity.couponsRecycler.setAdapter(this.activity.couponAdapter);
-                this.activity.couponAdapter.e();
+                this.activity.couponAdapter.notifyDataSetChanged();
                 this.activity.couponsRecycler.setVisibility(View.VISIBLE);
                 this.activity.bottomCouponAdapter.setData(this.activity.allCoupons, this.activity);
                 this.activity.bottomCouponsRecycler.setAdapter(this.activity.bottomCouponAdapter);
-                this.activity.bottomCouponAdapter.e();
+                this.activity.bottomCouponAdapter.notifyDataSetChanged();
                 this.activity.couponsRecycler.setVisibility(View.VISIBLE);
             } else {
                 this.activity.couponsRecycler.setVisibility(View.GONE);
@@ -198,8 +201,8 @@ class TourDetailsSuccessListener implements c.b.a.s.b_2<JSONObject> {
             String packagesLink = links.getString("packages");
             String recommendedLink = links.getString("recommendedTours");
             links.getString("reviews");
-            TourDetailsActivity.access$8300(this.activity, packagesLink);
-            TourDetailsActivity.access$8600(this.activity, recommendedLink);
+            this.activity.fetchJson(packagesLink);
+            this.activity.fetchTourWithLoader(recommendedLink);
         } catch (JSONException e2) {
             e2.printStackTrace();
         }

@@ -15,11 +15,11 @@ class TourDetailsThirdToggleListener implements View.OnClickListener {
         // button sign and the flag together.
         if (activity.reviewsEnabled) {
             activity.excludedWebView.setVisibility(View.VISIBLE);
-            activity.thirdToggleButton.setText("-");
+            activity.excludedFeaturePlus.setText("-");
             activity.reviewsEnabled = false;
         } else {
             activity.excludedWebView.setVisibility(View.GONE);
-            activity.thirdToggleButton.setText("+");
+            activity.excludedFeaturePlus.setText("+");
             activity.reviewsEnabled = true;
         }
     }

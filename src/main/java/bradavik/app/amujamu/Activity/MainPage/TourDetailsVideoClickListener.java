@@ -15,9 +15,9 @@ class TourDetailsVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, YouTubeVideoActivity.class);
-        // The video address comes from activity.subtitle. The key "featuredVideoUrl" is
+        // The video address comes from activity.videoUrl. The key "featuredVideoUrl" is
         // case-sensitive.
-        intent.putExtra("featuredVideoUrl", activity.subtitle);
+        intent.putExtra("featuredVideoUrl", activity.videoUrl);
         activity.startActivity(intent);
     }
 }

@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Caches data as JSON text under "wishlist". apply updates memory at once and writes to disk
  * later. A reply without data keeps the old cache.
  */
-class TourDetailsWishlistSaveListener implements b_2<JSONObject> {
+class TourDetailsWishlistSaveListener implements Listener<JSONObject> {
     final TourDetailsActivity activity;
 
     TourDetailsWishlistSaveListener(TourDetailsActivity activity) {
@@ -20,7 +20,7 @@ class TourDetailsWishlistSaveListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray data = response.getJSONArray("data");
             SharedPreferences.Editor editor = activity.prefs.edit();

@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Handles a wishlist removal reply. Any non-null object, whatever it contains, counts as failure
  * and skips the wishlist refresh.
  */
-class TourDetailsWishlistToggleListener implements b_2<JSONObject> {
+class TourDetailsWishlistToggleListener implements Listener<JSONObject> {
     final TourDetailsActivity activity;
 
     TourDetailsWishlistToggleListener(TourDetailsActivity activity) {
@@ -19,7 +19,7 @@ class TourDetailsWishlistToggleListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         String resultMessage = "";
 
         // an empty response body is delivered as null and means the removal went through

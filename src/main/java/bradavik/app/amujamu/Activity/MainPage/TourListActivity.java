@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -21,6 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.github.ornolfr.ratingview.RatingView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.jaygoo.widget.RangeSeekBar;
@@ -44,7 +47,7 @@ import bradavik.app.amujamu.VolleySupport.AppController;
  * Shows either the featured tour list or the tours of one location. It also holds the filter state
  * that every later filter request is rebuilt from.
  */
-public class TourListActivity extends androidx.appcompat.app.m {
+public class TourListActivity extends AppCompatActivity {
     String title, locationId,wishlist;
     NetworkHelper support;
     private Toolbar toolbar;
@@ -113,8 +116,8 @@ public class TourListActivity extends androidx.appcompat.app.m {
         /* Initializing Toolbar and setting it as the actionbar */
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        a(toolbar);
-        m().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new TourListBackClickListener(this));
 
         support = new NetworkHelper(this);
@@ -191,14 +194,14 @@ public class TourListActivity extends androidx.appcompat.app.m {
         resultCountView.setVisibility(View.GONE);
         noResultMoreToursCard.setVisibility(View.GONE);
         tourRecycler.setVisibility(View.GONE);
-        c.b.a.q<JSONObject> tourData = new TourListRequest(this, 0, serviceUrl, null, new TourListResponseListener(this), new TourListErrorHandler(this));
-        tourData.a(new c.b.a.f_2(15000, 1, 1));
+        Request<JSONObject> tourData = new TourListRequest(this, 0, serviceUrl, null, new TourListResponseListener(this), new TourListErrorHandler(this));
+        tourData.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
         AppController.getInstance().addToRequestQueue(tourData, "json_obj_req");
     }
 
-    private void loadCategories(String serviceUrl) {
-        c.b.a.q<JSONObject> catList = new CategoryListRequest(this, 0, serviceUrl, null, new TourListCategoriesListener(this), new TourListErrorLogListener(this));
-        catList.a(new c.b.a.f_2(15000, 1, 1));
+    void loadCategories(String serviceUrl) {
+        Request<JSONObject> catList = new CategoryListRequest(this, 0, serviceUrl, null, new TourListCategoriesListener(this), new TourListErrorLogListener(this));
+        catList.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
         AppController.getInstance().addToRequestQueue(catList, "json_obj_req");
 
     }
@@ -217,8 +220,8 @@ public class TourListActivity extends androidx.appcompat.app.m {
 
             loadingAnimation.setVisibility(View.VISIBLE);
             String priceRangeUrl = "https://manage.tourbooking.example/api/v2/helpers/tours/pricerange";
-            final c.b.a.q<JSONObject> priceRequest = new PriceRangeRequest(this, 0, priceRangeUrl, null, new TourListPriceRangeResponseListener(this), new TourListErrorListener(this));
-            priceRequest.a(new c.b.a.f_2(15000, 1, 1));
+            final Request<JSONObject> priceRequest = new PriceRangeRequest(this, 0, priceRangeUrl, null, new TourListPriceRangeResponseListener(this), new TourListErrorListener(this));
+            priceRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
             AppController.getInstance().addToRequestQueue(priceRequest, "json_obj_req");
 
     }
@@ -250,10 +253,10 @@ public class TourListActivity extends androidx.appcompat.app.m {
 
 
         final RangeSeekBar rangeSeekBar = customFilterDialog.findViewById(R.id.sb_range_3);
-        rangeSeekBar.a(selectedMinPrice, selectedMaxPrice, 1.0f);
+        rangeSeekBar.setRange(selectedMinPrice, selectedMaxPrice, 1.0f);
         rangeSeekBar.setSteps(1);
         rangeSeekBar.setIndicatorTextDecimalFormat("0");
-        rangeSeekBar.a(minPrice, maxPrice);
+        rangeSeekBar.setProgress(minPrice, maxPrice);
         rangeSeekBar.setOnRangeChangedListener(new TourListPriceSeekListener(this, priceMinText, priceMaxText));
 
         // Each switch mirrors a 0/1 flag, where 1 means on. The OK listener receives the switches
@@ -369,7 +372,7 @@ public class TourListActivity extends androidx.appcompat.app.m {
             // The adapter is reattached and notified after setData so the chip row shows the new
             // list.
             categoryRecycler.setAdapter(categoryAdapter);
-            categoryAdapter.e();
+            categoryAdapter.notifyDataSetChanged();
         } else {
             // Removing the last chip hides only the chips layout; the clear button and chip list
             // keep their earlier visibility.

@@ -2,7 +2,7 @@ package bradavik.app.amujamu.Activity.MainPage;
 
 import android.view.View;
 
-class TourListErrorListener implements c.b.a.s.a_2 {
+class TourListErrorListener implements com.android.volley.Response.ErrorListener {
     final TourListActivity activity;
 
     TourListErrorListener(TourListActivity activity) {
@@ -10,7 +10,7 @@ class TourListErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Any request error only hides the loading animation.
         activity.loadingAnimation.setVisibility(View.GONE);
     }

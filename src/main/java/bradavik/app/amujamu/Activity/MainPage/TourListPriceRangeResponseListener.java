@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TourListPriceRangeResponseListener implements c.b.a.s.b_2<JSONObject> {
+class TourListPriceRangeResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final TourListActivity activity;
 
     TourListPriceRangeResponseListener(TourListActivity activity) {
@@ -13,7 +13,7 @@ class TourListPriceRangeResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             activity.selectedMinPrice = data.getInt("minimum");

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.jaygoo.widget.RangeSeekBar;
 
-class TourListPriceSeekListener implements com.jaygoo.widget.a_2 {
+class TourListPriceSeekListener implements com.jaygoo.widget.OnRangeChangedListener {
     final TourListActivity activity;
 	final TextView minPriceText;
 	final TextView maxPriceText;
@@ -16,15 +16,15 @@ class TourListPriceSeekListener implements com.jaygoo.widget.a_2 {
     }
 
     @Override
-    public void a(RangeSeekBar view, boolean isLeft) {
+    public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
     }
 
     @Override
-    public void b(RangeSeekBar view, boolean isLeft) {
+    public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
     }
 
     @Override
-    public void a(RangeSeekBar rangeSeekBar, float min, float max, boolean isFromUser) {
+    public void onRangeChanged(RangeSeekBar rangeSeekBar, float min, float max, boolean isFromUser) {
         // The casts drop the fraction, e.g. 49.9 shows as 49. priceRange then becomes "49-250",
         // the form sent by the filter request when the dialog is applied.
         minPriceText.setText(activity.baseCurrency + " " + (int) min);

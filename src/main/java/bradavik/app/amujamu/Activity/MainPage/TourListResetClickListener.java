@@ -29,24 +29,24 @@ class TourListResetClickListener implements View.OnClickListener {
         this.activity.fullDay = 0;
         this.activity.transport = 0;
         this.activity.clearCategoryButton.setVisibility(View.GONE);
-        if (this.activity.support.isConnected()) {
-            TourListActivity.access$6300(this.activity, "https://manage.tours.example/api/v2/categories/");
+        if (this.activity.support.isNetworkConnected()) {
+            this.activity.loadCategories("https://manage.tours.example/api/v2/categories/");
             // The title "Handpicked Tour" loads the featured list (mode 1) and hides the filter
             // buttons. Any other title loads the location's tours (mode 2) and its price range.
             if (this.activity.title.equals("Handpicked Tour")) {
                 this.activity.loadTours(1, "Handpicked Tour", "https://manage.tours.example/api/v2/tours/featured");
-                TourListActivity.access$6300(this.activity, "https://manage.tours.example/api/v2/categories/");
+                this.activity.loadCategories("https://manage.tours.example/api/v2/categories/");
                 this.activity.buttonGroupCard.setVisibility(View.GONE);
                 return;
             }
             this.activity.loadTours(2, this.activity.title, "https://manage.tours.example/api/v2/locations/" + this.activity.locationId + "/tours");
-            TourListActivity.access$6300(this.activity, "https://manage.tours.example/api/v2/categories/");
+            this.activity.loadCategories("https://manage.tours.example/api/v2/categories/");
             this.activity.loadPriceRange();
             this.activity.buttonGroupCard.setVisibility(View.VISIBLE);
             return;
         }
         // When offline, the filters are still reset but nothing is reloaded.
-        this.activity.session.showOfflineMessage();
+        this.activity.session.show();
         this.activity.noResultMoreToursCard.setVisibility(View.VISIBLE);
     }
 }

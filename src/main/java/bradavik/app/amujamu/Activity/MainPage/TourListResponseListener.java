@@ -14,7 +14,7 @@ import app.model.HotelRoom;
 /**
  * Builds the tour list from a response whose "data" array holds one object per tour.
  */
-class TourListResponseListener implements c.b.a.s.b_2<JSONObject> {
+class TourListResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final TourListActivity activity;
 
     TourListResponseListener(TourListActivity activity) {
@@ -22,7 +22,7 @@ class TourListResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // A new list and adapter are made for every response, so an earlier load is replaced,
             // not added to.
@@ -90,7 +90,7 @@ class TourListResponseListener implements c.b.a.s.b_2<JSONObject> {
         // hidden.
         activity.tourAdapter.setTours(activity.tours, activity);
         activity.tourRecycler.setAdapter(activity.tourAdapter);
-        activity.tourAdapter.e();
+        activity.tourAdapter.notifyDataSetChanged();
         activity.loadingAnimation.setVisibility(View.GONE);
     }
 }

@@ -12,7 +12,7 @@ import app.model.PackageItem;
  * Replaces packageList with the packages in the response's "data" array. The currency comes from
  * activity.baseCurrency, not from the response.
  */
-class TourListResponseListener2 implements c.b.a.s.b_2<JSONObject> {
+class TourListResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
     final TourDetailsActivity activity;
 
     TourListResponseListener2(TourDetailsActivity activity) {
@@ -20,7 +20,7 @@ class TourListResponseListener2 implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray objects = response.getJSONArray("data");
             activity.packageList = new ArrayList<>();
@@ -47,7 +47,7 @@ class TourListResponseListener2 implements c.b.a.s.b_2<JSONObject> {
         // The adapter is reattached and notified even when parsing failed, so it shows whatever
         // data it already holds.
         activity.packageRecycler.setAdapter(activity.packageAdapter);
-        activity.packageAdapter.e();
+        activity.packageAdapter.notifyDataSetChanged();
 
     }
 }

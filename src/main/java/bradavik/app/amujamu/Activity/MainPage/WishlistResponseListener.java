@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * A null response shows the failure toast. When "success" is false, no toast appears, but the
  * wishlist is still refetched.
  */
-class WishlistResponseListener implements c.b.a.s.b_2<JSONObject> {
+class WishlistResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final TourDetailsActivity activity;
 
     WishlistResponseListener(TourDetailsActivity activity) {
@@ -17,7 +17,7 @@ class WishlistResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (response == null) {
             Toast.makeText(activity.getApplicationContext(), "couldn't add to your wishlist", Toast.LENGTH_SHORT).show();
         } else {

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 /**
  * JSON request that adds an authorization header built from the token type and the token.
  */
-class AuthJsonRequest extends c.b.a.a.l {
+class AuthJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
     final SuggestionLogInActivity activity;
     final String tokenType, accessToken;
 
     AuthJsonRequest(SuggestionLogInActivity suggestionLogInActivity, int requestMethod, String requestURL, JSONObject requestObject,
-                        c.b.a.s.b_2 listener, c.b.a.s.a_2 errorListener, String accessTokenType, String mAccessToken ){
+                        com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String accessTokenType, String mAccessToken ){
         super(  requestMethod, requestURL, requestObject,listener,errorListener );
         activity = suggestionLogInActivity;
         tokenType = accessTokenType;
@@ -22,7 +22,7 @@ class AuthJsonRequest extends c.b.a.a.l {
 
     // request headers carrying the authorization token
     @Override
-    public Map<String,String> e() {
+    public Map<String,String> getHeaders() {
         Map<String,String> params = new HashMap<>();
         // Joins the type and token with one space. For example, tokenType "Bearer" and token "abc"
         // give "Bearer abc".

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Caches the "data" array as "mycards", replacing any earlier value. A parse failure leaves the
  * previous value in place.
  */
-class CardsResponseListener implements c.b.a.s.b_2<JSONObject> {
+class CardsResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final SuggestionLogInActivity activity;
 
@@ -19,7 +19,7 @@ class CardsResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray data  = response.getJSONArray( "data" );
             SharedPreferences.Editor edit = activity.prefs.edit();

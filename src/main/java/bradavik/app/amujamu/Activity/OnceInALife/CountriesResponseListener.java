@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Caches the response's "data" object as "countries_a2". If the key is missing, nothing is stored
  * and no error is shown.
  */
-class CountriesResponseListener implements c.b.a.s.b_2<JSONObject>{
+class CountriesResponseListener implements com.android.volley.Response.Listener<JSONObject>{
 
    final SuggestionLogInActivity activity;
 
@@ -17,7 +17,7 @@ class CountriesResponseListener implements c.b.a.s.b_2<JSONObject>{
        activity = suggestionLogInActivity;
    }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             SharedPreferences.Editor edit1 = activity.prefs.edit();

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Fills the currency picker from the response's "data" array and caches the raw array as
  * "currencyList".
  */
-class CurrencyListResponseListener implements c.b.a.s.b_2<JSONObject> {
+class CurrencyListResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final PreferenceActivity activity;
 
@@ -21,7 +21,7 @@ class CurrencyListResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         try {
             JSONArray currencyArray = response.getJSONArray( "data" );

@@ -3,7 +3,7 @@ package bradavik.app.amujamu.Activity.OnceInALife;
 /**
  * Only logs the error message; nothing is shown to the user.
  */
-class ErrorLogListener implements c.b.a.s.a_2 {
+class ErrorLogListener implements com.android.volley.Response.ErrorListener {
     final SuggestionLogInActivity activity;
 
     ErrorLogListener( SuggestionLogInActivity suggestionLogInActivity ){
@@ -11,7 +11,7 @@ class ErrorLogListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
-        c.b.a.y.a(c.b.a.y.a, "Error: " + error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.d(com.android.volley.VolleyLog.TAG, "Error: " + error.getMessage());
     }
 }

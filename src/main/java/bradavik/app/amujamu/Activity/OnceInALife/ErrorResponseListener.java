@@ -6,7 +6,7 @@ import android.view.View;
  * Any request failure hides the loading animation and shows the no-result card so the user can
  * retry.
  */
-class ErrorResponseListener implements c.b.a.s.a_2 {
+class ErrorResponseListener implements com.android.volley.Response.ErrorListener {
     final PreferenceActivity activity;
 
     ErrorResponseListener( PreferenceActivity preferenceActivity ){
@@ -14,7 +14,7 @@ class ErrorResponseListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.loadingAnimation.setVisibility( View.GONE );
         activity.noResultCard.setVisibility( View.VISIBLE );
     }

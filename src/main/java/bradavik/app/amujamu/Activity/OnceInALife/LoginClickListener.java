@@ -53,7 +53,7 @@ class LoginClickListener implements View.OnClickListener {
         if( !cancel ){
             // When offline, the connection dialog is shown instead of sending the request, and the
             // typed input is kept.
-            if (!activity.connectionChecker.isConnected()) {
+            if (!activity.connectionChecker.isNetworkConnected()) {
                 activity.dialogHelper.show();
             }
             else {

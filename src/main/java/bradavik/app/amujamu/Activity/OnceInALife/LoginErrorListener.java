@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * When error data is present and parses as JSON with a "message" field, that message is shown in
  * an alert. Otherwise only the loading animation is hidden.
  */
-class LoginErrorListener implements c.b.a.s.a_2 {
+class LoginErrorListener implements com.android.volley.Response.ErrorListener {
     final  SuggestionLogInActivity activity;
 
     LoginErrorListener( SuggestionLogInActivity suggestionLogInActivity ){
@@ -17,11 +17,11 @@ class LoginErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
-        c.b.a.m networkResponse = error.a;
-        if (networkResponse != null && networkResponse.b != null) {
-            String json = new String(networkResponse.b);
+        com.android.volley.NetworkResponse networkResponse = error.networkResponse;
+        if (networkResponse != null && networkResponse.data != null) {
+            String json = new String(networkResponse.data);
             try {
                 JSONObject responseObj = new JSONObject( json );
                 String message = responseObj.getString("message");

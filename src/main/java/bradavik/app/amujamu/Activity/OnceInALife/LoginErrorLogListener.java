@@ -3,7 +3,7 @@ package bradavik.app.amujamu.Activity.OnceInALife;
 /**
  * Only logs the failure; no alert is shown and the loading state is left unchanged.
  */
-class LoginErrorLogListener implements c.b.a.s.a_2 {
+class LoginErrorLogListener implements com.android.volley.Response.ErrorListener {
 
     final SuggestionLogInActivity activity;
 
@@ -12,7 +12,7 @@ class LoginErrorLogListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
-        c.b.a.y.a(c.b.a.y.a, "Error: " + error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.d(com.android.volley.VolleyLog.TAG, "Error: " + error.getMessage());
     }
 }

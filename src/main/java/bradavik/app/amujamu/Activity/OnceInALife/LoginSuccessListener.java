@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles a successful login. The response must carry data.tokenType, data.accessToken and
  * links.profile.
  */
-class LoginSuccessListener implements c.b.a.s.b_2<JSONObject> {
+class LoginSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final SuggestionLogInActivity activity;
 
     LoginSuccessListener(SuggestionLogInActivity suggestionLogInActivity ){
@@ -18,7 +18,7 @@ class LoginSuccessListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data                  = response.getJSONObject("data");
             String accessTokenType           = data.getString("tokenType");

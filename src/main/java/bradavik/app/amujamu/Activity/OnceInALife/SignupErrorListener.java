@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Shows the server's "message" in an alert when the error data is JSON that contains it. Otherwise
  * it only hides the loading animation.
  */
-class SignupErrorListener implements c.b.a.s.a_2 {
+class SignupErrorListener implements com.android.volley.Response.ErrorListener {
     final  SuggestionLogInActivity activity;
 
     SignupErrorListener( SuggestionLogInActivity suggestionLogInActivity ){
@@ -17,10 +17,10 @@ class SignupErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
-        c.b.a.m networkResponse = error.a;
-        if (networkResponse != null && networkResponse.b != null) {
-            String json = new String(networkResponse.b);
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.NetworkResponse networkResponse = error.networkResponse;
+        if (networkResponse != null && networkResponse.data != null) {
+            String json = new String(networkResponse.data);
             try {
                 JSONObject responseObj = new JSONObject( json );
                 String message = responseObj.getString("message");

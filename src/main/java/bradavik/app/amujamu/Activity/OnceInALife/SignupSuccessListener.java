@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles a successful signup, which needs the same keys as a login: data.tokenType,
  * data.accessToken and links.profile.
  */
-class SignupSuccessListener implements c.b.a.s.b_2<JSONObject> {
+class SignupSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final SuggestionLogInActivity activity;
 
     SignupSuccessListener( SuggestionLogInActivity suggestionLogInActivity ){
@@ -18,7 +18,7 @@ class SignupSuccessListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data             = response.getJSONObject("data");
             String accessTokenType      = data.getString("tokenType");

@@ -15,7 +15,7 @@ class ToggleLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if( !activity.networkHelper.isConnected() ){
+        if( !activity.networkHelper.isNetworkConnected() ){
             activity.dialogHelper.show();
             activity.noResultCard.setVisibility( View.VISIBLE );
         }

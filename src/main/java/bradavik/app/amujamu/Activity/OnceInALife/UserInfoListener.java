@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Caches the profile's "data" object as "userInfo", then goes to the splash screen. A missing
  * "data" key leaves the user here.
  */
-class UserInfoListener implements c.b.a.s.b_2<JSONObject>{
+class UserInfoListener implements com.android.volley.Response.Listener<JSONObject>{
 
    final SuggestionLogInActivity activity;
 
@@ -17,7 +17,7 @@ class UserInfoListener implements c.b.a.s.b_2<JSONObject>{
         activity = suggestionLogInActivity;
    }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             SharedPreferences.Editor edit2 = activity.prefs.edit();

@@ -26,8 +26,8 @@ import bradavik.app.amujamu.Support.prefs.WelcomePrefs;
  * First-run onboarding: a pager over four welcome slides with dot indicators, leading to
  * PreferenceActivity.
  */
-public class WelcomeActivity extends androidx.appcompat.app.m {
-    ViewPager.f_2 pageChangeListener = new WelcomePageChangeListener(this);
+public class WelcomeActivity extends androidx.appcompat.app.AppCompatActivity {
+    ViewPager.OnPageChangeListener pageChangeListener = new WelcomePageChangeListener(this);
     private LinearLayout dotsLayout;
     private SlideAdapter adapter;
     private TextView[] dots;
@@ -90,7 +90,7 @@ public class WelcomeActivity extends androidx.appcompat.app.m {
         setStatusBarTransparent();
         adapter = new SlideAdapter();
         pager.setAdapter(adapter);
-        pager.a(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         skipButton.setOnClickListener(new WelcomeSkipClickListener(this));
         nextButton.setOnClickListener(new WelcomeNextClickListener(this));
 
@@ -149,25 +149,25 @@ public class WelcomeActivity extends androidx.appcompat.app.m {
      * Serves one inflated view per slide layout. The view itself is the page key, which is why the
      * key check compares by identity.
      */
-    public class SlideAdapter extends androidx.viewpager.widget.a_2 {
+    public class SlideAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         private LayoutInflater inflater;
 
         // number of slides
         @Override
-        public int a() {
+        public int getCount() {
             return slideLayouts.length;
         }
 
         // whether the page view belongs to the given key object
         @Override
-        public boolean a(View v, Object obj) {
+        public boolean isViewFromObject(View v, Object obj) {
             return v == obj;
         }
 
         // inflates the slide for the given position
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(slideLayouts[position], container, false);
             // The page is attached to the container here; the four-argument override removes the
@@ -178,7 +178,7 @@ public class WelcomeActivity extends androidx.appcompat.app.m {
 
         // removes the slide view from the pager
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
         }

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 /**
  * JSON request that also carries the user's token and JSON content headers.
  */
-class AuthorizedJsonRequest extends c.b.a.a.l {
+class AuthorizedJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
     final UserRegistrationActivity activity;
     final String tokenType;
     final String accessToken;
 
-    AuthorizedJsonRequest(UserRegistrationActivity activity, int method, String postRegistrationUrl, JSONObject postRegistrationObj, c.b.a.s.b_2<JSONObject> respListener, c.b.a.s.a_2 errorListener, String tokenType, String accessToken) {
+    AuthorizedJsonRequest(UserRegistrationActivity activity, int method, String postRegistrationUrl, JSONObject postRegistrationObj, com.android.volley.Response.Listener<JSONObject> respListener, com.android.volley.Response.ErrorListener errorListener, String tokenType, String accessToken) {
         super(method, postRegistrationUrl, postRegistrationObj, respListener, errorListener);
 
         this.activity       = activity;
@@ -22,7 +22,7 @@ class AuthorizedJsonRequest extends c.b.a.a.l {
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         // A new header map is built on each call.
         Map<String, String> params = new HashMap<>();
         // Type and token are joined by one space, e.g. "Bearer abc123".

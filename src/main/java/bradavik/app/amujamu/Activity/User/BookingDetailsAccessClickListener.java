@@ -12,10 +12,10 @@ class BookingDetailsAccessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When networkChecker.a() is false, only connectionDialog.a() runs. Otherwise the status
+        // When networkChecker.isNetworkConnected() is false, only connectionDialog.show() runs. Otherwise the status
         // of the current bookingId is checked.
-        if (!activity.networkChecker.a()) {
-            activity.connectionDialog.a();
+        if (!activity.networkChecker.isNetworkConnected()) {
+            activity.connectionDialog.show();
         } else {
             activity.checkBookingStatus(activity.bookingId);
         }

@@ -12,12 +12,12 @@ class BookingDetailsRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hidden first and shown again only when networkChecker.a() is false, so an offline retry
+        // Hidden first and shown again only when networkChecker.isNetworkConnected() is false, so an offline retry
         // leaves the error layout visible.
         activity.errorLayout.setVisibility(View.GONE);
 
-        if (!activity.networkChecker.a()) {
-            activity.connectionDialog.a();
+        if (!activity.networkChecker.isNetworkConnected()) {
+            activity.connectionDialog.show();
             activity.errorLayout.setVisibility(View.VISIBLE);
         } else {
             activity.loadBookingDetails(activity.bookingId);

@@ -98,7 +98,7 @@ class BookingDetailsResponseListener implements Response.Listener<JSONObject> {
                     }
                     // The list is replaced for each package, so each BookingBundle holds only its
                     // own package's quantities.
-                    activity.packageBookings = new ArrayList<>();
+                    activity.packageItems = new ArrayList<>();
                     JSONArray tourArray = packageObj.getJSONArray("quantities");
                     for (int j = 0; j < tourArray.length(); j++) {
                         JSONObject quantityBundle = tourArray.getJSONObject(j);
@@ -107,12 +107,12 @@ class BookingDetailsResponseListener implements Response.Listener<JSONObject> {
                         double quantityPrice = quantityBundle.getDouble("price");
                         // For example, 2 tickets at 15.50 add 31.00.
                         totalPrice += ((double) quantity) * quantityPrice;
-                        activity.packageBookings.add(new PackageItem(customerName, quantity, quantityPrice, currencyCode));
+                        activity.packageItems.add(new PackageItem(customerName, quantity, quantityPrice, currencyCode));
                     }
                     // totalPrice is not reset between packages, so each bundle carries the running
                     // sum for its tour. Packages of 30.00 and 20.00 give bundles of 30.00 and then
                     // 50.00.
-                    activity.tourBookings.add(new BookingBundle(activity.tourName, packageName, inputDate + " " + scheduleDuration, currencyCode, totalPrice, "", activity.packageBookings));
+                    activity.tourBookings.add(new BookingBundle(activity.tourName, packageName, inputDate + " " + scheduleDuration, currencyCode, totalPrice, "", activity.packageItems));
                 }
                 // Added once per tour, after all of its packages.
                 grandTotal2 += totalPrice;
@@ -122,7 +122,7 @@ class BookingDetailsResponseListener implements Response.Listener<JSONObject> {
             activity.totalPriceView.setText(currencyCode + " " + String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(grandTotal2)}));
             activity.discountPriceView.setText(currencyCode + " " + String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(discount)}));
             activity.payablePriceView.setText(currencyCode + " " + String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(grandTotal)}));
-            activity.amujamuPointsView.setText(currencyCode + " " + String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(amujamuPoints)}));
+            activity.bonusPointsView.setText(currencyCode + " " + String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(amujamuPoints)}));
             // Shows the date of the last package parsed. It stays empty if no tour has packages.
             activity.tourDateView.setText("Participation Date: " + inputDate);
             activity.couponPriceView.setText(currencyCode + " " + String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(couponPrice)}));
@@ -135,7 +135,7 @@ class BookingDetailsResponseListener implements Response.Listener<JSONObject> {
                 activity.discountLayout.setVisibility(View.VISIBLE);
             }
             if (amujamuPoints != 0.0d) {
-                activity.amujamuPointLayout.setVisibility(View.VISIBLE);
+                activity.bonusPointLayout.setVisibility(View.VISIBLE);
             }
             activity.totalAmountView.setText("Total Paid Amount: " + currencyCode + " " + String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(grandTotal)}));
             activity.paymentStatus = dataResponse.getString("status");
@@ -159,7 +159,7 @@ class BookingDetailsResponseListener implements Response.Listener<JSONObject> {
                 activity.paymentLayout.setVisibility(View.VISIBLE);
                 // While refreshing, the combined buttons are shown. Otherwise only the download
                 // button is shown.
-                if (activity.isRefreshing) {
+                if (activity.isRefreshingFlag) {
                     activity.combinedButtonLayout.setVisibility(View.VISIBLE);
                 } else {
                     activity.combinedButtonLayout.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ class BookingDetailsResponseListener implements Response.Listener<JSONObject> {
             activity.downloadUrl = dataResponse.getString("downloadTicketUrl");
             activity.priceCurrencyView.setText(currencyCode);
             activity.bookingAdapter.setData(activity.tourBookings, activity.getApplicationContext());
-            activity.bookingAdapter.notifyDataChanged();
+            activity.bookingAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("json2", e.getMessage());
@@ -203,7 +203,7 @@ class BookingDetailsResponseListener implements Response.Listener<JSONObject> {
         // may then be partly built, or hold its earlier value if parsing failed before it was
         // created.
         activity.bookingAdapter.setData(activity.tourBookings, activity.getApplicationContext());
-        activity.bookingAdapter.notifyDataChanged();
+        activity.bookingAdapter.notifyDataSetChanged();
         activity.contentScroll.setVisibility(View.VISIBLE);
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Caches the raw data object under "countries_a2". A reply without it leaves any earlier cache
  * untouched.
  */
-class CountriesCacheResponseListener implements c.b.a.s.b_2<JSONObject> {
+class CountriesCacheResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final UserLogInActivity activity;
 
@@ -18,7 +18,7 @@ class CountriesCacheResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         try {
             JSONObject data = response.getJSONObject("data");

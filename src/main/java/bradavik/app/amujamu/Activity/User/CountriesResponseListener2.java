@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CountriesResponseListener2 implements c.b.a.s.b_2<JSONObject> {
+class CountriesResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
 
     final UserUpdateInfoActivity activity;
 
@@ -15,7 +15,7 @@ class CountriesResponseListener2 implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
 
 

@@ -5,7 +5,7 @@ import com.rilixtech.CountryCodePicker;
 /**
  * The activity is held but unused; the callback acts only on the given picker.
  */
-class CountryPickerListener implements CountryCodePicker.a_2 {
+class CountryPickerListener implements CountryCodePicker.OnCountryChangeListener {
 
     final UserUpdateInfoActivity activity;
 
@@ -14,9 +14,9 @@ class CountryPickerListener implements CountryCodePicker.a_2 {
     }
 
     @Override
-    public void a(com.rilixtech.a_2 picker) {
+    public void onCountrySelected(com.rilixtech.Country picker) {
 
 
-        picker.c();
+        picker.getName();
     }
 }

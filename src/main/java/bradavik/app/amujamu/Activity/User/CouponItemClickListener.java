@@ -16,8 +16,8 @@ class CouponItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The coupons index is couponAdapter.d of the picker's current item, not the raw picker
         // position.
-        int itemNo = activity.couponAdapter.d(activity.itemPicker.getCurrentItem());
+        int itemNo = activity.couponAdapter.getRealPosition(activity.itemPicker.getCurrentItem());
         TripItem tripItem = activity.coupons.get(itemNo);
-        activity.showCouponType(tripItem);
+        activity.copyCouponCode(tripItem);
     }
 }

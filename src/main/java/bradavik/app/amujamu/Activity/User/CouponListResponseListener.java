@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.TripItem;
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class CouponListResponseListener implements b_2<JSONObject> {
+class CouponListResponseListener implements Listener<JSONObject> {
 
     final UserCouponWalletActivity activity;
 
@@ -20,7 +20,7 @@ class CouponListResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         activity.coupons = new ArrayList<TripItem>();
         try {
             JSONArray data = response.getJSONArray("data");
@@ -44,8 +44,8 @@ class CouponListResponseListener implements b_2<JSONObject> {
             // The list reaches couponHelper only when at least one coupon exists. Otherwise only
             // noCouponLayout is made visible.
             if (data.length() > 0) {
-                activity.couponHelper.a(activity.coupons, activity);
-                activity.couponHelper.e();
+                activity.couponHelper.setData(activity.coupons, activity);
+                activity.couponHelper.notifyDataSetChanged();
 
                 activity.copyCodeButton.setVisibility(View.VISIBLE);
                 activity.noCouponLayout.setVisibility(View.GONE);

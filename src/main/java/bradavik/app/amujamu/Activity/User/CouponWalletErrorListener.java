@@ -2,10 +2,10 @@ package bradavik.app.amujamu.Activity.User;
 
 import android.view.View;
 
-import c.b.a.s.a_2;
-import c.b.a.x;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class CouponWalletErrorListener implements a_2 {
+class CouponWalletErrorListener implements ErrorListener {
 
     final UserCouponWalletActivity activity;
 
@@ -14,7 +14,7 @@ class CouponWalletErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.loadingAnimation.setVisibility(View.GONE);
         activity.noResultLayout.setVisibility(View.VISIBLE);
     }

@@ -5,15 +5,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import c.b.a.a.l;
-import c.b.a.s.a_2;
-import c.b.a.s.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * Reads tokenType, accessToken and currency from the activity each time e() runs, so later changes
  * to those fields are picked up.
  */
-class CouponWalletJsonRequest extends l {
+class CouponWalletJsonRequest extends JsonObjectRequest {
 
     final UserCouponWalletActivity activity;
 
@@ -21,15 +21,15 @@ class CouponWalletJsonRequest extends l {
                             int method,
                             String url,
                             JSONObject jsonRequest,
-                            b_2<JSONObject> listener,
-                            a_2 errorListener) {
+                            Listener<JSONObject> listener,
+                            ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
 
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         params.put("Authorization", activity.tokenType + " " + activity.accessToken);

@@ -12,10 +12,10 @@ class CouponWalletRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Offline, the no-result layout is shown along with connectionDialog.a(). Otherwise
+        // Offline, the no-result layout is shown along with connectionDialog.show(). Otherwise
         // coupons reload from the fixed mycoupons address.
-        if (!activity.networkChecker.a()) {
-            activity.connectionDialog.a();
+        if (!activity.networkChecker.isNetworkConnected()) {
+            activity.connectionDialog.show();
             activity.noResultLayout.setVisibility(View.VISIBLE);
         } else {
             String url = "https://manage.booking-service.example/api/v2/user/mycoupons";

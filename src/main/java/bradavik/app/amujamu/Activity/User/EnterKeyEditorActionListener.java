@@ -15,7 +15,7 @@ class EnterKeyEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
         // 66 is the Enter key code, 6 the IME "done" action
         if ((keyEvent != null && keyEvent.getKeyCode() == 66) || id == 6) {
-            Log.i(c.b.a.y.a, "Enter pressed");
+            Log.i(com.android.volley.VolleyLog.TAG, "Enter pressed");
             activity.attemptLogIn();
         }
         // Returning false leaves the event unconsumed, so the editor's default handling still runs

@@ -62,7 +62,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     /**
      * Sends the reset request with the same body shape and retry policy as checkEmail.
      */
-    private void resetPassword(String email) {
+    void resetPassword(String email) {
         JSONObject object = new JSONObject();
         try {
             object.put("email", email);
@@ -131,8 +131,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_forget_password);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Removes the shadow under the toolbar.
         getSupportActionBar().setElevation(0);
         toolbar.setNavigationOnClickListener(new ForgetPasswordBackClickListener(this));

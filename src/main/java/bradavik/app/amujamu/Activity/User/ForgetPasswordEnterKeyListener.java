@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import c.b.a.y;
+import com.android.volley.VolleyLog;
 
 class ForgetPasswordEnterKeyListener implements TextView.OnEditorActionListener {
 
@@ -24,7 +24,7 @@ class ForgetPasswordEnterKeyListener implements TextView.OnEditorActionListener 
         // If triggered by an enter key, this is the event; otherwise, this is null.
         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
             // Enter pressed
-            Log.i(y.a, "Enter pressed");
+            Log.i(VolleyLog.TAG, "Enter pressed");
 
             activity.attemptSubmit();
         }

@@ -2,11 +2,11 @@ package bradavik.app.amujamu.Activity.User;
 
 import android.view.View;
 
-import c.b.a.m;
-import c.b.a.s.a_2;
-import c.b.a.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class ForgetPasswordErrorListener implements a_2 {
+class ForgetPasswordErrorListener implements ErrorListener {
 
     final ForgetPasswordActivity activity;
 
@@ -15,8 +15,8 @@ class ForgetPasswordErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
-        m networkResponse = error.a;
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
         activity.loadingView.setVisibility(View.GONE);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GoogleLoginResponseListener implements c.b.a.s.b_2<JSONObject> {
+class GoogleLoginResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final UserLogInActivity activity;
 
     GoogleLoginResponseListener(UserLogInActivity activity) {
@@ -13,7 +13,7 @@ class GoogleLoginResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // A response without "access_token" is logged and no social login starts. The loading
             // view is hidden either way.

@@ -5,9 +5,9 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class GoogleLoginResponseListener2 implements b_2<JSONObject> {
+class GoogleLoginResponseListener2 implements Listener<JSONObject> {
 
     final UserRegistrationActivity activity;
 
@@ -16,7 +16,7 @@ class GoogleLoginResponseListener2 implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // The top-level "access_token" goes to logInWithSocial with provider "google". Without
             // that field, no login call is made.

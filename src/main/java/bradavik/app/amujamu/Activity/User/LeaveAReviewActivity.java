@@ -100,7 +100,7 @@ public class LeaveAReviewActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
     GalleryAdapter2 adapter;
-    c.f.a.b.e_2 imageLoader;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     ViewSwitcher viewSwitcher;
     Handler handler;
@@ -172,8 +172,8 @@ public class LeaveAReviewActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_leave_review);
         toolbar.setTitle("Leave A Review");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setElevation(0);
         toolbar.setNavigationOnClickListener(new LeaveReviewBackClickListener(this));
 
@@ -214,9 +214,9 @@ public class LeaveAReviewActivity extends AppCompatActivity {
         tourTitle.setText(tourName);
         packTitle.setText(packName);
 
-        c.h.a.J r = c.h.a.C.a(this).a(tourImageUrl);
-        r.a(R.drawable.main_image);
-        r.a(tourImage);
+        com.squareup.picasso.RequestCreator r = com.squareup.picasso.Picasso.with(this).load(tourImageUrl);
+        r.placeholder(R.drawable.main_image);
+        r.into(tourImage);
         initImageLoader();
 
         viewSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcher);
@@ -313,13 +313,13 @@ public class LeaveAReviewActivity extends AppCompatActivity {
 
         loadingView.setVisibility(View.VISIBLE);
 
-        c.b.a.q<JSONObject> jsonObjReq = new LeaveAReviewRequest(this, 1,
+        com.android.volley.Request<JSONObject> jsonObjReq = new LeaveAReviewRequest(this, 1,
                 url, review,
                 new LeaveAReviewResponseListener(this),
                 new LeaveAReviewErrorListener(this));
 
         // Adding request to request queue
-        jsonObjReq.a(new c.b.a.f_2(60000, 1, 1.0f));
+        jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LeaveAReviewErrorListener implements c.b.a.s.a_2 {
+class LeaveAReviewErrorListener implements com.android.volley.Response.ErrorListener {
 
     final LeaveAReviewActivity activity;
 
@@ -16,14 +16,14 @@ class LeaveAReviewErrorListener implements c.b.a.s.a_2 {
 
     // Error callback of the shrunk Volley listener; logs the server message from the response body
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
 
         // Both checks must pass before the body is parsed; otherwise only the loading view is
         // hidden.
-        if(error.a!=null && error.a.b!=null){
+        if(error.networkResponse!=null && error.networkResponse.data!=null){
 
-            String json = new String(error.a.b);
+            String json = new String(error.networkResponse.data);
             try {
                 JSONObject resp = new JSONObject(json);
 

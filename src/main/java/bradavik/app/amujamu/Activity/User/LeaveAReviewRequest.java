@@ -8,18 +8,18 @@ import org.json.JSONObject;
 /**
  * JSON request whose headers carry the activity's current token fields.
  */
-class LeaveAReviewRequest extends c.b.a.a.l {
+class LeaveAReviewRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     final LeaveAReviewActivity activity;
 
-    LeaveAReviewRequest(LeaveAReviewActivity leaveAReviewActivity, int POST, String url, JSONObject jsonObject, c.b.a.s.b_2 responseListener, c.b.a.s.a_2 progressErrorListener) {
+    LeaveAReviewRequest(LeaveAReviewActivity leaveAReviewActivity, int POST, String url, JSONObject jsonObject, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener progressErrorListener) {
         super(POST, url, jsonObject, responseListener, progressErrorListener);
         activity=leaveAReviewActivity;
     }
 
     // Request headers: authorization from the activity's stored token plus JSON content type
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         // Read when headers are built, not at construction. The value is the type, one space, then
         // the token, e.g. "Bearer abc".

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the review submission reply: shows the earned points on success, or the server's message
  * with zero points otherwise.
  */
-class LeaveAReviewResponseListener implements c.b.a.s.b_2<JSONObject> {
+class LeaveAReviewResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final LeaveAReviewActivity activity;
 
@@ -20,7 +20,7 @@ class LeaveAReviewResponseListener implements c.b.a.s.b_2<JSONObject> {
 
     // Response callback of the shrunk Volley listener
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.e("response",response.toString());
 
         try {
@@ -31,13 +31,13 @@ class LeaveAReviewResponseListener implements c.b.a.s.b_2<JSONObject> {
             {
                 int points=data.getInt("pointsEarned");
 
-                activity.showResult(success,points,"");
+                activity.showResultDialog(success,points,"");
 
             }
             else
             {
                 String message=data.getString("message");
-                activity.showResult(false,0,message);
+                activity.showResultDialog(false,0,message);
 
             }
         }catch (JSONException e)

@@ -12,10 +12,10 @@ class LeaveReviewClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The review is submitted only when networkChecker.a() is true; otherwise
-        // connectionDialog.a() runs.
-        if (!activity.networkChecker.a()) {
-            activity.connectionDialog.a();
+        // The review is submitted only when networkHelper.isNetworkConnected() is true; otherwise
+        // noInternetDialog.show() runs.
+        if (!activity.networkHelper.isNetworkConnected()) {
+            activity.noInternetDialog.show();
         } else {
             activity.submitReview();
         }

@@ -14,7 +14,7 @@ class LeaveReviewPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Open the image picker only once the needed permission is granted
-        if (activity.checkPermission()) {
+        if (activity.checkStoragePermission()) {
             Intent intent = new Intent("amujamu.ACTION_MULTIPLE_PICK");
             // Results of this pick come back with request code 200. A denied permission makes the
             // click do nothing.

@@ -16,6 +16,6 @@ class LoginErrorLogListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.a(VolleyLog.TAG, "Error: " + error.getMessage());
+        VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
     }
 }

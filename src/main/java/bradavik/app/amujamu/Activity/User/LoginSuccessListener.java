@@ -6,9 +6,9 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class LoginSuccessListener implements b_2<JSONObject> {
+class LoginSuccessListener implements Listener<JSONObject> {
 
     final UserLogInActivity activity;
 
@@ -17,7 +17,7 @@ class LoginSuccessListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             String tokenType = data.getString("tokenType");

@@ -83,8 +83,8 @@ public class MyReviewActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_my_review);
         toolbar.setTitle("My Review");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setElevation(0);
         toolbar.setNavigationOnClickListener(new MyReviewBackListener(this));
 
@@ -123,9 +123,9 @@ public class MyReviewActivity extends AppCompatActivity {
         tourTitle.setText(tourName);
         packTitle.setText(packName);
 
-        c.h.a.J r = c.h.a.C.a(this).a(tourImage);
-        r.a(R.drawable.main_image);
-        r.a(tourImageView);
+        com.squareup.picasso.RequestCreator r = com.squareup.picasso.Picasso.with(this).load(tourImage);
+        r.placeholder(R.drawable.main_image);
+        r.into(tourImageView);
 
         // When offline, the no-result card is shown alongside the dialog. Its click listener below
         // makes it the retry control.
@@ -150,13 +150,13 @@ public class MyReviewActivity extends AppCompatActivity {
         loadingView.setVisibility(View.VISIBLE);
 
         // A null body means the request carries no JSON payload.
-        c.b.a.q<JSONObject> jsonObjReq = new MyReviewAuthRequest(this, 0,
+        com.android.volley.Request<JSONObject> jsonObjReq = new MyReviewAuthRequest(this, 0,
                 url, null,
                 new MyReviewResponseListener(this),
                 new MyReviewErrorListener(this));
 
         // Adding request to request queue
-        jsonObjReq.a(new c.b.a.f_2(15000, 1, 1.0f));
+        jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
     }
 }

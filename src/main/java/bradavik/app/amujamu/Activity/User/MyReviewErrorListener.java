@@ -18,7 +18,7 @@ class MyReviewErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        VolleyLog.a(VolleyLog.TAG, "Error: " + volleyError.getMessage());
+        VolleyLog.d(VolleyLog.TAG, "Error: " + volleyError.getMessage());
         this.activity.loadingView.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ class MyReviewImageListener implements GalleryAdapter.GalleryClickListener {
     public void onItemClick(View view, int position) {
         Bundle bundle = new Bundle();
         // The full image list plus the tapped index lets the slider open at the tapped image.
-        bundle.putSerializable("images", activity.images);
+        bundle.putSerializable("images", activity.tokenHolders);
         bundle.putInt("position", position);
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         ImageSliderFragment newFragment = ImageSliderFragment.newInstance();

@@ -33,7 +33,7 @@ class MyReviewResponseListener implements Response.Listener<JSONObject> {
         String reviewDateTime = "";
         Log.e("my review", response.toString());
         try {
-            // A missing key throws here, so nothing is shown and errorView is made visible.
+            // A missing key throws here, so nothing is shown and noResultCard is made visible.
             JSONObject jsonObject = response.getJSONObject("data");
             int id = jsonObject.getInt("id");
             String name = jsonObject.getString("name");
@@ -46,7 +46,7 @@ class MyReviewResponseListener implements Response.Listener<JSONObject> {
                 String urlStr = object.getString("src");
                 String thumb = object.getString("thumb");
                 // Only "src" is kept. The adapter is told of the new images further down.
-                this.activity.images.add(new TokenHolder(urlStr));
+                this.activity.tokenHolders.add(new TokenHolder(urlStr));
             }
             String date = "";
             try {
@@ -56,20 +56,20 @@ class MyReviewResponseListener implements Response.Listener<JSONObject> {
                 Date date1 = sdf1.parse(reviewDateTime);
                 SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
                 date = sdf2.format(date1);
-                this.activity.ratingText.setText(rating);
-                this.activity.commentsText.setText(comments);
-                this.activity.dateText.setText(date);
-                this.activity.imageAdapter.notifyDataSetChanged();
+                this.activity.userRating.setText(rating);
+                this.activity.commentView.setText(comments);
+                this.activity.dateTime.setText(date);
+                this.activity.adapter.notifyDataSetChanged();
             } catch (ParseException e2) {
                 e2.printStackTrace();
-                this.activity.ratingText.setText(rating);
-                this.activity.commentsText.setText(comments);
-                this.activity.dateText.setText(date);
-                this.activity.imageAdapter.notifyDataSetChanged();
+                this.activity.userRating.setText(rating);
+                this.activity.commentView.setText(comments);
+                this.activity.dateTime.setText(date);
+                this.activity.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e3) {
             e3.printStackTrace();
-            this.activity.errorView.setVisibility(View.VISIBLE);
+            this.activity.noResultCard.setVisibility(View.VISIBLE);
         }
         this.activity.loadingView.setVisibility(View.GONE);
     }

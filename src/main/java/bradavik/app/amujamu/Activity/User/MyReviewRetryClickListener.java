@@ -14,15 +14,15 @@ class MyReviewRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.errorView.setVisibility(View.GONE);
+        this.activity.noResultCard.setVisibility(View.GONE);
         // When offline, the dialog is shown and the error view stays visible so the user can tap
         // retry again.
-        if (!this.activity.networkChecker.isNetworkConnected()) {
+        if (!this.activity.networkHelper.isNetworkConnected()) {
             this.activity.noInternetDialog.show();
-            this.activity.errorView.setVisibility(View.VISIBLE);
+            this.activity.noResultCard.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.errorView.setVisibility(View.GONE);
-        this.activity.loadReview(this.activity.userId, this.activity.reviewId);
+        this.activity.noResultCard.setVisibility(View.GONE);
+        this.activity.loadReview(this.activity.bookingId, this.activity.packId);
     }
 }

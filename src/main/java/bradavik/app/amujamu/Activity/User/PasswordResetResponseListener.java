@@ -5,9 +5,9 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class PasswordResetResponseListener implements b_2<JSONObject> {
+class PasswordResetResponseListener implements Listener<JSONObject> {
 
     final ForgetPasswordActivity activity;
 
@@ -16,7 +16,7 @@ class PasswordResetResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             boolean success = data.getBoolean("success");

@@ -5,9 +5,9 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class RegistrationEmailResponseListener implements b_2<JSONObject> {
+class RegistrationEmailResponseListener implements Listener<JSONObject> {
 
     final UserRegistrationActivity activity;
     final String provider;
@@ -18,7 +18,7 @@ class RegistrationEmailResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // Calls logInWithPassword with the email from "data" and the provider given at
         // construction. A missing email skips that call.
         try {

@@ -3,7 +3,7 @@ package bradavik.app.amujamu.Activity.User;
 /**
  * On error the activity state is left unchanged.
  */
-class RegistrationErrorListener2 implements c.b.a.s.a_2 {
+class RegistrationErrorListener2 implements com.android.volley.Response.ErrorListener {
     final UserRegistrationActivity activity;
 
     RegistrationErrorListener2(UserRegistrationActivity activity) {
@@ -11,8 +11,8 @@ class RegistrationErrorListener2 implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The message is prefixed with "Error: ".
-        c.b.a.y.a(c.b.a.y.a, "Error: " + error.getMessage());
+        com.android.volley.VolleyLog.d(com.android.volley.VolleyLog.TAG, "Error: " + error.getMessage());
     }
 }

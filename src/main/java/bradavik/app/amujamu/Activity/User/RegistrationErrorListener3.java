@@ -3,11 +3,11 @@ package bradavik.app.amujamu.Activity.User;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.m;
-import c.b.a.s.a_2;
-import c.b.a.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class RegistrationErrorListener3 implements a_2 {
+class RegistrationErrorListener3 implements ErrorListener {
 
     final UserRegistrationActivity activity;
 
@@ -16,11 +16,11 @@ class RegistrationErrorListener3 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
-        m networkResponse = error.a;
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
-            if (networkResponse.b != null) {
-                String errors = new String(error.a.b);
+            if (networkResponse.data != null) {
+                String errors = new String(error.networkResponse.data);
                 try {
                     JSONObject jsonObject = new JSONObject(errors);
                     String message = jsonObject.getString("message");

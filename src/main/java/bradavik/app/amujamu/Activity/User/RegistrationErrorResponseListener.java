@@ -5,11 +5,11 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.m;
-import c.b.a.s.a_2;
-import c.b.a.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class RegistrationErrorResponseListener implements a_2 {
+class RegistrationErrorResponseListener implements ErrorListener {
 
     final UserRegistrationActivity activity;
 
@@ -18,11 +18,11 @@ class RegistrationErrorResponseListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
-        m networkResponse = error.a;
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
-            if (networkResponse.b != null) {
-                String errors = new String(error.a.b);
+            if (networkResponse.data != null) {
+                String errors = new String(error.networkResponse.data);
                 try {
                     JSONObject jsonObject = new JSONObject(errors);
                     String message = jsonObject.getString("message");

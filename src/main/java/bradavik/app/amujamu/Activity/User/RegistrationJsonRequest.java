@@ -5,14 +5,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import c.b.a.a.l;
-import c.b.a.s.a_2;
-import c.b.a.s.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * JSON request whose token pair is fixed when it is constructed.
  */
-class RegistrationJsonRequest extends l {
+class RegistrationJsonRequest extends JsonObjectRequest {
 
     final UserRegistrationActivity activity;
     final String tokenType;
@@ -22,8 +22,8 @@ class RegistrationJsonRequest extends l {
                             int method,
                             String url,
                             JSONObject jsonRequest,
-                            b_2<JSONObject> listener,
-                            a_2 errorListener,
+                            Listener<JSONObject> listener,
+                            ErrorListener errorListener,
                             String tokenType,
                             String accessToken) {
         super(method, url, jsonRequest, listener, errorListener);
@@ -35,7 +35,7 @@ class RegistrationJsonRequest extends l {
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         // The two parts are joined with one space: "Bearer" and "abc" give "Bearer abc". A null

@@ -12,6 +12,6 @@ class RegistrationLogErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.b.a.y.a(c.b.a.y.a, "Error: " + error.getMessage());
+        com.android.volley.VolleyLog.d(com.android.volley.VolleyLog.TAG, "Error: " + error.getMessage());
     }
 }

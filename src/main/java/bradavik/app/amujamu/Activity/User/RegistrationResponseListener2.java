@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles a successful registration response, which carries the new user under "data".
  */
-class RegistrationResponseListener2 implements c.b.a.s.b_2<JSONObject> {
+class RegistrationResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
     final UserRegistrationActivity activity;
 
     RegistrationResponseListener2(UserRegistrationActivity activity) {
@@ -17,7 +17,7 @@ class RegistrationResponseListener2 implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             // These values are not used further, but reading them requires each key. A missing key

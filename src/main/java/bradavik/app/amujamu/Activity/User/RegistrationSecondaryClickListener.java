@@ -15,6 +15,6 @@ class RegistrationSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.googleLogin.a(activity);
+        activity.googleLogin.login(activity);
     }
 }

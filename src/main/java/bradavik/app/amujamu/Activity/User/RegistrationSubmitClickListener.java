@@ -15,6 +15,6 @@ class RegistrationSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.facebookLogin.a(activity);
+        activity.facebookLogin.login(activity);
     }
 }

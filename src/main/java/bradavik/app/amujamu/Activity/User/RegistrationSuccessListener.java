@@ -7,9 +7,9 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class RegistrationSuccessListener implements b_2<JSONObject> {
+class RegistrationSuccessListener implements Listener<JSONObject> {
 
     final UserRegistrationActivity activity;
     final String method;
@@ -20,7 +20,7 @@ class RegistrationSuccessListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             String tokenType = data.getString("tokenType");

@@ -2,7 +2,7 @@ package bradavik.app.amujamu.Activity.User;
 
 import com.github.ornolfr.ratingview.RatingView;
 
-class ReviewRatingChangeListener implements RatingView.a_2 {
+class ReviewRatingChangeListener implements RatingView.OnRatingChangedListener {
 
     final LeaveAReviewActivity activity;
 
@@ -11,7 +11,7 @@ class ReviewRatingChangeListener implements RatingView.a_2 {
     }
 
     @Override
-    public void a(float oldValue, float newValue) {
+    public void onRatingChange(float oldValue, float newValue) {
         // The cast truncates toward zero, so a rating of 3.5 is stored as 3.
         activity.rating = (int) newValue;
     }

@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Stores the response's "data" array as JSON text under "mycards". If "data" is missing, nothing
  * is written and the exception is only printed.
  */
-class SaveCardsResponseListener implements b_2<JSONObject> {
+class SaveCardsResponseListener implements Listener<JSONObject> {
 
     final UserRegistrationActivity activity;
 
@@ -21,7 +21,7 @@ class SaveCardsResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray data = response.getJSONArray("data");
 

@@ -44,7 +44,7 @@ class SavePaymentsEmptyAwareRequest extends JsonObjectRequest {
         } catch (UnsupportedEncodingException e) {
             // An unknown charset becomes a ParseError and is sent to the error listener.
             parseError = Response.error(new ParseError(e));
-        } catch (c.e.c.E e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             parseError = Response.error(new ParseError(e));
         }
         return parseError;

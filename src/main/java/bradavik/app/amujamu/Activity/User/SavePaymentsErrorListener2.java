@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Volley error callback for a saved-payments request. Its only visible effect is hiding the
  * loading view.
  */
-class SavePaymentsErrorListener2 implements c.b.a.s.a_2 {
+class SavePaymentsErrorListener2 implements com.android.volley.Response.ErrorListener {
     final SavePaymentsActivity activity;
 
     SavePaymentsErrorListener2(SavePaymentsActivity activity) {
@@ -17,10 +17,10 @@ class SavePaymentsErrorListener2 implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x volleyError) {
-        c.b.a.m networkResponse = volleyError.a;
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
         if (networkResponse != null) {
-            byte[] data = networkResponse.b;
+            byte[] data = networkResponse.data;
             if (data != null) {
                 // The error body is decoded with the platform default charset. A body that is not
                 // JSON, or has no "message", is only logged.

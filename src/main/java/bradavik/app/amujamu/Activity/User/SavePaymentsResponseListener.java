@@ -41,7 +41,7 @@ class SavePaymentsResponseListener implements Response.Listener<JSONObject> {
             }
             // Cards are added to the adapter only after the whole array parsed. One bad entry
             // skips the update and the cache write.
-            this.activity.cardsAdapter.update(this.activity.cards, this.activity);
+            this.activity.cardsAdapter.setData(this.activity.cards, this.activity);
             SharedPreferences.Editor editor = this.activity.preferences.edit();
             // Stored under "mycards", the same key the login flow fills.
             editor.putString("mycards", data.toString());

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Volley success callback for a saved-payments request.
  */
-class SavePaymentsResponseListener2 implements c.b.a.s.b_2<JSONObject> {
+class SavePaymentsResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
     final SavePaymentsActivity activity;
 
     SavePaymentsResponseListener2(SavePaymentsActivity activity) {
@@ -15,7 +15,7 @@ class SavePaymentsResponseListener2 implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jSONObject) {
+    public void onResponse(JSONObject jSONObject) {
         // Cards reload only when the response body is null. A non-null body just hides the loading
         // view.
         if (jSONObject == null) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the loader on error; the error itself is discarded.
  */
-class UpdateInfoErrorListener2 implements c.b.a.s.a_2 {
+class UpdateInfoErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final UserUpdateInfoActivity activity;
 
@@ -14,7 +14,7 @@ class UpdateInfoErrorListener2 implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.loader.setVisibility(View.GONE);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * On any request error this only hides the loader; no message is shown.
  */
-class UpdateInfoProgressErrorListener implements c.b.a.s.a_2 {
+class UpdateInfoProgressErrorListener implements com.android.volley.Response.ErrorListener {
 
     final UserUpdateInfoActivity activity;
 
@@ -14,7 +14,7 @@ class UpdateInfoProgressErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.loader.setVisibility(View.GONE);
     }
 }

@@ -21,8 +21,8 @@ class UpdateInfoSaveClickListener implements View.OnClickListener {
         else {
 
             // When offline, the no-internet dialog is shown and the notice is left as it is.
-            if (!activity.networkChecker.isConnected())
-                activity.noInternetDialog.display();
+            if (!activity.networkChecker.isNetworkConnected())
+                activity.noInternetDialog.show();
             else {
                 activity.submitForm();
                 activity.noUserText.setVisibility(View.GONE);

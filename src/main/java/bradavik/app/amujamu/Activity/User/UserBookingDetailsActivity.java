@@ -60,7 +60,8 @@ public class UserBookingDetailsActivity extends AppCompatActivity {
     LottieAnimationView loadingAnimation;
     ArrayList<BookingBundle> tourBookings;
     ArrayList<PackageItem> packageItems;
-    String bookingStatus, selectedDate;
+    String bookingStatus, selectedDate, tourName;
+    int selectedPosition;
     /**
      * Starts as an empty string so the equals checks in showPaymentStatus work before any response
      * has set it.
@@ -103,7 +104,7 @@ public class UserBookingDetailsActivity extends AppCompatActivity {
      * JsonObjectRequest, not BookingDetailsHeadersRequest. The loading animation is shown here,
      * and nothing in this method hides it again.
      */
-    private void checkBookingStatus(String bookingId) {
+    void checkBookingStatus(String bookingId) {
 
         String checkStatusApi = "https://manage.booking.example/api/v2/bookings/" + bookingId + "/check";
 
@@ -143,7 +144,7 @@ public class UserBookingDetailsActivity extends AppCompatActivity {
      * "package" array, and stores the result as text under "JSONTourObject". A missing key or
      * wrong type throws JSONException before the write, so the stored value stays as it was.
      */
-    private void saveTourJson(String jsonObj) {
+    void saveTourJson(String jsonObj) {
 
         try {
 
@@ -306,8 +307,8 @@ public class UserBookingDetailsActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar_booking_details);
         toolbar.setTitle(" ");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setElevation(0.0F);
 
         toolbar.setNavigationOnClickListener(new BookingBackClickListener(this));

@@ -69,7 +69,7 @@ public class UserCouponWalletActivity extends AppCompatActivity implements Discr
      * Turns a server timestamp into day, full month name and year in the device locale. Returns ""
      * if the text does not match the input pattern, whose hh field is 12-hour.
      */
-    private String formatDate(String dateString) {
+    String formatDate(String dateString) {
         String formattedDate = "";
 
         SimpleDateFormat cSDF = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
@@ -91,7 +91,7 @@ public class UserCouponWalletActivity extends AppCompatActivity implements Discr
      * "applyCouponCode", replacing any coupon kept earlier. The toast appears before the save and
      * even if the save fails.
      */
-    private void copyCouponCode(TripItem item) {
+    void copyCouponCode(TripItem item) {
         String toastText = "Coupon Code " + "\"" + item.getTitle() + "\" is copied";
         Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_SHORT).show();
         JSONObject object;
@@ -168,7 +168,7 @@ public class UserCouponWalletActivity extends AppCompatActivity implements Discr
     @Override
     public void onCurrentItemChanged(RecyclerView.ViewHolder holder, int position) {
 
-        int changePos = couponAdapter.d(position);
+        int changePos = couponAdapter.getRealPosition(position);
 
         showCouponType(coupons.get(changePos));
     }
@@ -216,7 +216,7 @@ public class UserCouponWalletActivity extends AppCompatActivity implements Discr
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Coupons");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new CouponWalletBackClickListener(this));
 
@@ -235,7 +235,7 @@ public class UserCouponWalletActivity extends AppCompatActivity implements Discr
         noResultLayout.setOnClickListener(new CouponWalletRefreshClickListener(this));
 
         itemPicker = findViewById(R.id.item_picker);
-        itemPicker.setOrientation(com.yarolegovich.discretescrollview.c_2.HORIZONTAL);
+        itemPicker.setOrientation(com.yarolegovich.discretescrollview.DSVOrientation.HORIZONTAL);
         itemPicker.addOnItemChangedListener(this);
 
         // The picker gets the infinite wrapper around couponHelper, so coupons must not be indexed
@@ -245,9 +245,9 @@ public class UserCouponWalletActivity extends AppCompatActivity implements Discr
         itemPicker.setAdapter(couponAdapter);
         itemPicker.setItemTransitionTimeMillis(TransitionPrefs.getTransitionTime());
         itemPicker.setItemTransformer(
-                new com.yarolegovich.discretescrollview.a.j.a_2()
-                        .a(0.8f)
-                        .a()
+                new com.yarolegovich.discretescrollview.transform.ScaleTransformer.Builder()
+                        .setMinScale(0.8f)
+                        .build()
         );
 
         noCouponLayout = findViewById(R.id.no_coupon_layout);

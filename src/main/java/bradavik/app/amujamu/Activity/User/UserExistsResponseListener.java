@@ -5,9 +5,9 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.s.b_2;
+import com.android.volley.Response.Listener;
 
-class UserExistsResponseListener implements b_2<JSONObject> {
+class UserExistsResponseListener implements Listener<JSONObject> {
 
     final ForgetPasswordActivity activity;
     final String email;
@@ -18,7 +18,7 @@ class UserExistsResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             boolean isUserExist = data.getBoolean("isUserExist");

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" in an ERROR dialog. Without a body, no dialog appears.
  */
-class UserLogInErrorListener2 implements c.b.a.s.a_2 {
+class UserLogInErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final UserLogInActivity activity;
 
@@ -17,12 +17,12 @@ class UserLogInErrorListener2 implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
 
-        if(error.a!=null && error.a.b!=null){
+        if(error.networkResponse!=null && error.networkResponse.data!=null){
 
-            String json = new String(error.a.b);
+            String json = new String(error.networkResponse.data);
             try {
                 JSONObject resp = new JSONObject(json);
                 String message=resp.getString("message");

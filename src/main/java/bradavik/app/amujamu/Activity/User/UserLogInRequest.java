@@ -9,13 +9,13 @@ import org.json.JSONObject;
  * Unlike the update and review requests, the token comes from the constructor, so it is fixed when
  * the request is built.
  */
-class UserLogInRequest extends c.b.a.a.l {
+class UserLogInRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     final UserLogInActivity activity;
     final String tokenType;
     final String accessToken;
 
-    UserLogInRequest(UserLogInActivity userLogInActivity, int POST, String url, JSONObject jsonObject, c.b.a.s.b_2 responseListener, c.b.a.s.a_2 progressErrorListener, String tokenType, String savedAccessToken) {
+    UserLogInRequest(UserLogInActivity userLogInActivity, int POST, String url, JSONObject jsonObject, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener progressErrorListener, String tokenType, String savedAccessToken) {
         super(POST, url, jsonObject, responseListener, progressErrorListener);
         activity=userLogInActivity;
         this.tokenType=tokenType;
@@ -24,7 +24,7 @@ class UserLogInRequest extends c.b.a.a.l {
 
     // Request headers: authorization from the given token plus JSON content type
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         // Token type and token are joined by one space; a null part becomes "null".
         headers.put("Authorization", this.tokenType + " " + this.accessToken);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * On login, reads the token pair and the profile link, starts the follow-up loads, then stores
  * both tokens in preferences.
  */
-class UserLogInResponseListener implements c.b.a.s.b_2<JSONObject> {
+class UserLogInResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final UserLogInActivity activity;
 
@@ -19,7 +19,7 @@ class UserLogInResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         try {
             JSONObject obj=response.getJSONObject("data");

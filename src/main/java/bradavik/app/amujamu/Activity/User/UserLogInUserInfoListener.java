@@ -11,7 +11,7 @@ import bradavik.app.amujamu.R;
 /**
  * Stores the profile and closes the login screen with result 1000.
  */
-class UserLogInUserInfoListener implements c.b.a.s.b_2<JSONObject> {
+class UserLogInUserInfoListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final UserLogInActivity activity;
 
@@ -20,7 +20,7 @@ class UserLogInUserInfoListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject value=response.getJSONObject("data");
 

@@ -90,12 +90,12 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
         // Fetches the country list when no cached copy exists. The result goes to the listeners
         // bound to this activity.
         loader.setVisibility(View.VISIBLE);
-        c.b.a.s.b_2<JSONObject> respListener = new CountriesResponseListener2(UserUpdateInfoActivity.this);
-        c.b.a.s.a_2 errorListener = new UpdateInfoErrorListener2(UserUpdateInfoActivity.this);
+        com.android.volley.Response.Listener<JSONObject> respListener = new CountriesResponseListener2(UserUpdateInfoActivity.this);
+        com.android.volley.Response.ErrorListener errorListener = new UpdateInfoErrorListener2(UserUpdateInfoActivity.this);
 
-        c.b.a.q<JSONObject> jsonObjReq = new c.b.a.a.l(0, url, null, respListener, errorListener);
+        com.android.volley.Request<JSONObject> jsonObjReq = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, respListener, errorListener);
 
-        jsonObjReq.a(new c.b.a.f_2(5000,
+        jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000,
                 1,
                 1.0F));
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
@@ -128,13 +128,13 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
         noInternetText.setVisibility(View.GONE);
 
         // Create request
-        c.b.a.s.b_2<JSONObject> respListener = new UpdateInfoResponseListener(UserUpdateInfoActivity.this);
-        c.b.a.s.a_2 errorListener = new UpdateInfoErrorListener(UserUpdateInfoActivity.this);
+        com.android.volley.Response.Listener<JSONObject> respListener = new UpdateInfoResponseListener(UserUpdateInfoActivity.this);
+        com.android.volley.Response.ErrorListener errorListener = new UpdateInfoErrorListener(UserUpdateInfoActivity.this);
 
-        c.b.a.q<JSONObject> jsonObjReq = new UpdateInfoRequest(UserUpdateInfoActivity.this, 7,
+        com.android.volley.Request<JSONObject> jsonObjReq = new UpdateInfoRequest(UserUpdateInfoActivity.this, 7,
                 url, postData, respListener, errorListener);
 
-        jsonObjReq.a(new c.b.a.f_2(15000,
+        jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000,
                 1,
                 1.0F));
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
@@ -148,12 +148,12 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
 
         loader.setVisibility(View.VISIBLE);
 
-        c.b.a.s.b_2<JSONObject> respListener = new TimezoneResponseListener(UserUpdateInfoActivity.this);
-        c.b.a.s.a_2 errorListener = new UpdateInfoProgressErrorListener(UserUpdateInfoActivity.this);
+        com.android.volley.Response.Listener<JSONObject> respListener = new TimezoneResponseListener(UserUpdateInfoActivity.this);
+        com.android.volley.Response.ErrorListener errorListener = new UpdateInfoProgressErrorListener(UserUpdateInfoActivity.this);
 
-        c.b.a.q<JSONObject> jsonObjReq = new c.b.a.a.l(0, url, null, respListener, errorListener);
+        com.android.volley.Request<JSONObject> jsonObjReq = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, respListener, errorListener);
 
-        jsonObjReq.a(new c.b.a.f_2(5000,
+        jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000,
                 1,
                 1.0F));
 
@@ -236,9 +236,9 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_user_update);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        m().d(true);
-        m().e(true);
-        m().a(0.f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.f);
 
         toolbar.setNavigationOnClickListener(new UpdateInfoBackClickListener(UserUpdateInfoActivity.this));
 
@@ -479,7 +479,7 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
         countryInput.setOnItemClickListener(new CountrySelectListener(UserUpdateInfoActivity.this));
 
         TextInputLayout countryLayout = (TextInputLayout)findViewById(R.id.countryTextInputLayout);
-        countryLayout.setOnClickListener(new UpvateInfoClickListener(UserUpdateInfoActivity.this));
+        countryLayout.setOnClickListener(new UpdateInfoClickListener(UserUpdateInfoActivity.this));
 
         timezoneInput.setOnItemClickListener(new TimezoneSelectListener(UserUpdateInfoActivity.this));
     }

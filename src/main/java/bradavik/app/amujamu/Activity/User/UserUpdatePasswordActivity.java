@@ -70,13 +70,13 @@ public class UserUpdatePasswordActivity extends AppCompatActivity {
         loader.setVisibility(View.VISIBLE);
         noInternetText.setVisibility(View.GONE);
 
-        c.b.a.s.b_2<JSONObject> respListener = new UpdatePasswordResponseListener(UserUpdatePasswordActivity.this);
-        c.b.a.s.a_2 errorListener = new UpdatePasswordErrorListener(UserUpdatePasswordActivity.this);
+        com.android.volley.Response.Listener<JSONObject> respListener = new UpdatePasswordResponseListener(UserUpdatePasswordActivity.this);
+        com.android.volley.Response.ErrorListener errorListener = new UpdatePasswordErrorListener(UserUpdatePasswordActivity.this);
 
-        c.b.a.q<JSONObject> jsonObjReq = new UpdatePasswordRequest(UserUpdatePasswordActivity.this, 7,
+        com.android.volley.Request<JSONObject> jsonObjReq = new UpdatePasswordRequest(UserUpdatePasswordActivity.this, 7,
                 url, postData, respListener, errorListener);
 
-        jsonObjReq.a(new c.b.a.f_2(15000,
+        jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000,
                 1,
                 1.0F));
 
@@ -205,9 +205,9 @@ public class UserUpdatePasswordActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_user_pass);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        m().d(true);
-        m().e(true);
-        m().a(0.f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.f);
 
         toolbar.setNavigationOnClickListener(new UpdatePasswordBackClickListener(UserUpdatePasswordActivity.this));
 

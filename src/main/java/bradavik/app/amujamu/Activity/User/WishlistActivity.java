@@ -67,13 +67,13 @@ public class WishlistActivity extends AppCompatActivity {
 
         final String BOOKINGS_LIST_SERVICE_URL = "https://manage.tourbooking.example/api/v2/user/myfavorites/";
 
-        c.b.a.s.b_2<JSONObject> respListener = new WishlistResponseListener(WishlistActivity.this);
-        c.b.a.s.a_2 errorListener = new WishlistErrorListener(WishlistActivity.this);
+        com.android.volley.Response.Listener<JSONObject> respListener = new WishlistResponseListener(WishlistActivity.this);
+        com.android.volley.Response.ErrorListener errorListener = new WishlistErrorListener(WishlistActivity.this);
 
-        c.b.a.q<JSONObject> jsonObjReq = new WishlistHeadersRequest(WishlistActivity.this, 0,
+        com.android.volley.Request<JSONObject> jsonObjReq = new WishlistHeadersRequest(WishlistActivity.this, 0,
                 BOOKINGS_LIST_SERVICE_URL, null, respListener, errorListener);
 
-        jsonObjReq.a(new c.b.a.f_2(15000,
+        jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000,
                 1,
                 1.0F));
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
@@ -101,9 +101,9 @@ public class WishlistActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_user_wishlist);
         toolbar.setTitle("Wishlist");
         setSupportActionBar(toolbar);
-        m().d(true);
-        m().e(true);
-        m().a(0.f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.f);
 
         toolbar.setNavigationOnClickListener(new BackClickListener(WishlistActivity.this));
 

@@ -14,9 +14,9 @@ class WishlistErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.b.a.y.a(c.b.a.y.a, "Error: " + error.getMessage());
+        com.android.volley.VolleyLog.d(com.android.volley.VolleyLog.TAG, "Error: " + error.getMessage());
         // Any failure, with or without a response body, swaps the content for the error layout.
-        activity.contentLayout.setVisibility(View.GONE);
-        activity.errorLayout.setVisibility(View.VISIBLE);
+        activity.recyclerView.setVisibility(View.GONE);
+        activity.noResultView.setVisibility(View.VISIBLE);
     }
 }

@@ -26,7 +26,7 @@ class WishlistHeadersRequest extends JsonObjectRequest {
         params.put("Authorization", activity.tokenType + " " + activity.accessToken);
         params.put("Content-Type", "application/json");
         params.put("Accept", "application/json");
-        params.put("X-Currency", activity.currency);
+        params.put("X-Currency", activity.baseCurrency);
         return params;
     }
 }

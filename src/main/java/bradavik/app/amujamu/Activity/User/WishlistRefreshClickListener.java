@@ -13,10 +13,10 @@ class WishlistRefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Checks connectivity first, so no request is queued while offline. The dialog is shown
         // instead.
-        if (!activity.networkHelper.isNetworkConnected()) {
+        if (!activity.networkChecker.isNetworkConnected()) {
             activity.noInternetDialog.show();
         } else {
-            activity.loadWishlist();
+            activity.loadFavorites();
         }
     }
 }

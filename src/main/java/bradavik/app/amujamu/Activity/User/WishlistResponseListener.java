@@ -14,7 +14,7 @@ import app.model.HotelRoom;
 /**
  * Fills the wishlist from the server response and caches the raw item array in prefs.
  */
-class WishlistResponseListener implements c.b.a.s.b_2<JSONObject> {
+class WishlistResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final WishlistActivity activity;
 
     WishlistResponseListener(WishlistActivity activity) {
@@ -22,9 +22,9 @@ class WishlistResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jSONObject) {
+    public void onResponse(JSONObject jSONObject) {
         // Replaced before parsing, so a failure mid-array leaves only the items parsed so far.
-        activity.wishlistItems = new ArrayList<>();
+        activity.favorites = new ArrayList<>();
         try {
             JSONArray data = jSONObject.getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
@@ -47,30 +47,30 @@ class WishlistResponseListener implements c.b.a.s.b_2<JSONObject> {
                 double offerPrice = obj.getDouble("amujamuPrice");
                 double offerDiscount = obj.getDouble("discountedPrice");
                 String imageUrl = obj.getString("thumbnailImageUrl");
-                activity.wishlistItems.add(new HotelRoom("featured_tours", id, imageUrl, title, bookings, ((int) Math.ceil((float) rating)), ratingCount, offerDiscount, 0, city, country, price, offerPrice, currency, instantBooking, true, video));
+                activity.favorites.add(new HotelRoom("featured_tours", id, imageUrl, title, bookings, ((int) Math.ceil((float) rating)), ratingCount, offerDiscount, 0, city, country, price, offerPrice, currency, instantBooking, true, video));
             }
             // Cached only after every item parsed without error.
-            SharedPreferences.Editor e = activity.preferences.edit();
+            SharedPreferences.Editor e = activity.prefs.edit();
             e.putString("wishlist", data.toString());
             e.apply();
-            activity.adapter.setItems(activity.wishlistItems, activity);
+            activity.wishlistAdapter.setData(activity.favorites, activity);
             // An empty "data" array shows the empty view instead of the list.
             if (data.length() > 0) {
                 activity.recyclerView.setVisibility(View.VISIBLE);
-                activity.emptyView.setVisibility(View.GONE);
+                activity.noTourLayout.setVisibility(View.GONE);
             } else {
                 activity.recyclerView.setVisibility(View.GONE);
-                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.noTourLayout.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
-            activity.errorView.setVisibility(View.VISIBLE);
+            activity.noResultView.setVisibility(View.VISIBLE);
         }
         // The adapter is attached and notified on every response, whether or not parsing
         // succeeded.
-        activity.recyclerView.setAdapter(activity.adapter);
-        activity.adapter.e();
-        activity.loadingView.setVisibility(View.GONE);
-        activity.errorView.setVisibility(View.GONE);
+        activity.recyclerView.setAdapter(activity.wishlistAdapter);
+        activity.wishlistAdapter.notifyDataSetChanged();
+        activity.loader.setVisibility(View.GONE);
+        activity.noResultView.setVisibility(View.GONE);
     }
 }

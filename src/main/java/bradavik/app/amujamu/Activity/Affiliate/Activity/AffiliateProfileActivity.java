@@ -158,7 +158,7 @@ public class AffiliateProfileActivity extends AppCompatActivity {
      * Loads the profile for the given id with a GET and shows the loading animation until a
      * listener reacts.
      */
-    private void loadProfile(int profileId) {
+    void loadProfile(int profileId) {
         int method = Request.Method.GET;
         String myUrl = "https://manage.wanderly.example/api/v2/affiliators/" +
                 profileId + "/profile";

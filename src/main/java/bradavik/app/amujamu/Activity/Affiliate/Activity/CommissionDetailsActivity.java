@@ -26,7 +26,7 @@ import bradavik.app.amujamu.Support.NetworkHelper;
 import bradavik.app.amujamu.VolleySupport.AppController;
 import app.affiliate.adapter.CommissionDetailsAdapter;
 import app.booking.network.NoInternetDialog;
-import app.booking.main.affiliate.ui.model.CommissionDetail;
+import app.affiliate.model.CommissionDetail;
 
 /**
  * Shows the commission lines for one commission, filtered by the status, year and month passed in
@@ -112,9 +112,9 @@ public class CommissionDetailsActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
         toolbar.setNavigationOnClickListener(new CommissionDetailsBackClickListener(this));
 
         // initialize views

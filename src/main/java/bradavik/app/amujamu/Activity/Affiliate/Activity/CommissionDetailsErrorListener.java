@@ -6,7 +6,7 @@ import android.view.View;
  * On a request failure it hides the loader and shows the no-result card, so the screen is not left
  * on the spinner.
  */
-class CommissionDetailsErrorListener implements c.b.a.s.a_2 {
+class CommissionDetailsErrorListener implements com.android.volley.Response.ErrorListener {
     final CommissionDetailsActivity commissionDetailsActivity;
 
     CommissionDetailsErrorListener(CommissionDetailsActivity commissionDetailsActivity) {
@@ -14,7 +14,7 @@ class CommissionDetailsErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         commissionDetailsActivity.loadingAnimation.setVisibility(View.GONE);
         commissionDetailsActivity.noResultCard.setVisibility(View.VISIBLE);
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Caches the country list as JSON text under "countries" in the activity's preferences.
  */
-class CountriesResponseListener implements c.b.a.s.b_2<JSONObject> {
+class CountriesResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final AffiliateProfileActivity profileActivity;
 
     CountriesResponseListener(AffiliateProfileActivity profileActivity) {
@@ -18,7 +18,7 @@ class CountriesResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         Log.e("Response",response.toString());
         try {

@@ -101,9 +101,9 @@ public class DashboardActivity extends AppCompatActivity
         toolbar.setTitle("Welcome Affiliate");
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
 
         toolbar.setNavigationOnClickListener(new DashboardBackClickListener(this));
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Stores the fetched profile as JSON text, then fills the screen from it.
  */
-class ProfileDataResponseListener implements c.b.a.s.b_2<JSONObject> {
+class ProfileDataResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final AffiliateProfileActivity profileActivity;
 
     ProfileDataResponseListener(AffiliateProfileActivity profileActivity) {
@@ -16,7 +16,7 @@ class ProfileDataResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
 
             JSONObject profile = response.getJSONObject("data");

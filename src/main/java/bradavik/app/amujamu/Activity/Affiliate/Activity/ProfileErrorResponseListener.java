@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Failure handler for the profile update. It reads the body's message field when a body exists.
  */
-class ProfileErrorResponseListener implements c.b.a.s.a_2 {
+class ProfileErrorResponseListener implements com.android.volley.Response.ErrorListener {
     final AffiliateProfileActivity profileActivity;
 
     ProfileErrorResponseListener(AffiliateProfileActivity profileActivity) {
@@ -16,11 +16,11 @@ class ProfileErrorResponseListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
-        c.b.a.m response = error.a;
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.NetworkResponse response = error.networkResponse;
         // Errors that carry no response or no body skip parsing.
-        if(response!=null && response.b!=null) {
-            String responseBody = new String(response.b);
+        if(response!=null && response.data!=null) {
+            String responseBody = new String(response.data);
             try {
                 JSONObject result = new JSONObject(responseBody);
                 result.getString("message");

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * On a fetch failure it hides the loader and shows the retry card.
  */
-class ProfileErrorViewListener implements c.b.a.s.a_2 {
+class ProfileErrorViewListener implements com.android.volley.Response.ErrorListener {
     final AffiliateProfileActivity profileActivity;
 
     ProfileErrorViewListener(AffiliateProfileActivity profileActivity) {
@@ -13,7 +13,7 @@ class ProfileErrorViewListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         profileActivity.loadingAnimation.setVisibility(View.GONE);
         profileActivity.noResultCard.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package bradavik.app.amujamu.Activity.Affiliate.Activity;
 /**
  * Error handler with an empty body, so a failure leaves the screen as it is.
  */
-class ProfileIgnoreErrorListener implements c.b.a.s.a_2 {
+class ProfileIgnoreErrorListener implements com.android.volley.Response.ErrorListener {
     final AffiliateProfileActivity profileActivity;
 
     ProfileIgnoreErrorListener(AffiliateProfileActivity profileActivity) {
@@ -11,7 +11,7 @@ class ProfileIgnoreErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
 
     }

@@ -20,7 +20,7 @@ class ProfileRetryClickListener implements View.OnClickListener {
             profileActivity.noResultCard.setVisibility(View.VISIBLE);
         } else {
             profileActivity.noResultCard.setVisibility(View.GONE);
-            profileActivity.fetchProfile(profileActivity.affiliateId);
+            profileActivity.loadProfile(profileActivity.affiliateId);
         }
     }
 }

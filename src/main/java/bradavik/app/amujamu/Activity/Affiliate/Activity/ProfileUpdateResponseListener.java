@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles a successful profile update. It shows the server message, keeps the returned profile as
  * JSON text and switches back to the profile view.
  */
-class ProfileUpdateResponseListener implements c.b.a.s.b_2<JSONObject> {
+class ProfileUpdateResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final AffiliateProfileActivity profileActivity;
 
     ProfileUpdateResponseListener(AffiliateProfileActivity profileActivity) {
@@ -18,7 +18,7 @@ class ProfileUpdateResponseListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
 
             String message = response.getString("message");

@@ -88,15 +88,15 @@ public class TransactionActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Transaction Report");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
         toolbar.setNavigationOnClickListener(new TransactionBackClickListener(this));
 
         withdrawButton = (Button) findViewById(R.id.withdraw_btn);
         withdrawButton.setOnClickListener(new TransactionWithdrawClickListener(this));
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         viewPager = (ViewPager) findViewById(R.id.viewpager_transaction);
         setupViewPager(viewPager);
         tabs = (TabLayout) findViewById(R.id.tabs_transaction);

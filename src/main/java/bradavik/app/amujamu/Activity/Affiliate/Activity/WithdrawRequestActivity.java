@@ -33,7 +33,7 @@ import bradavik.app.amujamu.VolleySupport.AppController;
  * Screen where an affiliate asks to withdraw part of the available balance to one of their bank
  * accounts. It loads the form data when opened and posts the request on submit.
  */
-public class WithdrawRequestActivity extends androidx.appcompat.app.m {
+public class WithdrawRequestActivity extends androidx.appcompat.app.AppCompatActivity {
     private int affiliateId = 0;
     /**
      * Backs the drop-down adapter, so whatever this list holds is what the bank account field
@@ -91,10 +91,10 @@ public class WithdrawRequestActivity extends androidx.appcompat.app.m {
         progressView.setVisibility(View.VISIBLE);
 
         // request method 1 is POST
-        c.b.a.q<JSONObject> jsonObjectRequest = new WithdrawStoreRequest(WithdrawRequestActivity.this, 1, api_url, withdraw, new WithdrawResponseListener(this), new WithdrawErrorListener(this));
+        com.android.volley.Request<JSONObject> jsonObjectRequest = new WithdrawStoreRequest(WithdrawRequestActivity.this, 1, api_url, withdraw, new WithdrawResponseListener(this), new WithdrawErrorListener(this));
 
         // Same retry settings as the create request, so both calls behave alike on a slow network.
-        jsonObjectRequest.a(new c.b.a.f_2(20000, 1, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, "json_obj_req");
 
     }
@@ -129,8 +129,8 @@ public class WithdrawRequestActivity extends androidx.appcompat.app.m {
         progressView.setVisibility(View.VISIBLE);
 
         // request method 0 is GET
-        c.b.a.q<JSONObject> jsonObjectRequest = new WithdrawCreateRequest(WithdrawRequestActivity.this, 0, api_url, null, new WithdrawInfoResponseListener(this), new WithdrawInfoErrorListener(this));
-        jsonObjectRequest.a(new c.b.a.f_2(20000, 1, 1.0f));
+        com.android.volley.Request<JSONObject> jsonObjectRequest = new WithdrawCreateRequest(WithdrawRequestActivity.this, 0, api_url, null, new WithdrawInfoResponseListener(this), new WithdrawInfoErrorListener(this));
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, "json_obj_req");
     }
 
@@ -267,10 +267,10 @@ public class WithdrawRequestActivity extends androidx.appcompat.app.m {
 
         toolbar.setTitle("Withdraw Request");
 
-        a(toolbar);
-        m().d(true);
-        m().e(true);
-        m().a(0.0f);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.0f);
         toolbar.setNavigationOnClickListener(new WithdrawBackClickListener(this));
 
         submitButton = (Button) findViewById(R.id.submit_btn);
@@ -288,7 +288,7 @@ public class WithdrawRequestActivity extends androidx.appcompat.app.m {
                 new ArrayAdapter<String>(WithdrawRequestActivity.this, R.layout.spinner_item_my_style, bankAccountNames);
         bankAccountAdapter.setDropDownViewResource(R.layout.spinner_item_my_style);
         bankAccountInput.setAdapter(bankAccountAdapter);
-        bankAccountInput.setOnItemSelectedListener(new WithdrawAccountSelectListener(this));
+        bankAccountInput.setOnItemClickListener(new WithdrawAccountSelectListener(this)::onItemSelected);
 
         // If userInfo is missing or has no affiliateId, parsing fails and affiliateId stays 0, so
         // requests go to the .../0 endpoints.

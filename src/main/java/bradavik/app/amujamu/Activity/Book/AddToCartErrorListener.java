@@ -1,0 +1,36 @@
+package bradavik.app.amujamu.Activity.Book;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+
+class AddToCartErrorListener implements ErrorListener {
+    final BookingActivity activity;
+
+    AddToCartErrorListener(BookingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Prints the trace and parses error.networkResponse.data as JSON, then ignores the result. loader hides on
+     * every path.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String json = new String(error.networkResponse.data);
+            try {
+                JSONObject jsonObject = new JSONObject(json);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        activity.loader.setVisibility(View.GONE);
+    }
+}

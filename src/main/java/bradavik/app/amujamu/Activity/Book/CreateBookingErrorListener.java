@@ -1,0 +1,38 @@
+package bradavik.app.amujamu.Activity.Book;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+
+class CreateBookingErrorListener implements ErrorListener {
+    final BookingActivity activity;
+
+    CreateBookingErrorListener(BookingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Prints the trace and parses error.networkResponse.data for "message" without showing it. loader hides on
+     * every path.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        error.printStackTrace();
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String json = new String(error.networkResponse.data);
+            try {
+                JSONObject jsonObject = new JSONObject(json);
+                String message = jsonObject.getString("message");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+        activity.loader.setVisibility(View.GONE);
+    }
+}

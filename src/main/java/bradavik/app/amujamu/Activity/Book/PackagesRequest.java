@@ -1,0 +1,33 @@
+package bradavik.app.amujamu.Activity.Book;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+
+/**
+ * Like NextLevelRequest, but also sends X-Currency from baseCurrency. All values are read from the
+ * activity each time e() runs.
+ */
+class PackagesRequest extends JsonObjectRequest {
+    final BookingActivity activity;
+
+    PackagesRequest(BookingActivity activity, int method, String requestUrl, JSONObject jsonRequest, Listener<JSONObject> listener, ErrorListener errorListener) {
+        super(method, requestUrl, jsonRequest, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", activity.tokenType + " " + activity.accessToken);
+        headers.put("Content-Type", "application/json");
+        headers.put("Accept", "application/json");
+        headers.put("X-Currency", activity.baseCurrency);
+        return headers;
+    }
+}
