@@ -11,7 +11,7 @@ import com.android.volley.Response;
 /**
  * Request for WishlistAdapter that sends its token and JSON headers.
  */
-class TourDetailAuthRequest extends l {
+class TourDetailAuthRequest extends JsonObjectRequest {
     final WishlistAdapter owner;
 
     TourDetailAuthRequest(final WishlistAdapter owner, final int method, final String url, final JSONObject jsonRequest, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {

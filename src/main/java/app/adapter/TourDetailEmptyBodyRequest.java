@@ -19,7 +19,7 @@ import com.google.gson.JsonSyntaxException;
  * Request for WishlistAdapter that turns an empty reply body into a success carrying a null
  * JSONObject.
  */
-class TourDetailEmptyBodyRequest extends l {
+class TourDetailEmptyBodyRequest extends JsonObjectRequest {
     final WishlistAdapter owner;
 
     TourDetailEmptyBodyRequest(final WishlistAdapter owner, final int method, final String url, final JSONObject jsonRequest, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {

@@ -11,7 +11,7 @@ import com.android.volley.Response;
 /**
  * Request for HomeAdapter that sends its token and JSON headers.
  */
-class WishlistAuthRequest extends l {
+class WishlistAuthRequest extends JsonObjectRequest {
     final HomeAdapter owner;
 
     WishlistAuthRequest(final HomeAdapter owner, final int method, final String url, final JSONObject jsonRequest, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {

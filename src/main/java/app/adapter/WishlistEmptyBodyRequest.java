@@ -19,7 +19,7 @@ import com.google.gson.JsonSyntaxException;
  * Request for HomeAdapter that turns an empty reply body into a success carrying a null
  * JSONObject.
  */
-class WishlistEmptyBodyRequest extends l {
+class WishlistEmptyBodyRequest extends JsonObjectRequest {
     final HomeAdapter owner;
 
     WishlistEmptyBodyRequest(final HomeAdapter owner, final int method, final String url, final JSONObject jsonRequest, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {

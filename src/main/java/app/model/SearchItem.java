@@ -16,8 +16,16 @@ public class SearchItem {
         this.tourCount = tourCount;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public int getTourCount() {

@@ -71,6 +71,7 @@ public class CartActivity extends AppCompatActivity {
         noLoginLayout = findViewById(R.id.no_login_layout_cart);
         noTourLayout = findViewById(R.id.no_tour_layout_cart);
 
+        emptyText = findViewById(R.id.no_tour_text);
         recyclerView = findViewById(R.id.recycler_view_cart);
         emptyText.setText(Html.fromHtml("You didn't add any tour in your <b>Cart</b> yet"));
 

@@ -78,7 +78,7 @@ class CartLoadListener implements Listener<JSONObject> {
                         total += quantityValue * quantity.getDouble("price");
                         cartFragment.quantityItems.add(new QuantityItem(quantityID, quantityName, quantityValue));
                     }
-                    cartFragment.activeTours.add(new CartItem(tourID, tourName, thumbnail, packageID, packageName, scheduleID, duration, tourDate, cartFragment.quantityItems, total, true, cartFragment.currency, ""));
+                    cartFragment.activeTours.add(new CartTourItem(tourID, tourName, thumbnail, packageID, packageName, scheduleID, duration, tourDate, cartFragment.quantityItems, total, true, cartFragment.currency, ""));
                     // Runs once per active package, so any active package leaves select-all
                     // checked.
                     cartFragment.selectAllCheckBox.setChecked(true);
@@ -134,7 +134,7 @@ class CartLoadListener implements Listener<JSONObject> {
                     }
                     // Every period is stripped, e.g. "Date passed." becomes "Date passed"; the
                     // flag is false here and true for active items.
-                    cartFragment.expiredTours.add(new CartItem(tourID2, tourName2, thumbnail2, packageID2, packageName2, scheduleID2, duration2, tourDate2, cartFragment.quantityItems, total2, false, cartFragment.currency, note.replace(".", "")));
+                    cartFragment.expiredTours.add(new CartTourItem(tourID2, tourName2, thumbnail2, packageID2, packageName2, scheduleID2, duration2, tourDate2, cartFragment.quantityItems, total2, false, cartFragment.currency, note.replace(".", "")));
                 }
             }
             if (expiredTours.length() > 0) {

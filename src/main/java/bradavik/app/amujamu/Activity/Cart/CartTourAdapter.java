@@ -78,6 +78,7 @@ public class CartTourAdapter extends RecyclerView.Adapter<CartTourAdapter.TourVi
         holder.packageName.setText(object.getPackageName());
         // Checked state comes from the item on each bind, so a recycled holder shows the new
         // item's state.
+        holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setChecked(object.isSelected());
 
         RequestCreator builder = Picasso.with(context).load(object.getImageUrl());

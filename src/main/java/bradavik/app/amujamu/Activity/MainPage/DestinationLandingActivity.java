@@ -93,7 +93,7 @@ public class DestinationLandingActivity extends AppCompatActivity {
      */
     final void fetchTourSection(final int code, final String title, String url) {
         loadingAnimation.setVisibility(View.VISIBLE);
-        Request<JSONObject> obreq = new SectionRequest(this, 0, url, null,
+        Request<JSONObject> obreq = new DestinationRequest(this, 0, url, null,
                 new DestinationCountrySectionListener(this, code, title),
                 new DestinationLoadErrorListener(this));
         // input parameters for the network call.
@@ -129,7 +129,7 @@ public class DestinationLandingActivity extends AppCompatActivity {
         loadingAnimation.setVisibility(View.VISIBLE);
         featuredRecycler.setVisibility(View.GONE);
         showAllToursButton.setVisibility(View.GONE);
-        Request<JSONObject> obreq = new HideSectionRequest(this, 0, url, null,
+        Request<JSONObject> obreq = new DestinationRequest(this, 0, url, null,
                 new DestinationTourSectionListener(this, code, title),
                 new DestinationErrorFallbackListener(this));
         // input parameters for the network call.

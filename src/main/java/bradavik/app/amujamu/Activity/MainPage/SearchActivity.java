@@ -90,7 +90,7 @@ public class SearchActivity extends AppCompatActivity {
         this.searchEditText = (TextInputEditText) findViewById(R.id.search_edit_text);
         this.searchInputLayout = (TextInputLayout) findViewById(R.id.searchTextInputLayout);
         this.suggestionView = (ScrollView) findViewById(R.id.suggestion);
-        this.searchInputLayout.setEndIconOnClickListener(new SearchRetryClickListener(this));
+        this.searchInputLayout.setEndIconOnClickListener(new SearchReloadClickListener(this));
         this.destinationTagView.setClickListener(new SearchTagClickListener(this));
         this.tourTagView.setClickListener(new SearchTagRemoveListener(this));
         this.searchButton.setOnClickListener(new SearchReloadClickListener(this));
@@ -117,7 +117,7 @@ public class SearchActivity extends AppCompatActivity {
     public void loadFeaturedTours(String url) {
         // Same request settings and tag as loadPopularLocations, but with its own response and
         // error listeners.
-        Request<JSONObject> jsonObjReq = new JsonObjectRequest(0, url, null, new SearchResponseListener2(this), new SearchEmptyErrorListener(this));
+        Request<JSONObject> jsonObjReq = new JsonObjectRequest(0, url, null, new SearchResponseListener2(this), new SearchErrorListener(this));
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
     }

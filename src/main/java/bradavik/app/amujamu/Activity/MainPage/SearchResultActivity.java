@@ -61,8 +61,8 @@ public class SearchResultActivity extends AppCompatActivity {
     private final static String URL_FEATURED = "https://manage.tourbooking.example/api/v2/tours/featured";
     private final static String URL_PRICE_RANGE = "https://manage.tourbooking.example/api/v2/helpers/tours/pricerange";
 
-    private String accessToken;
-    private String tokenType;
+    String accessToken;
+    String tokenType;
     private RecyclerView catSetRecycle;
     private SearchCategoryAdapter categoryChipAdapter = new SearchCategoryAdapter();
 
@@ -159,7 +159,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
     void fetchCategories(String url) {
 
-        CategoriesRequest jsonREQ = new CategoriesRequest(this, Request.Method.GET,  url, null, new SearchResultSuggestionsResponseListener(this), new SearchResultSilentErrorListener(this));
+        SearchToursRequest jsonREQ = new SearchToursRequest(this, Request.Method.GET,  url, null, new SearchResultSuggestionsResponseListener(this), new SearchResultSilentErrorListener(this));
         // 15 s timeout with one retry; with a 1.0 backoff multiplier Volley doubles the timeout,
         // so the retry waits 30 s.
         jsonREQ.setRetryPolicy(new DefaultRetryPolicy(15000,
@@ -221,7 +221,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
         loadingAnimation.setVisibility(View.VISIBLE);
 
-        PriceRangeRequest jsonArrayRequest = new PriceRangeRequest(SearchResultActivity.this, Request.Method.GET, URL_PRICE_RANGE, null, new SearchResultPriceRangeListener(this), new SearchResultErrorListener3(this));
+        SearchToursRequest jsonArrayRequest = new SearchToursRequest(SearchResultActivity.this, Request.Method.GET, URL_PRICE_RANGE, null, new SearchResultPriceRangeListener(this), new SearchResultErrorListener3(this));
 
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
@@ -584,7 +584,7 @@ public class SearchResultActivity extends AppCompatActivity {
         noResultSearchResult.setVisibility(View.GONE);
         alternativeResultLayout.setVisibility(View.GONE);
 
-        FeaturedToursRequest jsonArrayRequest = new FeaturedToursRequest(SearchResultActivity.this, Request.Method.GET,  endPoint, null, new SearchResultPageSuccessListener(this), new SearchResultRefreshErrorListener(this));
+        SearchToursRequest jsonArrayRequest = new SearchToursRequest(SearchResultActivity.this, Request.Method.GET,  endPoint, null, new SearchResultPageSuccessListener(this), new SearchResultRefreshErrorListener(this));
 
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,

@@ -50,7 +50,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
 
     private void fetchCountries(String url) {
 
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, url, null, new SplashCountriesListener(this), new SplashEmptyErrorListener(this));
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, url, null, new SplashCountriesListener(this), new SplashErrorLogger(this));
 
         // 5 s timeout with one retry; the 1.0 backoff doubles it to 10 s for the retry.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5000,
@@ -76,7 +76,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
 
     private void fetchCountriesA3() {
 
-        CountriesA3Request customRequest = new CountriesA3Request(this, Request.Method.GET, "https://manage.tourbooking.example/api/v2/helpers/countries/a3", null, new CountriesResponseListener(this), new SplashErrorLogListener(this));
+        SplashAuthHeadersRequest customRequest = new SplashAuthHeadersRequest(this, Request.Method.GET, "https://manage.tourbooking.example/api/v2/helpers/countries/a3", null, new CountriesResponseListener(this), new SplashErrorLogger(this));
 
         customRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
@@ -90,7 +90,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
 
         String apiURL = "https://manage.tourbooking.example/api/v2/user/myfavorites/";
 
-        SplashAuthHeadersRequest customRequest = new SplashAuthHeadersRequest(this, Request.Method.GET, apiURL, null, new WishlistResponseListener2(this), new SplashErrorReporter(this));
+        SplashAuthHeadersRequest customRequest = new SplashAuthHeadersRequest(this, Request.Method.GET, apiURL, null, new WishlistResponseListener2(this), new SplashErrorLogger(this));
 
         customRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
@@ -102,7 +102,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
 
     private void fetchCards() {
 
-        SplashHeadersRequest jsonArrayRequest = new SplashHeadersRequest(SplashScreenActivity.this, Request.Method.GET, "https://manage.tourbooking.example/api/v2/user/mycards/", null, new MyCardsResponseListener(this), new SplashErrorMessageListener(this));
+        SplashAuthHeadersRequest jsonArrayRequest = new SplashAuthHeadersRequest(SplashScreenActivity.this, Request.Method.GET, "https://manage.tourbooking.example/api/v2/user/mycards/", null, new MyCardsResponseListener(this), new SplashErrorLogger(this));
 
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
@@ -177,6 +177,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
 
         blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.blink);
         blinkAnimation.setAnimationListener(this);
+        welcomeMsg.startAnimation(blinkAnimation);
 
         // SYSTEM_UI_FLAG_FULLSCREEN exists only from API 16; older versions use the window flag
         // instead.

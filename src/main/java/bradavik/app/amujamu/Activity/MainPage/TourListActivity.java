@@ -54,7 +54,7 @@ public class TourListActivity extends AppCompatActivity {
     CardView noResultMoreToursCard, buttonGroupCard;
     private Button filterButton, categoryResultButton, sortByButton;
     String baseCurrency;
-    private String tokenType,accessToken;
+    String tokenType,accessToken;
     RecyclerView tourRecycler, categoryRecycler;
     TourListAdapter tourAdapter;
     List<HotelRoom> tours;
@@ -200,7 +200,7 @@ public class TourListActivity extends AppCompatActivity {
     }
 
     void loadCategories(String serviceUrl) {
-        Request<JSONObject> catList = new CategoryListRequest(this, 0, serviceUrl, null, new TourListCategoriesListener(this), new TourListErrorLogListener(this));
+        Request<JSONObject> catList = new TourListRequest(this, 0, serviceUrl, null, new TourListCategoriesListener(this), new TourListErrorLogListener(this));
         catList.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
         AppController.getInstance().addToRequestQueue(catList, "json_obj_req");
 
@@ -220,7 +220,7 @@ public class TourListActivity extends AppCompatActivity {
 
             loadingAnimation.setVisibility(View.VISIBLE);
             String priceRangeUrl = "https://manage.tourbooking.example/api/v2/helpers/tours/pricerange";
-            final Request<JSONObject> priceRequest = new PriceRangeRequest(this, 0, priceRangeUrl, null, new TourListPriceRangeResponseListener(this), new TourListErrorListener(this));
+            final Request<JSONObject> priceRequest = new TourListRequest(this, 0, priceRangeUrl, null, new TourListPriceRangeResponseListener(this), new TourListErrorListener(this));
             priceRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
             AppController.getInstance().addToRequestQueue(priceRequest, "json_obj_req");
 
@@ -304,7 +304,7 @@ public class TourListActivity extends AppCompatActivity {
         builderSingle.setCancelable(true);
         builderSingle.setTitle("Search by Category");
         builderSingle.setPositiveButton("OK", new TourFilterApplyListener(this));
-        builderSingle.setNegativeButton("Cancel", new TourListDismissListener(this));
+        builderSingle.setNegativeButton("Cancel", new TourListDialogCancelListener(this));
         builderSingle.create().show();
     }
 

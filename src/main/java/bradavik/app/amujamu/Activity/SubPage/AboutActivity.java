@@ -57,9 +57,9 @@ public class AboutActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_about);
         toolbar.setTitle("Tourvista");
         setSupportActionBar(toolbar);
-        m().d(true);
-        m().e(true);
-        m().a(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
 
         toolbar.setNavigationOnClickListener(new AboutBackListener(this));
 

@@ -62,7 +62,7 @@ public class AllReviewActivity extends AppCompatActivity {
         loadingAnimation.setVisibility(View.VISIBLE);
         // tourId comes from the "id" extra, so without that extra the URL contains the text
         // "null".
-        String urlForTourImage = "https://manage.tourvista.example/api/v2/tours/" + tourId + "/reviews";
+        String urlForTourImage = "https://manage.tourvista.example/api/v2/tours/" + tourId + "/reviews?offset=" + pageOffset + "&limit=" + pageSize;
 
         Log.e("JSON Req Send", urlForTourImage);
         Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.GET,
@@ -72,7 +72,7 @@ public class AllReviewActivity extends AppCompatActivity {
 
         // The retry policy uses a 15000 ms initial timeout with Volley's default retry count and
         // backoff multiplier.
-        jsonObjReq.a(new DefaultRetryPolicy(15000,
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Queued on the app-wide queue held by AppController, under the "json_obj_req" tag.
@@ -96,7 +96,7 @@ public class AllReviewActivity extends AppCompatActivity {
         Toolbar toolbar_all_review = findViewById(R.id.toolbar_all_review);
         toolbar_all_review.setTitle("All Reviews");
         setSupportActionBar(toolbar_all_review);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar_all_review.setNavigationOnClickListener(new AllReviewBackListener(this));
 

@@ -26,9 +26,9 @@ public class AmujamuActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_amujamu);
         toolbar.setTitle("tourvista.example");
         setSupportActionBar(toolbar);
-        m().d(true);
-        m().e(true);
-        m().a(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
 
         // Handle navigation icon click to navigate back
         toolbar.setNavigationOnClickListener(new AmujamuBackListener(this));

@@ -109,5 +109,5 @@ public class CustomGalleryActivity extends BaseAppCompat {
         imageLoader = ImageLoaderProvider.createImageLoader(self());
     }
 
-    private c.f.a.b.e_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 }

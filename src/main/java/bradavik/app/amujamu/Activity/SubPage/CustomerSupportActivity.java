@@ -125,9 +125,9 @@ public class CustomerSupportActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_customer_support);
         toolbar.setTitle("Customer Support");
         setSupportActionBar(toolbar);
-        m().d(true);
-        m().e(true);
-        m().a(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
 
         toolbar.setNavigationOnClickListener(new CustomerSupportBackListener(this));
 

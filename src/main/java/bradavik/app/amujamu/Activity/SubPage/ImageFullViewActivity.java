@@ -47,9 +47,9 @@ public class ImageFullViewActivity extends AppCompatActivity {
         // The "image_url" extra is required: a missing extra yields null, and the loop below then
         // throws NullPointerException.
         imageUrls = intent.getStringArrayExtra("image_url");
-        // The start index is read from the extra named "putExtra". Callers must use that key,
-        // otherwise the viewer starts at index 0.
-        startPosition = intent.getIntExtra("putExtra", 0);
+        // The start index is read from the extra named "position"; without it the viewer starts at
+        // index 0.
+        startPosition = intent.getIntExtra("position", 0);
 
         // Initialize close button and set click listener
         closeButton = findViewById(R.id.close);

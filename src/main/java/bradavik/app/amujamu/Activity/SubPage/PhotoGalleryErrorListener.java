@@ -15,7 +15,7 @@ class PhotoGalleryErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.a(VolleyLog.a, "Error: " + error.getMessage());
+        VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
         // Any network or server error hides the loader and shows the error layout.
         activity.loadingAnimation.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.VISIBLE);

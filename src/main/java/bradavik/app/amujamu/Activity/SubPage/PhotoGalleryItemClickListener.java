@@ -24,7 +24,7 @@ class PhotoGalleryItemClickListener implements GalleryAdapter.GalleryClickListen
         bundle1.putSerializable("images", activity.galleryImages);
         bundle1.putInt("position", position);
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         ImageSliderFragment fragment = ImageSliderFragment.newInstance();
         fragment.setArguments(bundle1);
         // show() commits the transaction itself, which is why no separate commit is called.

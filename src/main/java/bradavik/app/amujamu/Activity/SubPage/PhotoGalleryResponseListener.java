@@ -48,7 +48,7 @@ class PhotoGalleryResponseListener implements Response.Listener<JSONObject>{
             e.printStackTrace();
         }
         // Reached even after a JSONException, so the loading animation is always hidden.
-        activity.galleryAdapter.e();
+        activity.galleryAdapter.notifyDataSetChanged();
         activity.loadingAnimation.setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,7 @@ class SiteContentErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.a(VolleyLog.a, "Error: " + error.getMessage());
+        VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
         // Any request failure hides the loader and shows the no-result layout, the same state a
         // parse failure produces.
         activity.loadingAnimation.setVisibility(View.GONE);

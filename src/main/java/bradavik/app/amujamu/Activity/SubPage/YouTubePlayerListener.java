@@ -16,7 +16,7 @@ class YouTubePlayerListener implements YouTubePlayer.OnInitializedListener{
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
-        player.a(activity.videoId);
+        player.loadVideo(activity.videoId);
     }
 
     @Override
