@@ -8,7 +8,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import bradavik.app.amujamu.Support.TransitionPrefs;
+import okhttp3.OkHttpClient;
+import okhttp3.OkUrlFactory;
 
 public class AppController extends Application
 {
@@ -35,7 +40,17 @@ public class AppController extends Application
     {
         if (requestQueue == null)
         {
-            requestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(AppController::toServer));
+            OkUrlFactory connections = new OkUrlFactory(new OkHttpClient());
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(AppController::toServer)
+            {
+                // Android's HttpURLConnection (OkHttp) sends PATCH; the JVM's, which Robolectric
+                // hands out, refuses it.
+                @Override
+                protected HttpURLConnection createConnection(URL url)
+                {
+                    return connections.open(url);
+                }
+            });
         }
         return requestQueue;
     }
