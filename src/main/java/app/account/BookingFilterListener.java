@@ -33,7 +33,7 @@ class BookingFilterListener implements RadioGroup.OnCheckedChangeListener {
 
                     // Offline: the dialog and the result card are shown and no request is made, so
                     // the list stays hidden.
-                    if (!owner.networkHelper.isConnected()) {
+                    if (!owner.networkHelper.isNetworkConnected()) {
                         owner.noInternetDialog.show();
                         owner.noResultCard.setVisibility(View.VISIBLE);
                     } else {
@@ -47,7 +47,7 @@ class BookingFilterListener implements RadioGroup.OnCheckedChangeListener {
                     owner.noBookingLayout.setVisibility(View.GONE);
                     owner.noBookingText.setText(Html.fromHtml("Your <b>PENDING</b> booking list is empty"));
 
-                    if (!owner.networkHelper.isConnected()) {
+                    if (!owner.networkHelper.isNetworkConnected()) {
                         owner.noInternetDialog.show();
                         owner.noResultCard.setVisibility(View.VISIBLE);
                     } else {
@@ -61,7 +61,7 @@ class BookingFilterListener implements RadioGroup.OnCheckedChangeListener {
                     owner.noBookingLayout.setVisibility(View.GONE);
                     owner.noBookingText.setText(Html.fromHtml("Your <b>INITIATED</b> booking list is empty"));
 
-                    if (!owner.networkHelper.isConnected()) {
+                    if (!owner.networkHelper.isNetworkConnected()) {
                         owner.noInternetDialog.show();
                         owner.noResultCard.setVisibility(View.VISIBLE);
                     } else {
@@ -76,7 +76,7 @@ class BookingFilterListener implements RadioGroup.OnCheckedChangeListener {
                     owner.noBookingLayout.setVisibility(View.GONE);
                     owner.noBookingText.setText(Html.fromHtml("Your <b>CANCELLED</b> booking list is empty"));
 
-                    if (!owner.networkHelper.isConnected()) {
+                    if (!owner.networkHelper.isNetworkConnected()) {
                         owner.noInternetDialog.show();
                         owner.noResultCard.setVisibility(View.VISIBLE);
                     } else {

@@ -26,7 +26,7 @@ class BookingResetClickListener implements View.OnClickListener {
         }
 
         if (owner.loggedIn) {
-            if (!owner.networkHelper.isConnected()) {
+            if (!owner.networkHelper.isNetworkConnected()) {
                 owner.noInternetDialog.show();
                 owner.noResultCard.setVisibility(View.VISIBLE);
             } else {

@@ -34,6 +34,7 @@ class BookingsResponseListener implements com.android.volley.Response.Listener<J
         fragment.bookingAdapter = new BookingAdapter();
         fragment.bookings = new ArrayList<>();
         fragment.bookings.clear();
+        fragment.noResultCard.setVisibility(View.GONE);
         try {
             JSONArray data = response.getJSONArray("data");
             // A missing key or a wrong type throws JSONException and abandons the whole loop.
@@ -121,6 +122,5 @@ class BookingsResponseListener implements com.android.volley.Response.Listener<J
         fragment.bookingList.setAdapter(fragment.bookingAdapter);
         fragment.bookingAdapter.notifyDataSetChanged();
         fragment.loadingAnimation.setVisibility(View.GONE);
-        fragment.noResultCard.setVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ class CurrencyClickListener implements View.OnClickListener {
         // currencyListJson is set only in onCreateView, so a list fetched in this view is fetched
         // again.
         if (fragment.currencyListJson.equals("")) {
-            if (!fragment.networkChecker.isNetworkAvailable()) {
+            if (!fragment.networkChecker.isNetworkConnected()) {
                 fragment.noConnectionDialog.show();
             } else {
                 fragment.fetchCurrencies();

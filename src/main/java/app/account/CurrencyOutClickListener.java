@@ -17,7 +17,7 @@ class CurrencyOutClickListener implements View.OnClickListener {
         // currencyListJson is read only in onCreateView, so a list fetched earlier in this view is
         // fetched again. Without a network connection only the no-connection dialog shows.
         if (fragment.currencyListJson.equals("")) {
-            if (!fragment.networkChecker.isNetworkAvailable()) {
+            if (!fragment.networkChecker.isNetworkConnected()) {
                 fragment.noConnectionDialog.show();
             } else {
                 fragment.fetchCurrencies();

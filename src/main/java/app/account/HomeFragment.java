@@ -205,20 +205,20 @@ public class HomeFragment extends Fragment {
                 // Walks from the end, so the last stored entry is shown first.
                 for (int i = listRec.length() - 1; i >= 0; i--) {
                     JSONObject recJSON = listRec.getJSONObject(i);
-                    int _id = recJSON.getInt("_id");
-                    String _title = recJSON.getString("_title");
-                    String _locationName = recJSON.getString("_locationName");
-                    String _countryName = recJSON.getString("_countryName");
-                    int _totalBooking = recJSON.getInt("_totalBooking");
-                    double _averageRating = recJSON.getDouble("_averageRating");
-                    int _reviewCount = recJSON.getInt("_reviewCount");
-                    boolean instantBooking = recJSON.getBoolean("_instant_booking");
-                    boolean hasFeaturedVideo = recJSON.getBoolean("hasFeaturedVideo");
+                    int _id = recJSON.getInt("capacity");
+                    String _title = recJSON.getString("code");
+                    String _locationName = recJSON.getString("city");
+                    String _countryName = recJSON.getString("country");
+                    int _totalBooking = recJSON.getInt("duration");
+                    double _averageRating = recJSON.getDouble("price");
+                    int _reviewCount = recJSON.getInt("rating");
+                    boolean instantBooking = recJSON.getBoolean("refundable");
+                    boolean hasFeaturedVideo = recJSON.getBoolean("wifi");
                     String currency = recJSON.getString("currency");
-                    double marketPrice = recJSON.getDouble("_marketPrice");
-                    double platformPrice = recJSON.getDouble("_amujamuPrice");
-                    double discountPrice = recJSON.getDouble("_discount_amount");
-                    String thumbnailImgUrl = recJSON.getString("_drawable");
+                    double marketPrice = recJSON.getDouble("tax");
+                    double platformPrice = recJSON.getDouble("fee");
+                    double discountPrice = recJSON.getDouble("discount");
+                    String thumbnailImgUrl = recJSON.getString("description");
 
                     // Local entries are never checked against the wishlist; isFav is always false
                     // here.
@@ -240,6 +240,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void initBanners() {
+        bannerIds.clear();
         Timer timer = new Timer();
         for (int i = 0; i < bannerImages.length; i++)
             bannerIds.add(bannerImages[i]);

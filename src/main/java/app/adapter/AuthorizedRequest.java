@@ -19,7 +19,7 @@ class AuthorizedRequest extends com.android.volley.toolbox.JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
-        // tokenType and accessToken are read from the owner each time e() runs, not captured when
+        // tokenType and accessToken are read from the owner each time getHeaders() runs, not captured when
         // the request is built. For example, "Bearer" plus a token gives "Bearer <token>".
         hashMap.put("Authorization", this.owner.tokenType + " " + this.owner.accessToken);
         hashMap.put("Content-Type", "application/json");

@@ -70,7 +70,7 @@ public class CategoryChipAdapter extends RecyclerView.Adapter<CategoryChipAdapte
          */
         @Override
         public void onClick(View v) {
-            ((TourListActivity) context).filterByCategory(categories.get(getAdapterPosition()).getName(), categories.get(getAdapterPosition()).getValue());
+            ((TourListActivity) context).removeCategory(categories.get(getAdapterPosition()).getName(), categories.get(getAdapterPosition()).getValue());
         }
     }
 }

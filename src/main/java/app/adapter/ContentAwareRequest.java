@@ -22,7 +22,7 @@ class ContentAwareRequest extends com.android.volley.toolbox.JsonObjectRequest {
                     ? com.android.volley.Response.success(null, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response))
                     : super.parseNetworkResponse(response);
         } catch (UnsupportedEncodingException e) {
-            // Both caught exceptions are wrapped in c.b.a.o and returned as the result, not
+            // Both caught exceptions are wrapped in ParseError and returned as the result, not
             // thrown.
             return com.android.volley.Response.error(new com.android.volley.ParseError(e));
         } catch (com.google.gson.JsonSyntaxException e2) {
@@ -40,7 +40,7 @@ class ContentAwareRequest extends com.android.volley.toolbox.JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
-        // tokenType and accessToken are read from the owner each time e() runs.
+        // tokenType and accessToken are read from the owner each time getHeaders() runs.
         hashMap.put("Authorization", this.owner.tokenType + " " + this.owner.accessToken);
         hashMap.put("Content-Type", "application/json");
         hashMap.put("Accept", "application/json");

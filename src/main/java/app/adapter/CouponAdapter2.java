@@ -59,11 +59,11 @@ public class CouponAdapter2 extends RecyclerView.Adapter<CouponAdapter2.CouponHo
 
         // A zero amount means a percentage coupon, e.g. 15.0 shows as "15% OFF". %.0f rounds half
         // up, so 12.5 shows as "13% OFF".
-        if (coupon.getAmount() == 0){
-            offer = "" + String.format(Locale.US, "%.0f", coupon.getPercentage()) + "% OFF";
+        if (coupon.getLongitude() == 0){
+            offer = "" + String.format(Locale.US, "%.0f", coupon.getLatitude()) + "% OFF";
         }
-        else if (coupon.getPercentage() == 0){
-            offer = "" + coupon.getCurrency() + " " + String.format(Locale.US, "%.2f", coupon.getAmount()) + " OFF";
+        else if (coupon.getLatitude() == 0){
+            offer = "" + coupon.getImageUrl() + " " + String.format(Locale.US, "%.2f", coupon.getLongitude()) + " OFF";
         }
 
         // This is always set, so a recycled holder never keeps a previous coupon's text.

@@ -68,19 +68,19 @@ public class CouponBottomAdapter extends RecyclerView.Adapter<CouponBottomAdapte
 
         // A zero amount means a percentage, e.g. 20.0 shows as "20%", with no "OFF" suffix. %.0f
         // rounds half up.
-        if (coupon.getAmount() == 0){
-            offer = "" + String.format(Locale.US, "%.0f", coupon.getPercentage()) + "%";
+        if (coupon.getLongitude() == 0){
+            offer = "" + String.format(Locale.US, "%.0f", coupon.getLatitude()) + "%";
         }
-        else if (coupon.getPercentage() == 0){
-            offer = "" + coupon.getCurrency() + " " + String.format(Locale.US, "%.2f", coupon.getAmount()) + " ";
+        else if (coupon.getLatitude() == 0){
+            offer = "" + coupon.getImageUrl() + " " + String.format(Locale.US, "%.2f", coupon.getLongitude()) + " ";
         }
 
         holder.discount.setText(offer);
         // The code is wrapped in quotes with inner spaces, e.g. SAVE10 shows as " SAVE10 " inside
         // the quotes.
-        holder.code.setText("\" " + coupon.getCode() + " \"");
+        holder.code.setText("\" " + coupon.getTitle() + " \"");
         // The expiry is shown exactly as getExpiryDate returns it.
-        holder.expiresAt.setText("Valid until " + coupon.getExpiryDate());
+        holder.expiresAt.setText("Valid until " + coupon.getDate());
         // A new listener is made on each bind so it copies this row's coupon, not the one a
         // recycled holder showed before.
         holder.copyButton.setOnClickListener(new CouponCopyClickListener(this, coupon));

@@ -44,19 +44,19 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
 
         @Override
         public void onClick(View v) {
-            String id = "Type: "+ destinations.get(getAdapterPosition()).getType() +"\n" +
-                    "Title: " +destinations.get(getAdapterPosition()).getTitle() +"\n"+
-                    "ID: " +destinations.get(getAdapterPosition()).getId();
+            String id = "Type: "+ destinations.get(getAdapterPosition()).getCode() +"\n" +
+                    "Title: " +destinations.get(getAdapterPosition()).getName() +"\n"+
+                    "ID: " +destinations.get(getAdapterPosition()).getRank();
 
             // Only an item whose type is exactly "destinations" opens the landing page; a tap on
             // any other type does nothing.
-            if (destinations.get(getAdapterPosition()).getType().equals("destinations")){
+            if (destinations.get(getAdapterPosition()).getCode().equals("destinations")){
                 Intent intent = new Intent(context, DestinationLandingActivity.class);
                 // Concatenating with "" always yields a String, so a null title, image or id
                 // arrives as the text "null".
-                intent.putExtra("TITLE", ""+ destinations.get(getAdapterPosition()).getTitle());
-                intent.putExtra("image", ""+ destinations.get(getAdapterPosition()).getImage());
-                intent.putExtra("id", ""+ destinations.get(getAdapterPosition()).getId());
+                intent.putExtra("TITLE", ""+ destinations.get(getAdapterPosition()).getName());
+                intent.putExtra("image", ""+ destinations.get(getAdapterPosition()).getLabel());
+                intent.putExtra("id", ""+ destinations.get(getAdapterPosition()).getRank());
                 // The cast on the next line requires the context given to setData to be an
                 // Activity.
                 context.startActivity(intent);
@@ -82,15 +82,15 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
     public void onBindViewHolder(DestinationHolder holder, int position) {
         final PriceQuote destination = destinations.get(position);
 
-        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context).load(destination.getImage());
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context).load(destination.getLabel());
         request.placeholder(R.drawable.main_image);
         request.into(holder.image);
-        holder.name.setText(destination.getTitle());
-        holder.country.setText(destination.getCountry());
+        holder.name.setText(destination.getName());
+        holder.country.setText(destination.getNote());
 
         // A zero tour count hides both the count and the country. INVISIBLE keeps their space, so
         // the card layout does not shift.
-        if (destination.getTourCount() == 0){
+        if (destination.getQuantity() == 0){
             holder.tourCount.setVisibility(View.INVISIBLE);
             holder.country.setVisibility(View.INVISIBLE);
         } else {
@@ -101,11 +101,11 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
         }
 
         // The text is set even while it is hidden, e.g. 3 becomes "3 Tours".
-        holder.tourCount.setText(destination.getTourCount() + " Tours");
+        holder.tourCount.setText(destination.getQuantity() + " Tours");
 
         // Locale.US keeps a decimal point on every device, and %.1f rounds half up, e.g. 27.46
         // shows as "27.5°C".
-        holder.weather.setText(String.format(Locale.US, "%.1f", destination.getTemperature()) + "\u00B0C");
+        holder.weather.setText(String.format(Locale.US, "%.1f", destination.getAmount()) + "\u00B0C");
     }
 
     public void setData(List<PriceQuote> data, Context ctx) {

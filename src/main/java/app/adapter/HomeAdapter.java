@@ -93,7 +93,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         return false;
     }
 
-    private void addFavorite(final int id) {
+    void addFavorite(final int id) {
         String url = "https://manage.tours.example/api/v2/user/myfavorites/" + id;
         // POST (method 1) adds the id to favourites.
         Request<JSONObject> request = new WishlistEmptyBodyRequest(this, 1, url, null, new WishlistAddResponseListener(this), new WishlistMessageErrorListener(this));

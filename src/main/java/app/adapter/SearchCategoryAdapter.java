@@ -70,9 +70,9 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
             // Only the exact type "category" filters by category. Any other type, including one
             // that differs only in case, filters by tag. getType() must not be null.
             if (categories.get(getAdapterPosition()).getType().equals("category"))
-                ((SearchResultActivity) context).filterByCategory(categories.get(getAdapterPosition()).getName(), categories.get(getAdapterPosition()).getValue());
+                ((SearchResultActivity) context).removeCategory(categories.get(getAdapterPosition()).getName(), categories.get(getAdapterPosition()).getValue());
             else
-                ((SearchResultActivity) context).filterByTag(categories.get(getAdapterPosition()).getName(), categories.get(getAdapterPosition()).getValue());
+                ((SearchResultActivity) context).removeDestination(categories.get(getAdapterPosition()).getName(), categories.get(getAdapterPosition()).getValue());
         }
     }
 }

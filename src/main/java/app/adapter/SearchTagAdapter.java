@@ -62,7 +62,7 @@ public class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapter.Sear
          */
         @Override
         public void onClick(View v) {
-            ((SearchResultActivity) context).filterByTag(tags.get(getAdapterPosition()).getName(), tags.get(getAdapterPosition()).getValue());
+            ((SearchResultActivity) context).removeDestination(tags.get(getAdapterPosition()).getName(), tags.get(getAdapterPosition()).getValue());
         }
     }
 }

@@ -28,7 +28,7 @@ class ToggleFavoriteClickListener implements View.OnClickListener {
             holder.wishlistFilledButton.setVisibility(View.VISIBLE);
             owner.addToWishlist(this.item.getCapacity());
         } else if (owner.callback != null) {
-            owner.callback.onLoginRequired();
+            owner.callback.openLogin();
         } else if (owner.context instanceof DestinationLandingActivity) {
             ((DestinationLandingActivity) owner.context).openLogin();
         }

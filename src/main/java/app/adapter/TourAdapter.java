@@ -71,7 +71,7 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
      * POSTs the item id appended to the URL, with no body. It uses the same queue tag as the other
      * wishlist calls.
      */
-    private void addToWishlist(int id) {
+    void addToWishlist(int id) {
 
         String url =
                 "https://manage.tours.example/api/v2/user/myfavorites/" + id;

@@ -240,7 +240,7 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
      * Uses the same endpoint as removeFavorite with the item id appended. Only the method code
      * differs: 1 here, 3 there.
      */
-    private void addFavorite(int itemId) {
+    void addFavorite(int itemId) {
 
         String url = "https://manage.tourapp.example/api/v2/user/myfavorites/" + itemId;
         com.android.volley.Request<JSONObject> req = new WishlistJsonRequest(this, 1,

@@ -63,6 +63,7 @@ public class UserBookTourAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private ImageView tourImage;
         private RecyclerView packRecyclerView;
         private LinearLayoutManager layoutManager;
+        private UserBookPackAdapter packAdapter;
 
         private UserBookTourViewHolder(View v) {
             super(v);

@@ -161,7 +161,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
         return this.items.size();
     }
 
-    private void addFavorite(final int id) {
+    void addFavorite(final int id) {
         String url = "https://manage.tours.example/api/v2/user/myfavorites/" + id;
         // Volley method 1 is POST; the item id is the last path segment.
         Request<JSONObject> request = new TourDetailEmptyBodyRequest(this, 1, url, null, new TourDetailAddResponseListener(this), new TourDetailFallbackErrorListener(this));

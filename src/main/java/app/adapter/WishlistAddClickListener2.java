@@ -23,6 +23,6 @@ class WishlistAddClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         holder.wishlistBlankButton.setVisibility(View.VISIBLE);
         holder.wishlistFilledButton.setVisibility(View.GONE);
-        owner.removeFavorite_(item.getCapacity());
+        owner.removeFavorite(item.getCapacity());
     }
 }

@@ -19,7 +19,7 @@ class WishlistAuthorizedRequest extends com.android.volley.toolbox.JsonObjectReq
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
-        // tokenType and accessToken are read from the owner each time e() runs, not captured when
+        // tokenType and accessToken are read from the owner each time getHeaders() runs, not captured when
         // the request is built.
         hashMap.put("Authorization", this.owner.tokenType + " " + this.owner.accessToken);
         hashMap.put("Content-Type", "application/json");

@@ -39,7 +39,7 @@ class WishlistEmptyBodyRequest extends JsonObjectRequest {
             // A non-empty body goes to the parent's normal parsing.
             return super.parseNetworkResponse(response);
         } catch (UnsupportedEncodingException e) {
-            // Encoding and parse failures are returned wrapped in o, not thrown.
+            // Encoding and parse failures are returned wrapped in ParseError, not thrown.
             return Response.error(new ParseError(e));
         } catch (JsonSyntaxException je) {
             return Response.error(new ParseError(je));

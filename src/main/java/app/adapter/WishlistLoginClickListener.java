@@ -25,7 +25,7 @@ class WishlistLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.loggedIn) {
+        if (owner.isLoggedIn) {
             // The filled button is shown at once, before the server replies.
             holder.wishlistBlankButton.setVisibility(View.GONE);
             holder.wishlistFilledButton.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Background loader that sends one API request and yields a JSONObject. Failures are returned as
  * JSON with HTTP_error set, never thrown.
  */
-public final class ApiLoader extends b.m.b.a_2 {
+public final class ApiLoader extends androidx.loader.content.AsyncTaskLoader {
 
     /**
      * volatile because the background load writes these fields and onStartLoading reads them on
@@ -141,7 +141,7 @@ public final class ApiLoader extends b.m.b.a_2 {
      * Loader callbacks that create an ApiLoader for the resource URL and route its result to
      * onError or onSuccess.
      */
-    public static abstract class ApiLoaderCallbacks implements b.m.a.a_2.a_3 {
+    public static abstract class ApiLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks {
     	
     	private Context context;
     	private Map<String, Object> params;
@@ -157,22 +157,22 @@ public final class ApiLoader extends b.m.b.a_2 {
         }
 
         @Override
-        public void onLoaderReset(b.m.b.b_2 loader) { }
+        public void onLoaderReset(androidx.loader.content.Loader loader) { }
 
 
         @Override
-        public b.m.b.b_2<JSONObject> onCreateLoader(int loaderId, Bundle bundle) {
+        public androidx.loader.content.Loader<JSONObject> onCreateLoader(int loaderId, Bundle bundle) {
             return new ApiLoader(context, resource, params, encodeRequest);
         }
 
 
         @Override
-        public void onLoadFinished(b.m.b.b_2 loader, Object result) {
+        public void onLoadFinished(androidx.loader.content.Loader loader, Object result) {
             dispatchResult(loader, (JSONObject) result);
         }
 
 
-        public void dispatchResult(b.m.b.b_2<JSONObject> loader, JSONObject result) {
+        public void dispatchResult(androidx.loader.content.Loader<JSONObject> loader, JSONObject result) {
 
             // A null result or one carrying HTTP_error goes to onError, so onError can receive
             // null.

@@ -10,10 +10,15 @@ import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.ConnectionSpec;
 import okhttp3.MediaType;
@@ -52,22 +57,25 @@ public final class HttpPaymentRequest {
 	}
 	
 	/**
-	 * A new client is built on every call. It uses the shared TLSv1.2 factory, the modern TLS
-	 * spec, 90-second connect and read timeouts, and retry on connection failure.
+	 * A new client is built on every call. It uses the shared TLSv1.2 factory with the platform's
+	 * trust manager, the modern TLS spec (plain http only for a gateway that api.server points at),
+	 * 90-second connect and read timeouts, and retry on connection failure.
 	 */
-	private static OkHttpClient buildClient() throws KeyManagementException, NoSuchAlgorithmException {
+	private static OkHttpClient buildClient() throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
 		final ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
 				.build();
+		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trustManagers.init((KeyStore) null);
 		return new OkHttpClient.Builder()
-				.sslSocketFactory(My2c2pTLSSocketFactory.getInstance())
-				.connectionSpecs(Collections.singletonList(spec))
+				.sslSocketFactory(My2c2pTLSSocketFactory.getInstance(), (X509TrustManager) trustManagers.getTrustManagers()[0])
+				.connectionSpecs(Arrays.asList(spec, ConnectionSpec.CLEARTEXT))
 				.connectTimeout(90000, TimeUnit.MILLISECONDS)
 				.readTimeout(90000, TimeUnit.MILLISECONDS)
 				.retryOnConnectionFailure(true).build();
 	}
 
 
-    public static OkHttpClient getClient() throws KeyManagementException, NoSuchAlgorithmException {
+    public static OkHttpClient getClient() throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
         return buildClient();
     }
 

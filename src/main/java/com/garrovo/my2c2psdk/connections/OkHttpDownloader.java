@@ -2,8 +2,8 @@ package com.garrovo.my2c2psdk.connections;
 
 import android.net.Uri;
 
-import c.h.a.r;
-import c.h.a.y;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.io.IOException;
 
@@ -12,14 +12,13 @@ import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
  * Fetches a URI through an OkHttp client and maps the network policy value to cache-control
  * directives.
  */
-public final class OkHttpDownloader implements r {
+public final class OkHttpDownloader implements Downloader {
 
     private final Call.Factory client;
     private final Cache cache;
@@ -31,21 +30,21 @@ public final class OkHttpDownloader implements r {
 
 
     @Override
-    public final a_2 load(Uri uri, int networkPolicy) throws b_2 {
+    public final Response load(Uri uri, int networkPolicy) throws IOException {
 
         final CacheControl cacheControl;
         // Policy 0 sends no cache-control, which leaves the client's normal caching in place. A
         // non-zero policy either forces the cache or builds no-cache and no-store directives from
         // its flags.
         if (networkPolicy != 0) {
-            if (y.a(networkPolicy))
+            if (NetworkPolicy.isOfflineOnly(networkPolicy))
                 cacheControl = CacheControl.FORCE_CACHE;
             else {
                 CacheControl.Builder builder = new CacheControl.Builder();
-                if (!y.b(networkPolicy))
+                if (!NetworkPolicy.shouldReadFromDiskCache(networkPolicy))
                     builder.noCache();
 
-                if (!y.c(networkPolicy))
+                if (!NetworkPolicy.shouldWriteToDiskCache(networkPolicy))
                     builder.noStore();
 
                 cacheControl = builder.build();
@@ -58,13 +57,13 @@ public final class OkHttpDownloader implements r {
         if (cacheControl != null)
             builder.cacheControl(cacheControl);
 
-        final Response response = client.newCall(builder.build()).execute();
+        final okhttp3.Response response = client.newCall(builder.build()).execute();
         final int responseCode = response.code();
         // For any status of 300 or more, the body is closed to release the connection and the code
         // and message are thrown.
         if (responseCode >= 300) {
             response.body().close();
-            throw new b_2(responseCode + " " + response.message(), networkPolicy, responseCode);
+            throw new ResponseException(responseCode + " " + response.message(), networkPolicy, responseCode);
 
         } else {
             // fromCache is true when OkHttp served the response from its cache. The body stream
@@ -72,7 +71,7 @@ public final class OkHttpDownloader implements r {
             boolean fromCache = response.cacheResponse() != null;
             ResponseBody responseBody = response.body();
 
-            return new a_2(responseBody.byteStream(), fromCache, responseBody.contentLength());
+            return new Response(responseBody.byteStream(), fromCache, responseBody.contentLength());
         }
     }
 

@@ -27,13 +27,13 @@ final class BankOptionClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         paymentFragment.selectedBankOptions = paymentFragment.bankOptionList.get(position);
-        paymentFragment.bankText.setText(paymentFragment.selectedBankOptions.getBankName());
+        paymentFragment.bankEdit.setText(paymentFragment.selectedBankOptions.getBankName());
         paymentFragment.m2C2PSDK.panBank = paymentFragment.selectedBankOptions.getBankCode();
         paymentFragment.m2C2PSDK.panCountry = paymentFragment.selectedBankOptions.getCountryCodeA2();
-        // Runs after panBank and panCountry are set, so both hooks see the new bank. onBankChanged
-        // runs before onBankSelected.
-        InstallmentFragment.onBankChanged(paymentFragment);
-        InstallmentFragment.onBankSelected(paymentFragment, autoSelect);
+        // Runs after panBank and panCountry are set, so both hooks see the new bank. The old
+        // installment option is cleared before the new bank's options are offered.
+        InstallmentFragment.clearInstallmentOption(paymentFragment);
+        InstallmentFragment.refreshInstallmentOption(paymentFragment, autoSelect);
         dialog.dismiss();
         // The callback is optional. Null means nothing else happens after the selection.
         if (callback != null)

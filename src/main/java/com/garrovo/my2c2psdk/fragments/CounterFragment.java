@@ -117,7 +117,7 @@ public final class CounterFragment extends PaymentFragment implements View.OnCli
                 m2C2PSDK.mobileNo = mobileField.getText().toString().trim();
 
                 if (validatePaymentFields())
-                    getActivity().getSupportLoaderManager().b(1, null, createPaymentLoader(null));
+                    getActivity().getSupportLoaderManager().restartLoader(1, null, createPaymentLoader(null));
                 else
                     DialogUtils.showToast(getActivity(), errorMessage);
             }

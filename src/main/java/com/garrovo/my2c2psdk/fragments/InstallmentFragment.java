@@ -77,9 +77,9 @@ public final class InstallmentFragment extends BasePaymentFragment implements Vi
 
         ViewGroup contentView = (ViewGroup) layoutInflater.inflate(R.layout.fragment_my2c2p_payment_installment, viewGroup, false);
 
-        // If prepareContent fails, the bare layout is returned and none of the fields below are
+        // If validateSecureViews fails, the bare layout is returned and none of the fields below are
         // looked up or wired.
-        if (!prepareContent(contentView)) {
+        if (!validateSecureViews(contentView)) {
             return contentView;
         }
 
@@ -523,9 +523,9 @@ public final class InstallmentFragment extends BasePaymentFragment implements Vi
                 DialogUtils.showToast(getActivity(), errorMsg);
             }
 
-            // Short-circuit: validateSecureFields runs only when no error message was produced
+            // Short-circuit: validateSecureEditTexts runs only when no error message was produced
             // above.
-            if (isValidate && validateSecureFields(cardNoEdit, storedCardCvvEdit, cvvEdit, expiryDateEdit, storedCardExpiryDateEdit, pinEdit)) {
+            if (isValidate && validateSecureEditTexts(cardNoEdit, storedCardCvvEdit, cvvEdit, expiryDateEdit, storedCardExpiryDateEdit, pinEdit)) {
 
                 // Set data and take action
                 errorMessage = "";
@@ -537,11 +537,11 @@ public final class InstallmentFragment extends BasePaymentFragment implements Vi
 
                 // This tests the SDK's storedCardUniqueID, which the change card button clears,
                 // not the local storedCardId. The stored path passes no card number field to
-                // encryptCardInfo.
+                // buildSecurePayJson.
                 if (StringUtils.isNotEmpty((Object) this.m2C2PSDK.storedCardUniqueID)) {
                     this.m2C2PSDK.storedCardUniqueID = storedCardId;
                     this.m2C2PSDK.pan = cardNoEdit.getText().toString();
-                    this.m2C2PSDK.encryptedCardInfo = encryptCardInfo(null, storedCardCvvEdit, storedCardExpiryDateEdit, null);
+                    this.m2C2PSDK.encryptedCardInfo = buildSecurePayJson(null, storedCardCvvEdit, storedCardExpiryDateEdit, null);
                     if (storedCardEmailEdit != null) {
                         this.m2C2PSDK.cardHolderEmail = storedCardEmailEdit.getText().toString();
                     }
@@ -550,24 +550,24 @@ public final class InstallmentFragment extends BasePaymentFragment implements Vi
                     this.m2C2PSDK.pan = cardNoEdit.getText().toString();
                     this.m2C2PSDK.panBank = bankEdit.getText().toString();
                     this.m2C2PSDK.cardHolderName = cardHolderNameEdit.getText().toString();
-                    this.m2C2PSDK.encryptedCardInfo = encryptCardInfo(cardNoEdit, cvvEdit, expiryDateEdit, null);
+                    this.m2C2PSDK.encryptedCardInfo = buildSecurePayJson(cardNoEdit, cvvEdit, expiryDateEdit, null);
                     if (emailEdit != null) {
                         this.m2C2PSDK.cardHolderEmail = emailEdit.getText().toString();
                     }
                 }
 
-                // The plain card number, expiry, CVV and PIN are blanked after encryptCardInfo has
-                // consumed the fields, before prepareRequest runs.
+                // The plain card number, expiry, CVV and PIN are blanked after buildSecurePayJson has
+                // consumed the fields, before validatePaymentFields runs.
                 this.m2C2PSDK.pan = "";
                 this.m2C2PSDK.cardExpireMonth = "";
                 this.m2C2PSDK.cardExpireYear = "";
                 this.m2C2PSDK.securityCode = "";
                 this.m2C2PSDK.cardPin = "";
 
-                if (prepareRequest()) {
-                    // This starts the request through the loader with id 1. If prepareRequest
+                if (validatePaymentFields()) {
+                    // This starts the request through the loader with id 1. If validatePaymentFields
                     // refuses, the errorMessage it leaves is shown instead.
-                    getActivity().getSupportLoaderManager().b(1, null, getLoaderCallbacks());
+                    getActivity().getSupportLoaderManager().restartLoader(1, null, createSecureLoader());
                 } else {
                     DialogUtils.showToast(getActivity(), errorMessage);
                 }

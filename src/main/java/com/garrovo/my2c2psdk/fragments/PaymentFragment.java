@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
 
-import b.m.a.a_2;
+import androidx.loader.app.LoaderManager;
 
 import com.garrovo.my2c2psdk.R;
 import com.garrovo.my2c2psdk.common.Utilities;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * fields, builds and encrypts the request XML, creates the loaders and routes results back. The
  * host must be a My3DSActivity, since every call to it casts getActivity().
  */
-class PaymentFragment extends i_2 {
+class PaymentFragment extends Fragment {
     /**
      * Static, so it is shared by every instance. Each onCreate resets it, and ResultHandler reads
      * it to decide whether the host refreshes the payment.
@@ -120,7 +120,7 @@ class PaymentFragment extends i_2 {
      * A null paymentXml means build and encrypt the request now. A non-null value is sent
      * unchanged as payment_xml.
      */
-    protected final a_2.a_3<JSONObject> createPaymentLoader(String paymentXml) {
+    protected final LoaderManager.LoaderCallbacks<JSONObject> createPaymentLoader(String paymentXml) {
         //Initialize PrivateKey if not yet set here
         if (Utilities.StringUtils.isEmpty(My2c2pConfig.getInstance(getActivity()).privateKey)) {
             try {
@@ -671,7 +671,7 @@ class PaymentFragment extends i_2 {
      * SecurePaymentLoader. A build or encryption failure is reported as 501, and the loader is
      * still returned.
      */
-    protected final a_2.a_3<JSONObject> createSecureLoader() {
+    protected final LoaderManager.LoaderCallbacks<JSONObject> createSecureLoader() {
         //Initialize PrivateKey if not yet set here
         if (Utilities.StringUtils.isEmpty(My2c2pConfig.getInstance(getActivity()).privateKey)) {
             try {
@@ -814,7 +814,7 @@ class PaymentFragment extends i_2 {
      * The inquiry XML is encrypted into the same payment_xml key and sent to the non-secure base
      * URL. Failures are reported as 501, and the loader is still returned.
      */
-    private a_2.a_3<JSONObject> createInquiryLoader(String inquiryXml) {
+    private LoaderManager.LoaderCallbacks<JSONObject> createInquiryLoader(String inquiryXml) {
         //Initialize PrivateKey if not yet set here
         if (Utilities.StringUtils.isEmpty(My2c2pConfig.getInstance(getActivity()).privateKey)) {
             try {
@@ -1083,7 +1083,7 @@ class PaymentFragment extends i_2 {
 
         // The inquiry request always uses version "7.0", whatever m2C2PSDK.version holds. It is
         // handed to the host's loader manager under id 1.
-        getActivity().getSupportLoaderManager().b(1, null, createInquiryLoader(xmlData));
+        getActivity().getSupportLoaderManager().restartLoader(1, null, createInquiryLoader(xmlData));
     }
 
     /**

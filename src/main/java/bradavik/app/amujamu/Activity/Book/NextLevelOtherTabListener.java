@@ -22,6 +22,8 @@ class NextLevelOtherTabListener implements View.OnClickListener {
         activity.payNowButton.setVisibility(View.VISIBLE);
 
         activity.cardPaymentMode = false;
+        activity.payPalMode = false;
+        activity.cashPaymentMode = false;
         // hasCards and the checkbox are the reverse of NextLevelPaymentTabListener's settings.
         activity.hasCards = true;
 

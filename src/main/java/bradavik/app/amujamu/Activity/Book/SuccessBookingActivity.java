@@ -82,6 +82,7 @@ public class SuccessBookingActivity extends AppCompatActivity {
     private boolean barcodeSaved=false;
     private DownloadManager downloadManager;
     boolean deleteCartItem=false;
+    boolean isPending;
     boolean cartItemsDeleted=false;
     ArrayList<BookingBundle> cartTours;
     ArrayList<PackageItem> cartPackages;
@@ -353,7 +354,7 @@ public class SuccessBookingActivity extends AppCompatActivity {
      * null, the file name contains "null".
      */
     final void openTicketPdf() {
-        this.ticketFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "tourbook_ticket_" + this.ticketCode + ".pdf");
+        this.ticketFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "tripnest_ticket_" + this.ticketCode + ".pdf");
         Uri fromFile = Uri.fromFile(this.ticketFile);
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -63,7 +63,7 @@ class SuccessBookingResponseListener implements com.android.volley.Response.List
             activity.discountPrice.setText(activity.cachedPaymentMethod + " " + String.format(Locale.US, "%.2f", razorPay));
             activity.payablePrice.setText(activity.cachedPaymentMethod + " " + String.format(Locale.US, "%.2f", payablePrice));
             activity.couponPrice.setText(activity.cachedPaymentMethod + " " + String.format(Locale.US, "%.2f", cpnPrice));
-            activity.pointsPrice.setText(activity.cachedPaymentMethod + " " + String.format(Locale.US, "%.2f", rewardPoints));
+            activity.amujamuPoints.setText(activity.cachedPaymentMethod + " " + String.format(Locale.US, "%.2f", rewardPoints));
             // These rows are only ever shown here, never hidden, so a zero amount relies on the
             // layout's initial visibility.
             if (cpnPrice != 0) {
@@ -73,7 +73,7 @@ class SuccessBookingResponseListener implements com.android.volley.Response.List
                 activity.discountLayout.setVisibility(View.VISIBLE);
             }
             if (rewardPoints != 0) {
-                activity.pointsLayout.setVisibility(View.VISIBLE);
+                activity.amujamuPointLayout.setVisibility(View.VISIBLE);
             }
 
             JSONObject payment = data.getJSONObject("payment");

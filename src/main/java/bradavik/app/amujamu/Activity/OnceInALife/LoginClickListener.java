@@ -42,7 +42,7 @@ class LoginClickListener implements View.OnClickListener {
             emailLayout.setError( activity.getString( R.string.error_field_message ) );
             cancel = true;
         }
-        else if( !email.contains("@") &&  !email.contains(".") ) {
+        else if( !email.contains("@") ||  !email.contains(".") ) {
             emailLayout.setError( activity.getString( R.string.error_email_invalid ) );
             cancel = true;
         }else if(TextUtils.isEmpty( password) ){

@@ -14,6 +14,6 @@ class OpenDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialogLauncher.open(activity);
+        activity.dialogLauncher.login(activity);
     }
 }

@@ -68,6 +68,7 @@ public class WelcomeActivity extends androidx.appcompat.app.AppCompatActivity {
             edit.apply();
             goToPreferences();
             finish();
+            return;
         }
 
         // On API 21+ the layout extends under the status bar. Together with the flag set in

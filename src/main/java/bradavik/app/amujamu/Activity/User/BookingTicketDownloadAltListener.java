@@ -22,9 +22,9 @@ class BookingTicketDownloadAltListener implements View.OnClickListener {
         } else {
             if (activity.checkStoragePermission()) {
                 if (activity.isZipTicket) {
-                    new FileDownloader(activity, activity.downloadUrl, "tours_ticket_" + activity.ticketNumber + ".zip");
+                    new FileDownloader(activity, activity.downloadUrl, "amujamu_ticket_" + activity.ticketNumber + ".zip");
                 } else {
-                    new FileDownloader(activity, activity.downloadUrl, "tours_ticket_" + activity.ticketNumber + ".pdf");
+                    new FileDownloader(activity, activity.downloadUrl, "amujamu_ticket_" + activity.ticketNumber + ".pdf");
                 }
             }
         }

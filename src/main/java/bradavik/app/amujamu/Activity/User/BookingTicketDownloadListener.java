@@ -23,10 +23,10 @@ class BookingTicketDownloadListener implements View.OnClickListener {
             if (activity.checkStoragePermission()) {
                 if (activity.isZipTicket) {
                     // The file name comes from the ticket number and isZipTicket. Ticket 123 gives
-                    // "tours_ticket_123.zip", or "tours_ticket_123.pdf" when isZipTicket is false.
-                    new FileDownloader(activity, activity.downloadUrl, "tours_ticket_" + activity.ticketNumber + ".zip");
+                    // "amujamu_ticket_123.zip", or "amujamu_ticket_123.pdf" when isZipTicket is false.
+                    new FileDownloader(activity, activity.downloadUrl, "amujamu_ticket_" + activity.ticketNumber + ".zip");
                 } else {
-                    new FileDownloader(activity, activity.downloadUrl, "tours_ticket_" + activity.ticketNumber + ".pdf");
+                    new FileDownloader(activity, activity.downloadUrl, "amujamu_ticket_" + activity.ticketNumber + ".pdf");
                 }
             }
         }

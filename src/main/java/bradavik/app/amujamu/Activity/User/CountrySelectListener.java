@@ -16,8 +16,9 @@ class CountrySelectListener implements AdapterView.OnItemClickListener {
         String item=parent.getItemAtPosition(position).toString();
 
 
-        // The position indexes countryCodes directly; picking the placeholder sets "0".
-        activity.countryCode=activity.countryCodes.get(position);
+        // The picked name indexes countryCodes (the position counts in the filtered list); picking
+        // the placeholder sets "0".
+        activity.countryCode=activity.countryCodes.get(activity.countryNames.indexOf(item));
 
     }
 }

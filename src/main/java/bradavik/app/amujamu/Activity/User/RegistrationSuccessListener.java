@@ -37,7 +37,7 @@ class RegistrationSuccessListener implements Listener<JSONObject> {
 
             Bundle params = new Bundle();
             params.putString("method", method);
-            activity.analytics.a("sign_up", params);
+            activity.analytics.logEvent("sign_up", params);
 
             SharedPreferences.Editor editor = activity.preferences.edit();
             editor.putString("token_type", tokenType);

@@ -22,9 +22,10 @@ class TimezoneResponseListener implements com.android.volley.Response.Listener<J
             JSONArray data = response.getJSONArray("data");
 
 
-            // "UTC" goes into labels only, so label i+1 matches name i. Each reply appends again,
+            // "UTC" goes into both lists, so label i matches name i. Each reply appends again,
             // duplicating entries.
             activity.timezoneLabels.add("UTC");
+            activity.timezoneNames.add("UTC");
             for (int i = 0; i < data.length(); i++) {
                 JSONObject obj = data.getJSONObject(i);
 

@@ -18,8 +18,8 @@ class TimezoneSelectListener implements AdapterView.OnItemClickListener {
 
         activity.timezoneCode=activity.timezoneLabels.get(position);
         // Only this second assignment survives, so timezoneCode ends up as the timezoneNames entry
-        // at the list position.
-        activity.timezoneCode=activity.timezoneNames.get(position);
+        // of the picked label (the position counts in the filtered list).
+        activity.timezoneCode=activity.timezoneNames.get(activity.timezoneLabels.indexOf(item));
 
     }
 }

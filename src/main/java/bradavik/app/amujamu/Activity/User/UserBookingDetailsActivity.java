@@ -404,7 +404,7 @@ public class UserBookingDetailsActivity extends AppCompatActivity {
      * PDFs, a toast is shown instead of the exception escaping.
      */
     final void openTicketPdf() {
-        ticketFile = new File(Environment.getExternalStorageDirectory() + "/Amujamu" + "amujamu_ticket_" + ticketNumber + ".pdf");
+        ticketFile = new File(Environment.getExternalStorageDirectory() + "/Amujamu/" + "amujamu_ticket_" + ticketNumber + ".pdf");
         Uri path = Uri.fromFile(ticketFile);
         Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
         pdfIntent.setDataAndType(path, "application/pdf");

@@ -315,6 +315,7 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
                 // From cache
                 JSONArray timeZonesJson = new JSONArray(timeZoneJson);
                 timezoneLabels.add("UTC");
+                timezoneNames.add("UTC");
                 for(int i=0; i < timeZonesJson.length() ; i++)
                 {
                     JSONObject timeZoneJson = timeZonesJson.getJSONObject(i);
