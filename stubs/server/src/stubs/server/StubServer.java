@@ -103,6 +103,7 @@ public class StubServer {
         try (Reader in = Files.newBufferedReader(cataloguePath, StandardCharsets.UTF_8)) {
             catalogue = JsonParser.parseReader(in).getAsJsonObject();
         }
+        TourRoutes.register(this);
         lookups();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
