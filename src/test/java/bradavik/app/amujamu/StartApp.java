@@ -128,16 +128,14 @@ public class StartApp extends ServedTest
     /** Lets the screen take its answers from the server. */
     private static void settle()
     {
-        long end = System.currentTimeMillis() + 1500;
+        long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private void show(int step, Activity activity)
     {
         View root = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        System.out.println("== " + step + " " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts));
+        System.out.println("== " + step + " " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts(activity)));
         if (screens == null)
         {
             return;
@@ -152,6 +150,14 @@ public class StartApp extends ServedTest
         {
             throw new AssertionError(e);
         }
+    }
+
+    /** The texts that the screen shows. */
+    static List<String> texts(Activity activity)
+    {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
     }
 
     private static void collect(View view, List<String> texts)
