@@ -104,6 +104,7 @@ public class StubServer {
             catalogue = JsonParser.parseReader(in).getAsJsonObject();
         }
         lookups();
+        AffiliateRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
