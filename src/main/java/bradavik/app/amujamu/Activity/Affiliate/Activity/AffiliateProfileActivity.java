@@ -583,6 +583,7 @@ public class AffiliateProfileActivity extends AppCompatActivity {
             // If the array itself cannot be parsed, not even the placeholder is added. A bad
             // element partway through keeps the names added before it.
             final JSONArray data = new JSONArray(countriesJson);
+            countryNames.clear();
             countryNames.add("Select...");
 
             for(int i=0; i < data.length(); i++){
