@@ -2,9 +2,9 @@ package bradavik.app.amujamu.Support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +15,14 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter.TourListAdapter;
 import app.model.HotelRoom;
 import bradavik.app.amujamu.Support.prefs.BookingLaunchPrefs;
 import bradavik.app.amujamu.Support.prefs.HomeLoginSuggestionPrefs;
@@ -43,13 +45,15 @@ public class SupportTest
     }
 
     @Test
-    public void storedToursSurviveAReload()
+    public void aTourOpenedWhileSignedOutIsKeptOncePerId()
     {
-        TourStorage storage = new TourStorage();
-        assertNull(storage.loadTours(context));
+        TourListAdapter adapter = new TourListAdapter();
         HotelRoom tour = new Gson().fromJson("{\"capacity\":7,\"code\":\"Temple walk\"}", HotelRoom.class);
-        storage.addTour(context, tour);
-        List<HotelRoom> tours = storage.loadTours(context);
+        adapter.setTours(List.of(tour, tour), Robolectric.buildActivity(Activity.class).setup().get());
+        RecyclerView list = laidOut(adapter);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        List<HotelRoom> tours = new TourStorage().loadTours(context);
         assertEquals(1, tours.size());
         assertEquals("Temple walk", tours.get(0).getCode());
     }
@@ -57,13 +61,9 @@ public class SupportTest
     @Test
     public void endlessScrollAsksForEachPageOnce()
     {
-        RecyclerView list = new RecyclerView(context);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        list.setLayoutManager(layoutManager);
         Rows rows = new Rows(12);
-        list.setAdapter(rows);
-        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 100, 1000);
+        RecyclerView list = laidOut(rows);
+        LinearLayoutManager layoutManager = (LinearLayoutManager) list.getLayoutManager();
 
         List<Integer> pages = new ArrayList<>();
         EndlessRecyclerViewScrollListener listener = new EndlessRecyclerViewScrollListener(layoutManager)
@@ -83,6 +83,16 @@ public class SupportTest
         list.layout(0, 0, 100, 1000);
         listener.onScrolled(list, 0, 10);
         assertEquals(List.of(1), pages);
+    }
+
+    private RecyclerView laidOut(RecyclerView.Adapter<?> adapter)
+    {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 100, 1000);
+        return list;
     }
 
     static class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder>
