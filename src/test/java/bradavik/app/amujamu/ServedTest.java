@@ -3,10 +3,15 @@ package bradavik.app.amujamu;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +37,29 @@ public abstract class ServedTest
     {
         System.clearProperty("api.server");
         server.stop();
+    }
+
+    /**
+     * Signs in as the catalogue's user with that e-mail, as a log-in leaves the app: the server
+     * knows the token, and the app's prefs hold it with the profile.
+     */
+    protected JsonObject signIn(String email)
+    {
+        for (JsonElement user : server.catalogue.getAsJsonArray("users"))
+        {
+            JsonObject profile = user.getAsJsonObject();
+            if (profile.get("email").getAsString().equals(email))
+            {
+                server.tokens.put("token-" + email, profile);
+                profile = profile.deepCopy();
+                profile.remove("password");
+                RuntimeEnvironment.getApplication().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE).edit()
+                        .putString("token_type", "Bearer").putString("access_token", "token-" + email)
+                        .putString("userInfo", profile.toString()).commit();
+                return profile;
+            }
+        }
+        throw new AssertionError("no user " + email);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -27,7 +27,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,15 +54,10 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AffiliateTest extends ServedTest
 {
-    static final String USER = "{\"firstName\":\"Nok\",\"lastName\":\"Sirirat\",\"email\":\"nok@noktravels.example\","
-            + "\"contactNumber\":\"812345678\",\"countryCode\":\"+66\",\"affiliateId\":7}";
-
     @Before
     public void signIn()
     {
-        server.tokens.put("aff-token", JsonParser.parseString(USER).getAsJsonObject());
-        RuntimeEnvironment.getApplication().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE).edit()
-                .putString("token_type", "Bearer").putString("access_token", "aff-token").putString("userInfo", USER).commit();
+        signIn("nok@noktravels.example");
     }
 
     @Test
