@@ -1,38 +1,16 @@
 package bradavik.app.amujamu.Activity.Affiliate.Activity;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
+import app.ads.AffiliateRequest;
+
 /**
- * Dashboard totals request. The token stored at sign-in in prefs "AMUJAMU" is read
- * when the request is built and sent with it.
+ * Dashboard totals request, sent with the stored sign-in token.
  */
-class DashboardRequest extends JsonObjectRequest {
-    final String tokenType;
-    final String accessToken;
-
+class DashboardRequest extends AffiliateRequest {
     DashboardRequest(DashboardActivity owner, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(method, url, jsonRequest, listener, errorListener);
-        SharedPreferences prefs = owner.getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);
-        tokenType = prefs.getString("token_type", "");
-        accessToken = prefs.getString("access_token", "");
-    }
-
-    @Override
-    public Map<String, String> getHeaders() {
-        Map<String, String> headers = new HashMap<>();
-        // The value has the form "<tokenType> <accessToken>", joined by one space.
-        headers.put("Authorization", tokenType + " " + accessToken);
-        headers.put("Content-Type", "application/json");
-        headers.put("Accept", "application/json");
-        return headers;
+        super(owner, method, url, jsonRequest, listener, errorListener);
     }
 }
