@@ -106,6 +106,7 @@ public class StubServer {
         TourRoutes.register(this);
         lookups();
         AffiliateRoutes.register(this);
+        AccountRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
