@@ -233,7 +233,7 @@ public class HomeFragment extends Fragment {
             // Outside the try, so entries parsed before a malformed one still form a row.
             if (recentTours.size() > 0) {
                 // Uses section id 12, the same as the signed-in recent-views row.
-                BookingListConfig BookingListConfig = new BookingListConfig(Gravity.CENTER, 12, "Recently Viewed Tours", "You Don't want to Miss that", recentTours, getActivity());
+                BookingListConfig BookingListConfig = new BookingListConfig(Gravity.CENTER, 12, "Recently Viewed Tours", "You Don't want to Miss that", recentTours, getActivity(), HomeFragment.this);
                 tourAdapter.addTour(BookingListConfig);
             }
         }
