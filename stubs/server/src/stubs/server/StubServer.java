@@ -106,11 +106,8 @@ public class StubServer {
         TourRoutes.register(this);
         lookups();
         AffiliateRoutes.register(this);
-<<<<<<< HEAD
         ContentRoutes.register(this);
-=======
         AccountRoutes.register(this);
->>>>>>> jobs-7
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
