@@ -33,9 +33,7 @@ class SearchResultPageSuccessListener implements com.android.volley.Response.Lis
                 String cityName = tour.getString("location");
                 String countryName = tour.getString("country");
                 int totalBookings = tour.getInt("totalBookings");
-                // getInt truncates a fractional rating before ceil runs, e.g. 4.7 becomes 4, not
-                // 5.
-                int averageRating = (int) Math.ceil((float) tour.getInt("averageRating"));
+                int averageRating = (int) Math.ceil((float) tour.getDouble("averageRating"));
                 int reviewCount = tour.getInt("reviewCount");
                 boolean isInstantBookingAllowed = tour.getBoolean("isInstantBookingAllowed");
                 String currencySymbol = tour.getString("currency");

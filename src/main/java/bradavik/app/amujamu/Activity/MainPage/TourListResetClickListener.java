@@ -23,6 +23,7 @@ class TourListResetClickListener implements View.OnClickListener {
         this.activity.minPrice = 0;
         // The default price ceiling is 5700.
         this.activity.maxPrice = 5700;
+        this.activity.priceRange = "";
         this.activity.minRating = "0";
         this.activity.sortBy = "";
         this.activity.instantBooking = 0;
