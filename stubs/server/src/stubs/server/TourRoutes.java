@@ -27,12 +27,12 @@ import static stubs.server.StubServer.pick;
  * favourites and recently viewed tours. Everything is worked out from the catalogue on each call;
  * prices are converted to the X-Currency header's currency (THB when it names none).
  */
-final class TourRoutes {
+public final class TourRoutes {
 
     private TourRoutes() {
     }
 
-    static void register(StubServer s) {
+    public static void register(StubServer s) {
         Map<String, CopyOnWriteArrayList<Integer>> viewed = new ConcurrentHashMap<>(), favourites = new ConcurrentHashMap<>();
         s.route("GET", "/api/v2/locations/popular", c -> data(locations(s, l -> l.get("popular").getAsBoolean())));
         s.route("GET", "/api/v2/locations", c -> data(locations(s, l -> true)));
