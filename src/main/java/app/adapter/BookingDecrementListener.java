@@ -45,7 +45,7 @@ class BookingDecrementListener implements View.OnClickListener {
             else price = tourSlot.getLng();
             int qty = Integer.parseInt(holder.counterValueView.getText().toString());
             ArrayList<BookingRequest> arrayList = new ArrayList<>();
-            // "0" goes in the slot where the increment listener passes the selected schedule.
+            // The selected schedule goes in the same slot as in the increment listener.
             arrayList.add(new BookingRequest(tourSlot.getSize(),
                     tourSlot.getType(),
                     0,
@@ -55,7 +55,7 @@ class BookingDecrementListener implements View.OnClickListener {
                     tourSlot.getCode(),
                     tourSlot.getNotes(),
                     "0",
-                    "0",
+                    ((BookingActivity) adapter.context).getSelectedSchedule(),
                     tourSlot.getCount(),
                     tourSlot.getId(),
                     tourSlot.getName(),

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  */
 public class StubServer {
 
-    /** Answers one call with the JSON to send (status 200), or null for an empty body (204). */
+    /** Answers one call with the JSON to send (status 200; a plain value goes as its text), or null for an empty body (204). */
     public interface Handler {
         JsonElement handle(Call call);
     }
@@ -62,6 +62,8 @@ public class StubServer {
         public final String method, path;
         public final Headers headers;
         public final JsonElement body;
+        /** The body as sent; a form body (the payment gateway's) is not read as JSON. */
+        public final String text;
         public final Map<String, String> query = new HashMap<>(), params = new HashMap<>();
 
         Call(HttpExchange ex) throws IOException {
@@ -74,8 +76,8 @@ public class StubServer {
                 String[] kv = pair.split("=", 2);
                 query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            body = text.trim().isEmpty() ? null : JsonParser.parseString(text);
+            text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            body = text.trim().isEmpty() || "application/x-www-form-urlencoded".equals(headers.getFirst("Content-Type")) ? null : JsonParser.parseString(text);
         }
 
         /** The account that the Authorization header ("Bearer <access_token>") names; 401 when none does. */
@@ -106,6 +108,7 @@ public class StubServer {
         TourRoutes.register(this);
         lookups();
         AffiliateRoutes.register(this);
+        BookingRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -215,7 +218,7 @@ public class StubServer {
             status = 500;
             out = message(e.toString());
         }
-        byte[] bytes = out == null ? new byte[0] : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = out == null ? new byte[0] : (out.isJsonPrimitive() ? out.getAsString() : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         ex.getResponseBody().write(bytes);

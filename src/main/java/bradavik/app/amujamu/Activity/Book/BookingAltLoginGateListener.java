@@ -18,10 +18,11 @@ class BookingAltLoginGateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // In cart mode the cart request is sent, not a booking request; set before the login
+        // check, so the mode is already cart when the login result returns.
+        activity.bookMode = false;
+        activity.cartMode = true;
         if (activity.loggedIn) {
-            // In cart mode the cart request is sent, not a booking request.
-            activity.bookMode = false;
-            activity.cartMode = true;
             activity.submitCartRequest();
         } else {
             Intent loginIntent = new Intent(activity, UserLogInActivity.class);

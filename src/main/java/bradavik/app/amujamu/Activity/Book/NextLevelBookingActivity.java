@@ -267,6 +267,7 @@ public class NextLevelBookingActivity extends AppCompatActivity {
         sdk.cardExpireYear = cardYearInput.getText().toString().trim();
         sdk.securityCode = cardCvvInput.getText().toString().trim();
         sdk.storeCard = storeCardCheckBox.isChecked();
+        sdk.panCountry = selectedCountryCode;
         startCardPayment(sdk, firstNameInput.getText() + " " + lastNameInput.getText());
     }
 
