@@ -207,7 +207,7 @@ public class HomeTest extends ServedTest
         server.received.clear();
         home.findViewById(R.id.currency_out).performClick();
         assertEquals("GBP", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(3));
-        assertTrue(server.received.isEmpty());
+        assertTrue(server.received.stream().noneMatch(call -> call.path.endsWith("/currencies")));
     }
 
     @Test

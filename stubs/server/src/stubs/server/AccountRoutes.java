@@ -68,17 +68,10 @@ public final class AccountRoutes {
         server.route("GET", "/api/v2/user/myprofile", c -> {
             JsonObject p = c.user().deepCopy();
             p.remove("password");
+            p.remove("cards");
             if (!p.has("avater")) p.addProperty("avater", "");
             if (!p.has("rewardPoints")) p.addProperty("rewardPoints", 0);
             return data(p);
-        });
-        server.route("GET", "/api/v2/user/mycards", c -> {
-            JsonElement id = c.user().get("id");
-            JsonArray cards = new JsonArray();
-            for (JsonElement e : server.catalogue.getAsJsonArray("cards"))
-                if (e.getAsJsonObject().get("userId").equals(id))
-                    cards.add(pick(e.getAsJsonObject(), "id", "cardHolderName", "maskedCardNumber", "storedCardUniqueId", "cardType"));
-            return data(cards);
         });
     }
 

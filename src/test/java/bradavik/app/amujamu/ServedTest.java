@@ -53,6 +53,7 @@ public abstract class ServedTest
                 server.tokens.put("token-" + email, profile);
                 profile = profile.deepCopy();
                 profile.remove("password");
+                profile.remove("cards");
                 RuntimeEnvironment.getApplication().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE).edit()
                         .putString("token_type", "Bearer").putString("access_token", "token-" + email)
                         .putString("userInfo", profile.toString()).commit();
