@@ -65,6 +65,8 @@ public class HomeTest extends ServedTest
         assertEquals(List.of("Grand Palace and Wat Pho Walking Tour", "Siam Niramit Show with Dinner", "Phi Phi Islands Speedboat Day Trip"),
                 row(feed, "Handpicked Tour").getItems().stream().map(HotelRoom::getCode).collect(Collectors.toList()));
         assertEquals(3, row(feed, "Trending Destination").getItems().size());
+        assertEquals(List.of("Pattaya", "Phuket", "Traditional Thai Massage and Herbal Spa"), List.of(row(feed, "Let's Explore Pattaya").getItems().get(0).getCity(),
+                row(feed, "Don't Miss Phuket").getItems().get(0).getCity(), row(feed, "Experience Spa in Thailand").getItems().get(0).getCode()));
         assertEquals(3, ((ViewPager) home.findViewById(R.id.home_banner_pager)).getAdapter().getCount());
         feed.recyclerView.measure(1080, 1920);
         feed.recyclerView.layout(0, 0, 1080, 1920);
@@ -149,7 +151,7 @@ public class HomeTest extends ServedTest
         locations.set(locations.size() - 1, JsonParser.parseString("{\"id\": 30, \"name\": \"Hanoi\", \"slug\": \"hanoi\", \"country\": \"Vietnam\","
                 + " \"popular\": false, \"image\": {\"featureImage\": \"x\"}, \"weatherInfo\": {\"temperature\": 25, \"weatherStatus\": \"Mist\", \"icon\": \"x\"}}"));
         destinations.noResultCard.performClick();
-        waitFor(() -> destinations.destinationList.getAdapter() != null && destinations.destinationList.getAdapter().getItemCount() == 5);
+        waitFor(() -> destinations.destinationList.getAdapter() != null && destinations.destinationList.getAdapter().getItemCount() == 6);
         RecyclerView list = destinations.destinationList;
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);

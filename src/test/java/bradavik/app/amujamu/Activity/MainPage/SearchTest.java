@@ -46,7 +46,7 @@ public class SearchTest extends ServedTest
         assertEquals(List.of(SearchResultActivity.class.getName(), "phuket"), List.of(results.getComponent().getClassName(), results.getStringExtra("key")));
         places.getChildAt(2).performClick();
         Intent landing = shadowOf(search).getNextStartedActivity();
-        assertEquals(List.of(DestinationLandingActivity.class.getName(), "Chiang Mai", "17", "https://img.tours.example/locations/17.jpg"), List.of(
+        assertEquals(List.of(DestinationLandingActivity.class.getName(), "Chiang Mai", "12", "https://img.tours.example/locations/12.jpg"), List.of(
                 landing.getComponent().getClassName(), landing.getStringExtra("TITLE"), landing.getStringExtra("id"), landing.getStringExtra("image")));
         tours.getChildAt(1).performClick();
         Intent details = shadowOf(search).getNextStartedActivity();

@@ -82,6 +82,6 @@ public class TourListTest extends ServedTest
     /** Phuket's tours, as its destination page's show-all button opens them. */
     private static TourListActivity open()
     {
-        return Robolectric.buildActivity(TourListActivity.class, new Intent().putExtra("TITLE", "Phuket").putExtra("id", "9")).setup().get();
+        return Robolectric.buildActivity(TourListActivity.class, new Intent().putExtra("TITLE", "Phuket").putExtra("id", "17")).setup().get();
     }
 }
