@@ -65,14 +65,17 @@ public final class AccountRoutes {
             d.addProperty("success", true);
             return data(d);
         });
-        server.route("GET", "/api/v2/user/myprofile", c -> {
-            JsonObject p = c.user().deepCopy();
-            p.remove("password");
-            p.remove("cards");
-            if (!p.has("avater")) p.addProperty("avater", "");
-            if (!p.has("rewardPoints")) p.addProperty("rewardPoints", 0);
-            return data(p);
-        });
+        server.route("GET", "/api/v2/user/myprofile", c -> profile(c.user()));
+    }
+
+    /** The account as the app stores it ("userInfo"): without the password and cards. */
+    static JsonObject profile(JsonObject user) {
+        JsonObject p = user.deepCopy();
+        p.remove("password");
+        p.remove("cards");
+        if (!p.has("avater")) p.addProperty("avater", "");
+        if (!p.has("rewardPoints")) p.addProperty("rewardPoints", 0);
+        return data(p);
     }
 
     /** The tokens of a new session for the account, and where its profile is. */

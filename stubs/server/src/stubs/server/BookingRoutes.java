@@ -42,7 +42,7 @@ final class BookingRoutes {
     static void register(StubServer s) {
         PaymentGateway.register(s);
         Map<String, List<JsonObject>> carts = new ConcurrentHashMap<>();
-        List<JsonObject> bookings = new CopyOnWriteArrayList<>();
+        List<JsonObject> bookings = s.bookings;
 
         s.route("GET", "/api/v2/tours/{id}/calendar", c -> data(calendar(find(s, "tours", c.params.get("id"))).stream()
                 .collect(JsonArray::new, JsonArray::add, JsonArray::addAll)));
@@ -223,7 +223,7 @@ final class BookingRoutes {
             JsonArray cards = cards(user);
             if (StreamSupport.stream(cards.spliterator(), false).noneMatch(o -> o.getAsJsonObject().get("storedCardUniqueId").getAsString().equals(card[0]))) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", cards.size() + 1);
+                o.addProperty("id", StreamSupport.stream(cards.spliterator(), false).mapToInt(x -> x.getAsJsonObject().get("id").getAsInt()).max().orElse(0) + 1);
                 o.add("cardHolderName", body.get("cardHolderName"));
                 o.addProperty("maskedCardNumber", masked);
                 o.addProperty("storedCardUniqueId", card[0]);
@@ -234,12 +234,12 @@ final class BookingRoutes {
         });
     }
 
-    private static Stream<JsonObject> items(StubServer s, String key) {
+    static Stream<JsonObject> items(StubServer s, String key) {
         JsonArray list = s.catalogue.getAsJsonArray(key);
         return list == null ? Stream.empty() : StreamSupport.stream(list.spliterator(), false).map(JsonElement::getAsJsonObject);
     }
 
-    private static JsonObject find(StubServer s, String key, String id) {
+    static JsonObject find(StubServer s, String key, String id) {
         return items(s, key).filter(o -> o.get("id").getAsString().equals(id)).findFirst().orElseThrow(() -> new StubServer.Fail(404, "No " + key + " " + id));
     }
 
@@ -247,7 +247,7 @@ final class BookingRoutes {
         return user.get("email").getAsString();
     }
 
-    private static JsonObject success(boolean ok) {
+    static JsonObject success(boolean ok) {
         JsonObject o = new JsonObject();
         o.addProperty("success", ok);
         return data(o);
@@ -258,7 +258,7 @@ final class BookingRoutes {
     }
 
     /** The bookable dates: tomorrow and the 59 days after it, less the tour's closed week days (1 Monday ... 7 Sunday). */
-    private static List<String> calendar(JsonObject tour) {
+    static List<String> calendar(JsonObject tour) {
         List<String> days = new ArrayList<>();
         for (LocalDate d = LocalDate.now().plusDays(1); days.size() < 60 && d.isBefore(LocalDate.now().plusDays(61)); d = d.plusDays(1)) {
             int weekday = d.getDayOfWeek().getValue();
@@ -339,7 +339,7 @@ final class BookingRoutes {
     }
 
     /** The booking of the signed-in user with this id; 404 for another user's. */
-    private static JsonObject mine(StubServer.Call c, List<JsonObject> bookings, String id) {
+    static JsonObject mine(StubServer.Call c, List<JsonObject> bookings, String id) {
         String who = account(c.user());
         return bookings.stream().filter(b -> b.get("id").getAsString().equals(id) && b.get("owner").getAsString().equals(who)).findFirst()
                 .orElseThrow(() -> new StubServer.Fail(404, "No booking " + id));
@@ -351,7 +351,7 @@ final class BookingRoutes {
     }
 
     /** The booking as every screen reads it. */
-    private static JsonObject view(StubServer s, JsonObject b) {
+    static JsonObject view(StubServer s, JsonObject b) {
         String to = b.get("currency").getAsString();
         JsonObject o = pick(b, "id", "referenceNumber", "status", "date", "customer", "payment"), price = new JsonObject();
         boolean paid = b.get("status").getAsString().equals("paid");
@@ -370,7 +370,7 @@ final class BookingRoutes {
                 JsonObject pack = bookedPackage(s, t, p.getAsJsonObject(), to);
                 pack.add("date", booked.get("date"));
                 pack.addProperty("isReviewEnabled", paid && LocalDate.parse(booked.get("date").getAsString()).isBefore(LocalDate.now()));
-                pack.addProperty("isReviewed", false);
+                pack.addProperty("isReviewed", items(s, "reviews").anyMatch(r -> b.get("id").equals(r.get("bookingId")) && pack.get("id").equals(r.get("packageId"))));
                 packages.add(pack);
             }
             tour.add("packages", packages);

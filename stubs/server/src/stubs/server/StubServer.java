@@ -97,6 +97,8 @@ public class StubServer {
     public final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     /** Every request received, in order. */
     public final List<Call> received = Collections.synchronizedList(new ArrayList<>());
+    /** The bookings made (BookingRoutes keeps them); tests may change one's state. */
+    public final List<JsonObject> bookings = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final Map<String, Handler> routes = Collections.synchronizedMap(new LinkedHashMap<>());
     private final HttpServer http;
@@ -111,6 +113,7 @@ public class StubServer {
         ContentRoutes.register(this);
         AccountRoutes.register(this);
         BookingRoutes.register(this);
+        UserRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -85,6 +85,8 @@ class BookingDetailsResponseListener implements Response.Listener<JSONObject> {
                 for (int i = 0; i < packageArray2.length(); i++) {
                     JSONObject packageObj = packageArray2.getJSONObject(i);
                     String packageName = packageObj.getString("name");
+                    activity.packId = "" + packageObj.getInt("id");
+                    activity.packName = packageName;
                     String scheduleDuration = packageObj.getJSONObject("schedule").getString("duration");
                     // Turns yyyy-MM-dd into day, short month name and year, with the month name in
                     // the default locale. If parsing fails, the raw string is shown unchanged.

@@ -56,9 +56,7 @@ class CouponListResponseListener implements Listener<JSONObject> {
             e.printStackTrace();
             activity.noResultLayout.setVisibility(View.VISIBLE);
         }
-        // These run after success and failure alike, so the animation always stops and
-        // noResultLayout ends hidden.
+        // This runs after success and failure alike, so the animation always stops.
         activity.loadingAnimation.setVisibility(View.GONE);
-        activity.noResultLayout.setVisibility(View.GONE);
     }
 }

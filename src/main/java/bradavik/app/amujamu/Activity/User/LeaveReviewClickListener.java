@@ -22,6 +22,8 @@ class LeaveReviewClickListener implements View.OnClickListener {
         intent.putExtra("tourId", "" + activity.selectedPosition);
         intent.putExtra("tourName", activity.tourName);
         intent.putExtra("tourImage", activity.bookingStatus);
+        intent.putExtra("packId", activity.packId);
+        intent.putExtra("packName", activity.packName);
         activity.startActivity(intent);
     }
 }

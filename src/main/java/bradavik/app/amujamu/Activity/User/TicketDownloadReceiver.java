@@ -29,7 +29,7 @@ class TicketDownloadReceiver extends BroadcastReceiver {
         mBuilder.setSmallIcon(R.drawable.mascot_amujamu);
         mBuilder.setContentTitle("Tourbay Download Complete");
         // The file name uses the ticket number set by the booking details listener.
-        mBuilder.setContentText("tourbay_ticket_" + activity.ticketNumber + ".pdf");
+        mBuilder.setContentText("amujamu_ticket_" + activity.ticketNumber + ".pdf");
         mBuilder.setAutoCancel(false);
         ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).notify(268, mBuilder.build());
         activity.viewTicketButton.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class UserBookingDetailsActivity extends AppCompatActivity {
     LottieAnimationView loadingAnimation;
     ArrayList<BookingBundle> tourBookings;
     ArrayList<PackageItem> packageItems;
-    String bookingStatus, selectedDate, tourName;
+    String bookingStatus, selectedDate, tourName, packId, packName;
     int selectedPosition;
     /**
      * Starts as an empty string so the equals checks in showPaymentStatus work before any response

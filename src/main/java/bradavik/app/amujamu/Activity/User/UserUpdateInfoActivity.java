@@ -64,7 +64,7 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
      * countryCode holds the a3Code that is sent to the server; the value "0" means the placeholder
      * is selected.
      */
-    String countryCode, timezoneCode;
+    String countryCode = "0", timezoneCode;
 
     /////////// User data
     private String firstName, lastName, email, contactNumber, timezone, countryName;

@@ -25,6 +25,7 @@ class WishlistResponseListener implements com.android.volley.Response.Listener<J
     public void onResponse(JSONObject jSONObject) {
         // Replaced before parsing, so a failure mid-array leaves only the items parsed so far.
         activity.favorites = new ArrayList<>();
+        activity.noResultView.setVisibility(View.GONE);
         try {
             JSONArray data = jSONObject.getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
@@ -71,6 +72,5 @@ class WishlistResponseListener implements com.android.volley.Response.Listener<J
         activity.recyclerView.setAdapter(activity.wishlistAdapter);
         activity.wishlistAdapter.notifyDataSetChanged();
         activity.loader.setVisibility(View.GONE);
-        activity.noResultView.setVisibility(View.GONE);
     }
 }
