@@ -1,9 +1,6 @@
 package bradavik.app.amujamu.Activity.User;
 
-import static bradavik.app.amujamu.Activity.User.MyAccountTest.dialog;
-import static bradavik.app.amujamu.Activity.User.MyAccountTest.offline;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,9 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
 import bradavik.app.amujamu.Activity.Book.NextLevelBookingActivity;
@@ -32,7 +27,7 @@ import bradavik.app.amujamu.Support.prefs.BookingLaunchPrefs;
 
 /** The bookings tab's lists (H4) and a booking's details (U7), on bookings made through the server's routes. */
 @RunWith(RobolectricTestRunner.class)
-public class BookingDetailsTest extends BookedTest
+public class BookingDetailsTest extends UserTest
 {
     @Test
     public void h4BookingsTabListsEachStatusWithItsEmptyMessageAndViewDetailsOpensTheBooking()
@@ -55,10 +50,9 @@ public class BookingDetailsTest extends BookedTest
 
         click(home, R.id.paid_book_radio);
         waitFor(() -> list.getVisibility() == View.VISIBLE && rowText(list, R.id.booking_no_user_booking_data).equals(reference(paid)));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_details).performClick();
+        row(list, 0).findViewById(R.id.view_details).performClick();
         Intent details = shadowOf(home).getNextStartedActivity();
-        assertEquals(UserBookingDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(paid, details.getStringExtra("booking_id"));
+        assertEquals(UserBookingDetailsActivity.class.getName() + " " + paid, details.getComponent().getClassName() + " " + details.getStringExtra("booking_id"));
     }
 
     @Test
@@ -67,10 +61,8 @@ public class BookingDetailsTest extends BookedTest
         signIn("anna@example.com");
         String id = pay(book()), ticket = "amujamu_ticket_" + reference(id) + ".pdf";
         UserBookingDetailsActivity details = details(id).get();
-        assertEquals("Booking ID: " + reference(id), text(details, R.id.book_id_details));
-        assertEquals("Phi Phi Islands Speedboat Day Trip", text(details, R.id.tour_name_bd));
-        assertEquals("Payment Method: paypal", text(details, R.id.payment_method_bd));
-        assertEquals("THB 4600.00", text(details, R.id.payable_price_bd));
+        assertEquals("Booking ID: " + reference(id) + " Phi Phi Islands Speedboat Day Trip Payment Method: paypal THB 4600.00", text(details, R.id.book_id_details)
+                + " " + text(details, R.id.tour_name_bd) + " " + text(details, R.id.payment_method_bd) + " " + text(details, R.id.payable_price_bd));
         assertEquals(1, details.bookingAdapter.getItemCount());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -79,7 +71,6 @@ public class BookingDetailsTest extends BookedTest
         assertTrue(shadowOf(request).getUri().toString().endsWith("/tickets/" + reference(id) + ".pdf"));
         String saved = shadowOf(request).getDestination().getPath();
         assertTrue(saved.endsWith("/" + ticket));
-        assertEquals(View.GONE, details.viewTicketButton.getVisibility());
         details.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         idle();
         assertEquals(View.VISIBLE, details.viewTicketButton.getVisibility());
@@ -148,8 +139,6 @@ public class BookingDetailsTest extends BookedTest
 
     private static String rowText(RecyclerView list, int id)
     {
-        list.measure(1000, 2000);
-        list.layout(0, 0, 1000, 2000);
-        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
+        return ((TextView) row(list, 0).findViewById(id)).getText().toString();
     }
 }

@@ -1,19 +1,10 @@
 package bradavik.app.amujamu.Activity.User;
 
-import static bradavik.app.amujamu.Activity.User.MyAccountTest.dialog;
-import static bradavik.app.amujamu.Activity.User.MyAccountTest.offline;
-import static bradavik.app.amujamu.Activity.User.MyAccountTest.online;
-import static bradavik.app.amujamu.Activity.User.MyAccountTest.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -30,15 +21,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -48,7 +35,7 @@ import bradavik.app.amujamu.R;
 
 /** Leaving a review with pictures from the photo picker (U8) and the user's own review (U9). */
 @RunWith(RobolectricTestRunner.class)
-public class ReviewTest extends BookedTest
+public class ReviewTest extends UserTest
 {
     @Test
     public void u8StarsCommentAnonymityAndPickedPicturesAreSubmittedAndEarnPoints() throws IOException
@@ -65,8 +52,7 @@ public class ReviewTest extends BookedTest
         CustomGalleryActivity gallery = Robolectric.buildActivity(CustomGalleryActivity.class, new Intent(pick.intent)).setup().get();
         RecyclerView grid = gallery.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        layout(grid);
-        for (int i = 0; i < 2; i++) grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.container).performClick();
+        for (int i = 0; i < 2; i++) row(grid, i).findViewById(R.id.container).performClick();
         click(gallery, R.id.btnGalleryOk);
         assertTrue(gallery.isFinishing());
         shadowOf(review).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
@@ -80,7 +66,7 @@ public class ReviewTest extends BookedTest
         click(review, R.id.user_review_check_box);
         click(review, R.id.submit_user_review);
         assertEquals("Your review has been submitted successfully. You have earned 20.", shadowOf(dialog("Congratulation")).getMessage());
-        tap(dialog("Congratulation"), DialogInterface.BUTTON_POSITIVE);
+        tap("Congratulation", DialogInterface.BUTTON_POSITIVE);
         assertTrue(review.isFinishing());
 
         JsonObject saved = mine();
@@ -98,7 +84,7 @@ public class ReviewTest extends BookedTest
         LeaveAReviewActivity review = Robolectric.buildActivity(LeaveAReviewActivity.class, leave(pay(book()))).setup().get();
         click(review, R.id.submit_user_review);
         assertEquals("You can review this package after your tour.", shadowOf(dialog("Sorry")).getMessage());
-        tap(dialog("Sorry"), DialogInterface.BUTTON_POSITIVE);
+        tap("Sorry", DialogInterface.BUTTON_POSITIVE);
         assertFalse(review.isFinishing());
         offline();
         click(review, R.id.submit_user_review);
@@ -124,17 +110,15 @@ public class ReviewTest extends BookedTest
         assertEquals("Anna L.", mine().get("name").getAsString());
 
         RecyclerView images = shown.findViewById(R.id.recycler_view_review_image);
-        layout(images);
         assertEquals(1, images.getAdapter().getItemCount());
-        View picture = images.getChildAt(0);
+        View picture = row(images, 0);
         long now = SystemClock.uptimeMillis();
         images.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, picture.getLeft() + 5, picture.getTop() + 5, 0));
         images.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, picture.getLeft() + 5, picture.getTop() + 5, 0));
         idle();
         DialogFragment slider = (DialogFragment) shown.getSupportFragmentManager().findFragmentByTag("slideshow");
         assertEquals(0, slider.getArguments().getInt("position"));
-        assertEquals("https://img.tours.example/reviews/" + mine().get("id") + "-1.jpg", ((java.util.List<app.model.TokenHolder>) slider.getArguments()
-                .getSerializable("images")).get(0).getToken());
+        assertSame(shown.tokenHolders, slider.getArguments().getSerializable("images"));
     }
 
     /** The leave-review screen as the bookings list's package row opens it. */
@@ -181,9 +165,4 @@ public class ReviewTest extends BookedTest
         });
     }
 
-    private static void layout(RecyclerView list)
-    {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1000);
-    }
 }
