@@ -223,7 +223,9 @@ public class HomeTest extends ServedTest
         signIn("anna@example.com");
         prefs().edit().putString("wishlist", "[{\"id\": 101}]").putString("cart", "{}").commit();
         home.updateCartBadge(2);
-        open(home, R.id.navigation_home, R.id.navigation_account);
+        open(home, R.id.navigation_home);
+        waitFor(() -> !prefs().getString("cart", "").equals("{}"));
+        open(home, R.id.navigation_account);
         assertEquals("Anna Lee", ((TextView) home.findViewById(R.id.user_name_account)).getText().toString());
         assertEquals("anna@example.com", ((TextView) home.findViewById(R.id.user_email_account)).getText().toString());
         opens(home, new int[] {R.id.coupons, R.id.account, R.id.wishlist, R.id.about, R.id.customer_support},
