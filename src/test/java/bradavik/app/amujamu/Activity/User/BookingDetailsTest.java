@@ -50,6 +50,10 @@ public class BookingDetailsTest extends UserTest
 
         click(home, R.id.paid_book_radio);
         waitFor(() -> list.getVisibility() == View.VISIBLE && rowText(list, R.id.booking_no_user_booking_data).equals(reference(paid)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(list, 0).findViewById(R.id.dl_ticket).performClick();
+        DownloadManager.Request ticket = shadowOf((DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
+        assertTrue(shadowOf(ticket).getUri().toString().endsWith("/tickets/" + reference(paid) + ".pdf"));
         row(list, 0).findViewById(R.id.view_details).performClick();
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(UserBookingDetailsActivity.class.getName() + " " + paid, details.getComponent().getClassName() + " " + details.getStringExtra("booking_id"));
