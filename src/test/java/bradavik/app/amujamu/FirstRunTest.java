@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -159,8 +158,7 @@ public class FirstRunTest extends ServedTest
         assertNull(email.getError());
         assertEquals("This field is required", password.getError().toString());
 
-        ConnectivityManager connectivity = (ConnectivityManager) suggestion.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).clearAllNetworks();
+        offline();
         logIn(suggestion, "anna@example.com", "secret123");
         assertEquals("No internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertTrue(server.received.isEmpty());

@@ -108,8 +108,7 @@ public class BookingTest extends ShopTest
         assertEquals(View.GONE, booking.findViewById(R.id.error_layout_book).getVisibility());
         waitFor(() -> calendarCalls() == calendars + 1);
 
-        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).clearAllNetworks();
+        offline();
         open(101, "tour", false, false);
         assertEquals("No internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         idle();

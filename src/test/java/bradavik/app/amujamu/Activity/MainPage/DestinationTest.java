@@ -69,15 +69,13 @@ public class DestinationTest extends ServedTest
     @Test
     public void s4OfflineShowsTheRetryCardWhichLoadsOnceOnline()
     {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).clearAllNetworks();
+        offline();
         DestinationLandingActivity landing = open();
         assertEquals("No internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         View retry = landing.findViewById(R.id.no_result_destination);
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertTrue(server.received.isEmpty());
-        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        online();
         retry.performClick();
         waitFor(() -> sections(landing).size() == 5);
         assertEquals(View.GONE, retry.getVisibility());

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -27,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import bradavik.app.amujamu.R;
@@ -108,8 +104,7 @@ public class AboutTest extends ServedTest
     @Test
     public void p2p6OfflinePageShowsTheDialogWhoseButtonsTurnOnWifiOpenDataSettingsOrClose()
     {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).clearAllNetworks();
+        offline();
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(false);
         SiteContentActivity page = open(R.id.pp_about);
@@ -135,8 +130,7 @@ public class AboutTest extends ServedTest
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        online();
         retry.performClick();
         waitFor(() -> ((TextView) page.findViewById(R.id.content_tag)).getText().toString().equals("Privacy Policy"));
     }

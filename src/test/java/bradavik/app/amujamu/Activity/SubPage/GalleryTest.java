@@ -3,7 +3,6 @@ package bradavik.app.amujamu.Activity.SubPage;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.*;
-import android.net.ConnectivityManager;
 import android.os.*;
 import android.view.*;
 import android.widget.TextView;
@@ -61,8 +60,7 @@ public class GalleryTest extends ServedTest
     @Test
     public void t3OfflineGalleryShowsTheDialogAndTheRetryCard()
     {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).clearAllNetworks();
+        offline();
         PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, new Intent().putExtra("id", "101")).setup().get();
         assertEquals("No internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.error_photo_gallery).getVisibility());
