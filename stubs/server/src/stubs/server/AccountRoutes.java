@@ -15,7 +15,7 @@ import stubs.server.StubServer.Fail;
 
 /**
  * The accounts' routes: log-in (password or a provider's token), sign-up, the e-mail check and
- * password reset, and the signed-in user's profile and stored cards. Accounts are the catalogue's
+ * password reset, and the signed-in user's profile (the saved cards are BookingRoutes'). Accounts are the catalogue's
  * "users" (a sign-up adds one there, in memory); a log-in issues a token into server.tokens.
  */
 public final class AccountRoutes {
