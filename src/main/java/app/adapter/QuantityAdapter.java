@@ -52,6 +52,7 @@ public class QuantityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        holder.getItemViewType();
         QuantityItem qI = items.get(position);
         ((QuantityViewHolder) holder).quantityText.setText(qI.getQuantity()+" X "+qI.getName());
     }
