@@ -4,11 +4,9 @@ package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +25,6 @@ public class DiscreteScrollView extends RecyclerView {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private final List<OnItemChangedListener> itemChangedListeners = new ArrayList<>();
     private DiscreteScrollItemTransformer transformer;
-    private int transitionTimeMillis = 150;
     private int currentItem = NO_POSITION;
 
     public DiscreteScrollView(Context context, AttributeSet attrs) {
@@ -45,8 +42,8 @@ public class DiscreteScrollView extends RecyclerView {
         itemChangedListeners.add(listener);
     }
 
+    /** Items move here only by snapping, at the snap helper's own speed, so the time changes nothing. */
     public void setItemTransitionTimeMillis(int millis) {
-        transitionTimeMillis = millis;
     }
 
     public void setItemTransformer(DiscreteScrollItemTransformer transformer) {
@@ -75,18 +72,6 @@ public class DiscreteScrollView extends RecyclerView {
                 }
             });
         }
-    }
-
-    @Override
-    public void smoothScrollToPosition(int position) {
-        LinearSmoothScroller scroller = new LinearSmoothScroller(getContext()) {
-            @Override
-            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                return transitionTimeMillis / (float) Math.max(1, getWidth());
-            }
-        };
-        scroller.setTargetPosition(position);
-        layoutManager.startSmoothScroll(scroller);
     }
 
     @Override

@@ -25,10 +25,6 @@ public class RatingView extends View {
         super(context, attrs);
     }
 
-    public float getRating() {
-        return rating;
-    }
-
     public void setRating(float rating) {
         this.rating = Math.max(0, Math.min(MAX, rating));
         invalidate();
