@@ -17,7 +17,7 @@ class NextLevelErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // b is read as JSON only when error.networkResponse and its b are both set. Its "message" then appears
+        // data is read as JSON only when error.networkResponse and its data are both set. Its "message" then appears
         // in an ERROR dialog; otherwise nothing is shown.
         if (error.networkResponse != null && error.networkResponse.data != null) {
             String json = new String(error.networkResponse.data);

@@ -10,7 +10,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 
 /**
- * Adds auth and JSON headers. tokenType and accessToken are read from the activity each time e()
+ * Adds auth and JSON headers. tokenType and accessToken are read from the activity each time getHeaders()
  * runs, not copied at construction.
  */
 class NextLevelRequest extends JsonObjectRequest {

@@ -17,7 +17,7 @@ class NextLevelRequestErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // b is parsed as JSON only when error.networkResponse and its b are both set, and its "message" is shown
+        // data is parsed as JSON only when error.networkResponse and its data are both set, and its "message" is shown
         // in an ERROR dialog.
         if (error.networkResponse != null && error.networkResponse.data != null) {
             String json = new String(error.networkResponse.data);

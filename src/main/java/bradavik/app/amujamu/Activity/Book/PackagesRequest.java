@@ -11,7 +11,7 @@ import com.android.volley.Response.Listener;
 
 /**
  * Like NextLevelRequest, but also sends X-Currency from baseCurrency. All values are read from the
- * activity each time e() runs.
+ * activity each time getHeaders() runs.
  */
 class PackagesRequest extends JsonObjectRequest {
     final BookingActivity activity;

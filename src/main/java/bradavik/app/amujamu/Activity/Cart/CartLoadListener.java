@@ -62,7 +62,7 @@ class CartLoadListener implements Listener<JSONObject> {
                     JSONObject schedule = pack.getJSONObject("schedule");
                     int scheduleID = schedule.getInt("id");
                     String duration = schedule.getString("duration");
-                    // A new list per package, so each CartItem keeps its own quantities.
+                    // A new list per package, so each CartTourItem keeps its own quantities.
                     cartFragment.quantityItems = new ArrayList<>();
                     JSONArray quantities = pack.getJSONArray("quantities");
                     double total = 0.0d;

@@ -7,7 +7,7 @@ import com.android.volley.VolleyLog;
 import com.android.volley.Response.ErrorListener;
 
 /**
- * Logs the message through y and hides the spinner. No retry is started.
+ * Logs the message through VolleyLog and hides the spinner. No retry is started.
  */
 class SearchResultErrorListener3 implements ErrorListener {
     final SearchResultActivity activity;

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 
 /**
- * Acts only when error.a and its b are non-null. A body that is not JSON, or lacks "message", is
+ * Acts only when error.networkResponse and its data are non-null. A body that is not JSON, or lacks "message", is
  * printed and never rethrown.
  */
 class TourDetailsErrorListener2 implements ErrorListener {

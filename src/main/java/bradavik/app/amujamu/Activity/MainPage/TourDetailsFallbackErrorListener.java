@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 
 /**
- * Parses error.a.b as JSON only when both are non-null. Parse failures or a missing "message" are
+ * Parses error.networkResponse.data as JSON only when both are non-null. Parse failures or a missing "message" are
  * printed and swallowed.
  */
 class TourDetailsFallbackErrorListener implements ErrorListener {

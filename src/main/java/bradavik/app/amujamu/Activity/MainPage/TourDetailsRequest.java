@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * JSON request that sends the auth and currency headers built in e() with every call.
+ * JSON request that sends the auth and currency headers built in getHeaders() with every call.
  */
 class TourDetailsRequest extends com.android.volley.toolbox.JsonObjectRequest {
     final TourDetailsActivity activity;

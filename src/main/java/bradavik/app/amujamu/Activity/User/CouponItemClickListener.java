@@ -14,7 +14,7 @@ class CouponItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The coupons index is couponAdapter.d of the picker's current item, not the raw picker
+        // The coupons index is couponAdapter.getRealPosition of the picker's current item, not the raw picker
         // position.
         int itemNo = activity.couponAdapter.getRealPosition(activity.itemPicker.getCurrentItem());
         TripItem tripItem = activity.coupons.get(itemNo);

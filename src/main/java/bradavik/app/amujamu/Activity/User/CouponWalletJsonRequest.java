@@ -10,7 +10,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 
 /**
- * Reads tokenType, accessToken and currency from the activity each time e() runs, so later changes
+ * Reads tokenType, accessToken and currency from the activity each time getHeaders() runs, so later changes
  * to those fields are picked up.
  */
 class CouponWalletJsonRequest extends JsonObjectRequest {

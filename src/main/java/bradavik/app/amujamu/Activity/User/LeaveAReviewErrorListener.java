@@ -14,7 +14,7 @@ class LeaveAReviewErrorListener implements com.android.volley.Response.ErrorList
         this.activity = activity;
     }
 
-    // Error callback of the shrunk Volley listener; logs the server message from the response body
+    // Error callback of the Volley listener; logs the server message from the response body
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
 

@@ -18,7 +18,7 @@ class LeaveAReviewResponseListener implements com.android.volley.Response.Listen
         this.activity = activity;
     }
 
-    // Response callback of the shrunk Volley listener
+    // Response callback of the Volley listener
     @Override
     public void onResponse(JSONObject response) {
         Log.e("response",response.toString());

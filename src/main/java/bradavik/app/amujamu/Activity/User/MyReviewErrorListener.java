@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 
 /**
- * Logs the failure and hides the loading view. errorView is left as it is.
+ * Logs the failure and hides the loading view. noResultCard is left as it is.
  */
 class MyReviewErrorListener implements Response.ErrorListener {
     final MyReviewActivity activity;

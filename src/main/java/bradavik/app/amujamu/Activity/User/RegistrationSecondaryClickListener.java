@@ -3,7 +3,7 @@ package bradavik.app.amujamu.Activity.User;
 import android.view.View;
 
 /**
- * Every click passes the activity to googleLogin.a; nothing else happens here.
+ * Every click passes the activity to googleLogin.login; nothing else happens here.
  */
 class RegistrationSecondaryClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package bradavik.app.amujamu.Activity.User;
 import android.view.View;
 
 /**
- * Every click passes the activity to facebookLogin.a; nothing else happens here.
+ * Every click passes the activity to facebookLogin.login; nothing else happens here.
  */
 class RegistrationSubmitClickListener implements View.OnClickListener {
 
