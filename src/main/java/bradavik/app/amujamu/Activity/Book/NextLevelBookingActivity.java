@@ -43,6 +43,8 @@ import app.model.UserProfile;
 import bradavik.app.amujamu.R;
 import bradavik.app.amujamu.VolleySupport.AppController;
 
+import static bradavik.app.amujamu.Activity.User.UserLogInActivity.body;
+
 /**
  * Checkout step for the booking passed in extra "response": customer details, coupon, and payment
  * by card (2C2P SDK), stored card, PayPal, pay@all barcode or, for a zero amount, a plain
@@ -165,16 +167,6 @@ public class NextLevelBookingActivity extends AppCompatActivity {
         loadingAnimation.setVisibility(View.VISIBLE);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
-    }
-
-    private JSONObject body(String... keyValues) {
-        JSONObject body = new JSONObject();
-        try {
-            for (int i = 0; i < keyValues.length; i += 2) body.put(keyValues[i], keyValues[i + 1]);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return body;
     }
 
     /**
@@ -370,7 +362,6 @@ public class NextLevelBookingActivity extends AppCompatActivity {
         payPalMode = payPal;
         cashPaymentMode = cash;
         hasCards = false;
-        paymentTabSelected = true;
     }
 
     void selectPayPal() {
