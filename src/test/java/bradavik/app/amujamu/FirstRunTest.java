@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.stream.Stream;
 
 import bradavik.app.amujamu.Activity.MainPage.HomeActivity;
@@ -54,8 +53,7 @@ public class FirstRunTest extends ServedTest
     {
         Activity home = new StartApp().walk();
         assertTrue(home instanceof HomeActivity);
-        List<String> texts = StartApp.texts(home);
-        assertTrue(texts.toString(), texts.contains("Bangkok"));
+        waitFor(() -> StartApp.texts(home).contains("Bangkok"));
     }
 
     @Test
