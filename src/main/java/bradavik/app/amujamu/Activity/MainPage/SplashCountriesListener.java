@@ -9,14 +9,16 @@ import org.json.JSONObject;
 import com.android.volley.Response.Listener;
 
 /**
- * Caches data under "countries" as JSON text. A reply without a data array leaves the earlier
- * cached value untouched.
+ * Caches data as JSON text under its key ("countries", "timeZone", "wishlist" or "mycards"). A reply
+ * without a data array leaves the earlier cached value untouched.
  */
 class SplashCountriesListener implements Listener<JSONObject> {
     final SplashScreenActivity activity;
+    final String key;
 
-    SplashCountriesListener(SplashScreenActivity activity) {
+    SplashCountriesListener(SplashScreenActivity activity, String key) {
         this.activity = activity;
+        this.key = key;
     }
 
     @Override
@@ -24,7 +26,7 @@ class SplashCountriesListener implements Listener<JSONObject> {
         try {
             JSONArray data = response.getJSONArray("data");
             SharedPreferences.Editor editor = activity.preferences.edit();
-            editor.putString("countries", data.toString());
+            editor.putString(key, data.toString());
             editor.apply();
 
         } catch (JSONException e) {

@@ -50,7 +50,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
 
     private void fetchCountries(String url) {
 
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, url, null, new SplashCountriesListener(this), new SplashErrorLogger(this));
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, url, null, new SplashCountriesListener(this, "countries"), new SplashErrorLogger(this));
 
         // 5 s timeout with one retry; the 1.0 backoff doubles it to 10 s for the retry.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5000,
@@ -64,7 +64,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
     private void fetchTimezones(String url) {
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, url, null,
-                new SplashTimeZoneListener(this), new SplashErrorLogger(this));
+                new SplashCountriesListener(this, "timeZone"), new SplashErrorLogger(this));
 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1,
@@ -90,7 +90,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
 
         String apiURL = "https://manage.tourbooking.example/api/v2/user/myfavorites/";
 
-        SplashAuthHeadersRequest customRequest = new SplashAuthHeadersRequest(this, Request.Method.GET, apiURL, null, new WishlistResponseListener2(this), new SplashErrorLogger(this));
+        SplashAuthHeadersRequest customRequest = new SplashAuthHeadersRequest(this, Request.Method.GET, apiURL, null, new SplashCountriesListener(this, "wishlist"), new SplashErrorLogger(this));
 
         customRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
@@ -102,7 +102,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
 
     private void fetchCards() {
 
-        SplashAuthHeadersRequest jsonArrayRequest = new SplashAuthHeadersRequest(SplashScreenActivity.this, Request.Method.GET, "https://manage.tourbooking.example/api/v2/user/mycards/", null, new MyCardsResponseListener(this), new SplashErrorLogger(this));
+        SplashAuthHeadersRequest jsonArrayRequest = new SplashAuthHeadersRequest(SplashScreenActivity.this, Request.Method.GET, "https://manage.tourbooking.example/api/v2/user/mycards/", null, new SplashCountriesListener(this, "mycards"), new SplashErrorLogger(this));
 
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
