@@ -69,7 +69,7 @@ public class SearchTest extends ServedTest
     public void s2ResultsAndTheirCountNarrowByCategoryAndDestinationChipsAndAChipTapRemovesItsFilter()
     {
         SearchResultActivity results = open("day");
-        waitFor(() -> titles(results).size() == 4);
+        waitFor(() -> titles(results).size() == 4 && !results.categoryLabels.isEmpty() && !results.destinationLabels.isEmpty());
         assertEquals("4 Activities", text(results.findViewById(R.id.result_count)));
         assertEquals(List.of("Grand Palace and Wat Pho Walking Tour", "Phi Phi Islands Speedboat Day Trip", "Doi Suthep and Old City Temples",
                 "Fushimi Inari and Arashiyama Day Tour"), titles(results));

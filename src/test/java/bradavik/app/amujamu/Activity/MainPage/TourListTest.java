@@ -42,7 +42,7 @@ public class TourListTest extends ServedTest
     {
         TourListActivity list = open();
         ViewGroup tours = list.findViewById(R.id.recycler_view_tour_list), chips = list.findViewById(R.id.cat_set_recycle);
-        waitFor(() -> titles(tours).size() == 2);
+        waitFor(() -> titles(tours).size() == 2 && !list.categoryNames.isEmpty());
         list.findViewById(R.id.cat_search_result_btn).performClick();
         choose("Transfers");
         waitFor(() -> titles(tours).equals(List.of("Phuket Airport to Patong Private Transfer")));
