@@ -214,7 +214,7 @@ public class CheckoutTest extends ShopTest
         click(home, R.id.check_out_from_cart);
         NextLevelBookingActivity checkout = follow(home, NextLevelBookingActivity.class);
         shadowOf(home).getNextStartedActivityForResult(); // a fragment starts activities for a result (-1)
-        waitFor(() -> checkout.countryNames.size() > 1 && checkout.loadingAnimation.getVisibility() == View.GONE);
+        waitFor(() -> checkout.countryNames.size() > 1 && checkout.storedCardSelector.getAdapter() != null && checkout.loadingAnimation.getVisibility() == View.GONE);
         return checkout;
     }
 

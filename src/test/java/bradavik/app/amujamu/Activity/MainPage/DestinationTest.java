@@ -32,7 +32,7 @@ public class DestinationTest extends ServedTest
         waitFor(() -> places.getChildCount() > 0);
         places.getChildAt(0).performClick();
         DestinationLandingActivity landing = Robolectric.buildActivity(DestinationLandingActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
-        waitFor(() -> sections(landing).size() == 5);
+        waitFor(() -> sections(landing).size() == 5 && landing.locationName != null);
         assertEquals(List.of("Bangkok", new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault()).format(new Date()), "33.50°C", "Sunny"),
                 List.of(text(landing.findViewById(R.id.title)), text(landing.findViewById(R.id.date_des_landing)),
                         text(landing.findViewById(R.id.weather_temp)), text(landing.findViewById(R.id.weather_status))));

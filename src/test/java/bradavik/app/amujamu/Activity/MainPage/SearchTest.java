@@ -100,7 +100,7 @@ public class SearchTest extends ServedTest
     {
         RuntimeEnvironment.getApplication().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE).edit().putString("baseCurrency", "THB").commit();
         SearchResultActivity results = open("tour");
-        waitFor(() -> titles(results).size() == 4);
+        waitFor(() -> titles(results).size() == 4 && results.loadingAnimation.getVisibility() == View.GONE);
         results.findViewById(R.id.filter_search_result_btn).performClick();
         AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(List.of("THB 900", "THB 3900"), List.of(text(filter.findViewById(R.id.price_min)), text(filter.findViewById(R.id.price_max))));

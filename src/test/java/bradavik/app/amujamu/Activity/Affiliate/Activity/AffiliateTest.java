@@ -191,7 +191,7 @@ public class AffiliateTest extends ServedTest
     public void a6MonthPickerReloadsTheTabForThatMonth()
     {
         CommissionReportActivity report = Robolectric.buildActivity(CommissionReportActivity.class).setup().get();
-        waitFor(() -> texts(report.findViewById(R.id.earned_commission)).contains("THB 740.00"));
+        waitFor(() -> texts(report.findViewById(R.id.earned_commission)).contains("THB 740.00") && texts(report.findViewById(R.id.pending_commission)).contains("THB 198.00"));
         View earned = fragment(report, EarnedCommissionFragment.class).getView();
         earned.findViewById(R.id.select_date).performClick();
         idle();
@@ -226,7 +226,7 @@ public class AffiliateTest extends ServedTest
     public void a8TransactionTabsListByStatusAndOpenTheWithdrawForm()
     {
         TransactionActivity transactions = Robolectric.buildActivity(TransactionActivity.class).setup().get();
-        waitFor(() -> texts(transactions.findViewById(R.id.accepted_transaction)).contains("ACCEPTED"));
+        waitFor(() -> texts(transactions.findViewById(R.id.accepted_transaction)).contains("ACCEPTED") && transactions.findViewById(R.id.no_data_pending_transaction).getVisibility() == View.VISIBLE);
         assertEquals(List.of("Nok Sirirat", "200.00 THB", "2100.00 THB", "ACCEPTED", "March, 2024"), texts(transactions.findViewById(R.id.accepted_transaction)));
         assertEquals(View.VISIBLE, transactions.findViewById(R.id.no_data_pending_transaction).getVisibility());
         ViewPager pager = transactions.findViewById(R.id.viewpager_transaction);
