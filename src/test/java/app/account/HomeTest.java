@@ -189,6 +189,9 @@ public class HomeTest extends ServedTest
         assertTrue(home.findViewById(R.id.paid_book_radio).isEnabled());
         waitFor(() -> server.received.stream().anyMatch(c -> c.path.equals("/api/v2/user/mybookings/paid")
                 && c.headers.getFirst("Authorization").equals("Bearer token-anna@example.com")));
+        TextView empty = home.findViewById(R.id.no_booking_data);
+        waitFor(empty::isShown);
+        assertEquals("Your PAID booking list is empty", empty.getText().toString());
     }
 
     @Test

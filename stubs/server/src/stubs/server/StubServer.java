@@ -20,13 +20,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -96,9 +96,9 @@ public class StubServer {
     /** Signed-in accounts by access token. */
     public final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     /** Every request received, in order. */
-    public final List<Call> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<Call> received = new CopyOnWriteArrayList<>();
     /** The bookings made (BookingRoutes keeps them); tests may change one's state. */
-    public final List<JsonObject> bookings = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<JsonObject> bookings = new CopyOnWriteArrayList<>();
 
     private final Map<String, Handler> routes = Collections.synchronizedMap(new LinkedHashMap<>());
     private final HttpServer http;

@@ -62,6 +62,7 @@ public class FirstRunTest extends ServedTest
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         LinearLayout dots = welcome.findViewById(R.id.layoutDots);
         Button next = welcome.findViewById(R.id.btn_next);
+        assertTrue(next.getWidth() > 0 && next.getRight() <= ((View) next.getParent()).getWidth());
         for (int i = 0; i < 3; i++)
         {
             next.performClick();

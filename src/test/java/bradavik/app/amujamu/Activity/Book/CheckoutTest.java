@@ -83,6 +83,7 @@ public class CheckoutTest extends ShopTest
         waitFor(() -> "Invalid coupon code.".equals(ShadowToast.getTextOfLatestToast()));
         applyCoupon("ISLAND300");
         waitFor(() -> text(checkout, R.id.payable_value).equals("THB 4300.00"));
+        assertTrue(checkout.findViewById(R.id.coupon_input).getWidth() > 0);
         assertEquals(View.VISIBLE, checkout.findViewById(R.id.remove_coupon).getVisibility());
         assertEquals(300, booking().getAsJsonObject("price").get("couponDiscount").getAsDouble(), 0);
 

@@ -62,12 +62,9 @@ public class AffiliateTest extends ServedTest
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitFor(() -> text(dashboard, R.id.total_click).equals("1250"));
         assertEquals("Welcome Nok Sirirat", dashboard.getSupportActionBar().getTitle());
-        assertEquals("active", text(dashboard, R.id.affiliate_status));
-        assertEquals("5", text(dashboard, R.id.total_booking));
-        assertEquals("THB 36880.0", text(dashboard, R.id.total_booking_amount));
-        assertEquals("THB 2800.0", text(dashboard, R.id.total_commission));
-        assertEquals("THB 700.0", text(dashboard, R.id.total_withdrawal_amount));
-        assertEquals("0.40%", text(dashboard, R.id.conversion_amount));
+        List<String> shown = texts((View) dashboard.findViewById(R.id.affiliate_status).getParent());
+        assertEquals(List.of("Status", "active", "Total clicks", "1250", "Total bookings", "5", "Total booking amount", "THB 36880.0", "Total commission", "THB 2800.0",
+                "Total withdrawal", "THB 700.0", "Conversion", "0.40%", "Commission report", "Transaction report"), shown.subList(1, shown.size()));
     }
 
     @Test
@@ -78,6 +75,7 @@ public class AffiliateTest extends ServedTest
         assertEquals("No internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         View retry = dashboard.findViewById(R.id.no_result_dashboard);
         assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(List.of("Tap to retry"), texts(retry));
         assertTrue(server.received.isEmpty());
 
         online();
@@ -228,7 +226,7 @@ public class AffiliateTest extends ServedTest
         TransactionActivity transactions = Robolectric.buildActivity(TransactionActivity.class).setup().get();
         waitFor(() -> texts(transactions.findViewById(R.id.accepted_transaction)).contains("ACCEPTED") && transactions.findViewById(R.id.no_data_pending_transaction).getVisibility() == View.VISIBLE);
         assertEquals(List.of("Nok Sirirat", "200.00 THB", "2100.00 THB", "ACCEPTED", "March, 2024"), texts(transactions.findViewById(R.id.accepted_transaction)));
-        assertEquals(View.VISIBLE, transactions.findViewById(R.id.no_data_pending_transaction).getVisibility());
+        assertEquals(List.of("No data"), texts(transactions.findViewById(R.id.no_data_pending_transaction)));
         ViewPager pager = transactions.findViewById(R.id.viewpager_transaction);
         pager.setCurrentItem(2);
         waitFor(() -> texts(transactions.findViewById(R.id.processed_transaction)).containsAll(List.of("500.00 THB", "2300.00 THB", "PROCESSED")));
