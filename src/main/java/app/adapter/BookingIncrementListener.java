@@ -43,7 +43,7 @@ class BookingIncrementListener implements View.OnClickListener {
             if (tourSlot.getLat() == tourSlot.getLng() || tourSlot.getLng() == 0) price = tourSlot.getLat();
             else price = tourSlot.getLng();
             ArrayList<BookingRequest> arrayList = new ArrayList<>();
-            // The selected schedule goes in the slot where the decrement listener passes "0".
+            // The selected schedule goes in the same slot as in the decrement listener.
             arrayList.add(new BookingRequest(tourSlot.getSize(),
                     tourSlot.getType(),
                     0,

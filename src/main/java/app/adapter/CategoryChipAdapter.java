@@ -65,8 +65,8 @@ public class CategoryChipAdapter extends RecyclerView.Adapter<CategoryChipAdapte
         }
 
         /**
-         * Passes the tapped category's name and value to the activity's category filter. Any other
-         * kind of context throws ClassCastException here.
+         * Removes the tapped category, by its name and value, from the activity's category filter.
+         * Any other kind of context throws ClassCastException here.
          */
         @Override
         public void onClick(View v) {

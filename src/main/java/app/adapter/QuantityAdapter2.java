@@ -63,7 +63,7 @@ public class QuantityAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.marketPriceView.setText(packageItem.getRegion() + " " + String.format(Locale.US, "%.2f", packageItem.getRate()));
         // OR-ing the flag keeps any paint flags the view already had.
         holder.marketPriceView.setPaintFlags(holder.marketPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        holder.amujamuPriceView.setText(packageItem.getRegion() + " " + String.format(Locale.US, "%.2f", packageItem.getLng()));
+        holder.amujamuPriceView.setText(packageItem.getRegion() + " " + String.format(Locale.US, "%.2f", packageItem.getLng() == 0 ? packageItem.getLat() : packageItem.getLng()));
 
         // Listeners are replaced on every bind so a recycled holder acts on the item it now shows.
         holder.plusButton.setOnClickListener(new BookingIncrementListener(this, holder, packageItem));

@@ -67,8 +67,8 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
 
         @Override
         public void onClick(View v) {
-            // Only the exact type "category" filters by category. Any other type, including one
-            // that differs only in case, filters by tag. getType() must not be null.
+            // The exact type "category" removes the chip's category. Any other type, including one
+            // that differs only in case, removes its destination. getType() must not be null.
             if (categories.get(getAdapterPosition()).getType().equals("category"))
                 ((SearchResultActivity) context).removeCategory(categories.get(getAdapterPosition()).getName(), categories.get(getAdapterPosition()).getValue());
             else

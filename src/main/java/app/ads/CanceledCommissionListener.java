@@ -31,6 +31,7 @@ class CanceledCommissionListener implements Response.Listener<JSONObject> {
         try {
 
             JSONArray dataArr = response.getJSONArray("data");
+            boolean hasCommissions = false;
 
             for (int i = 0 ; i < dataArr.length(); i++){
 
@@ -62,23 +63,24 @@ class CanceledCommissionListener implements Response.Listener<JSONObject> {
                     amount = commissonObj.getDouble("amount");
                 }
 
-                // Decided per site, so the last site in "data" chooses between the list and the
-                // no-data layout. An empty "data" array leaves these views as they were.
-                if (commissonArr.length() < 1){
-
-                    fragment.noDataLayout.setVisibility(View.VISIBLE);
-                    fragment.recyclerView.setVisibility(View.GONE);
-                    fragment.selectDateButton.setVisibility(View.GONE);
-                }
-                else {
-
-                    fragment.noDataLayout.setVisibility(View.GONE);
-                    fragment.recyclerView.setVisibility(View.VISIBLE);
-                    fragment.selectDateButton.setVisibility(View.VISIBLE);
-                }
+                hasCommissions |= commissonArr.length() > 0;
 
                 // Added even when the site has no commissions, using the values set above.
                 fragment.commissions.add(new Commission(siteId, siteName, month, year, status, amount));
+            }
+
+            // The no-data layout shows only when no site has commissions, as with an empty "data".
+            if (!hasCommissions){
+
+                fragment.noDataLayout.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
+                fragment.selectDateButton.setVisibility(View.GONE);
+            }
+            else {
+
+                fragment.noDataLayout.setVisibility(View.GONE);
+                fragment.recyclerView.setVisibility(View.VISIBLE);
+                fragment.selectDateButton.setVisibility(View.VISIBLE);
             }
 
             fragment.adapter.setData(fragment.commissions, fragment.getContext());

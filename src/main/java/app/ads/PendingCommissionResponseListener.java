@@ -31,6 +31,7 @@ class PendingCommissionResponseListener implements com.android.volley.Response.L
             JSONArray array = response.getJSONArray("data");
             int id = 0;
             String name = "", status = "",yearMonth = "";
+            boolean hasCommissions = false;
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
 
@@ -58,20 +59,20 @@ class PendingCommissionResponseListener implements com.android.volley.Response.L
                     amount = object1.getDouble("amount");
                 }
                 fragment.commissions.add(new Commission(id, name, month, year, status, amount));
-                // Visibility follows the last entry processed. With an empty "data" array, none of
-                // this runs.
-                if(commissions.length() < 1)
-                {
-                    fragment.noDataLayout.setVisibility(View.VISIBLE);
-                    fragment.recyclerView.setVisibility(View.GONE);
-                    fragment.selectDateButton.setVisibility(View.GONE);
-                }
-                else
-                {
-                    fragment.noDataLayout.setVisibility(View.GONE);
-                    fragment.recyclerView.setVisibility(View.VISIBLE);
-                    fragment.selectDateButton.setVisibility(View.VISIBLE);
-                }
+                hasCommissions |= commissions.length() > 0;
+            }
+            // The no-data layout shows only when no entry has commissions, as with an empty "data".
+            if(!hasCommissions)
+            {
+                fragment.noDataLayout.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
+                fragment.selectDateButton.setVisibility(View.GONE);
+            }
+            else
+            {
+                fragment.noDataLayout.setVisibility(View.GONE);
+                fragment.recyclerView.setVisibility(View.VISIBLE);
+                fragment.selectDateButton.setVisibility(View.VISIBLE);
             }
             fragment.adapter.setData(fragment.commissions, fragment.getContext());
             fragment.recyclerView.setAdapter(fragment.adapter);

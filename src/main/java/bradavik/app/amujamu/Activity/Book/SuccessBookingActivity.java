@@ -350,11 +350,11 @@ public class SuccessBookingActivity extends AppCompatActivity {
     }
 
     /**
-     * Expects the ticket in the public Downloads folder, named by ticketCode. If ticketCode is
-     * null, the file name contains "null".
+     * Expects the ticket where FileDownloader saved it, in <external storage>/Amujamu/, named by
+     * ticketCode. If ticketCode is null, the file name contains "null".
      */
     final void openTicketPdf() {
-        this.ticketFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "tripnest_ticket_" + this.ticketCode + ".pdf");
+        this.ticketFile = new File(Environment.getExternalStorageDirectory(), "Amujamu/tripnest_ticket_" + this.ticketCode + ".pdf");
         Uri fromFile = Uri.fromFile(this.ticketFile);
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -80,9 +80,8 @@ class BookingDetailsResponseListener implements Response.Listener<JSONObject> {
                 activity.tourNameView.setText(tourName);
                 activity.locationNameView.setText(locationName + ", " + countryName);
                 JSONArray packageArray2 = innerObj.getJSONArray("packages");
-                // accumulates over all packages of this tour
-                double totalPrice = 0.0d;
                 for (int i = 0; i < packageArray2.length(); i++) {
+                    double totalPrice = 0.0d;
                     JSONObject packageObj = packageArray2.getJSONObject(i);
                     String packageName = packageObj.getString("name");
                     activity.packId = "" + packageObj.getInt("id");
@@ -111,13 +110,11 @@ class BookingDetailsResponseListener implements Response.Listener<JSONObject> {
                         totalPrice += ((double) quantity) * quantityPrice;
                         activity.packageItems.add(new PackageItem(customerName, quantity, quantityPrice, currencyCode));
                     }
-                    // totalPrice is not reset between packages, so each bundle carries the running
-                    // sum for its tour. Packages of 30.00 and 20.00 give bundles of 30.00 and then
-                    // 50.00.
+                    // Each bundle carries its own package's sum: packages of 30.00 and 20.00 give
+                    // bundles of 30.00 and 20.00.
                     activity.tourBookings.add(new BookingBundle(activity.tourName, packageName, inputDate + " " + scheduleDuration, currencyCode, totalPrice, "", activity.packageItems));
+                    grandTotal2 += totalPrice;
                 }
-                // Added once per tour, after all of its packages.
-                grandTotal2 += totalPrice;
             }
             // Locale.US always gives a dot as the decimal separator, with two places. For example,
             // 1234.5 becomes "1234.50".

@@ -38,8 +38,7 @@ class WishlistResponseListener implements com.android.volley.Response.Listener<J
                 String city = obj.getString("location");
                 String country = obj.getString("country");
                 int bookings = obj.getInt("totalBookings");
-                // getInt truncates a fractional rating, e.g. 4.7 becomes 4.
-                int rating = obj.getInt("averageRating");
+                double rating = obj.getDouble("averageRating");
                 int ratingCount = obj.getInt("reviewCount");
                 boolean instantBooking = obj.getBoolean("isInstantBookingAllowed");
                 boolean video = obj.getBoolean("hasFeaturedVideo");

@@ -71,6 +71,7 @@ public class BookingTest extends ShopTest
         BookingActivity booking = open(202, "transfer", true, false);
         pickDate(booking, day(202, 0));
         View quantities = selectPackage(booking, 0);
+        assertEquals(List.of("Car", "THB 900.00", "THB 1100.00", "0"), texts(quantities));
         assertEquals(View.VISIBLE, booking.findViewById(R.id.transfer_type_layout_at).getVisibility());
         assertEquals(View.GONE, booking.findViewById(R.id.transfer_type_layout_pc).getVisibility());
         assertEquals(View.GONE, booking.findViewById(R.id.select_schedules_layout).getVisibility());

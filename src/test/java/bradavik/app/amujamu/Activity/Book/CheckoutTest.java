@@ -150,7 +150,7 @@ public class CheckoutTest extends ShopTest
         assertTrue(shadowOf(request).getUri().toString().endsWith("/tickets/" + checkout.referenceCode + ".pdf"));
         assertEquals(ticket, shadowOf(request).getDestination().getLastPathSegment());
         click(success, R.id.view_ticket_btn);
-        assertEquals(ticket, shadowOf(success).getNextStartedActivity().getData().getLastPathSegment());
+        assertEquals(shadowOf(request).getDestination().getPath(), shadowOf(success).getNextStartedActivity().getData().getPath());
         click(success, R.id.done_success_btn);
         Intent home = shadowOf(success).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

@@ -186,6 +186,7 @@ public class AccountTest extends UserTest
         assertEquals(View.GONE, wishlist.noResultView.getVisibility());
         View tour = row(wishlist.recyclerView, 0);
         assertEquals("Phi Phi Islands Speedboat Day Trip", ((TextView) tour.findViewById(R.id.tourTitle)).getText().toString());
+        assertEquals("5.0", ((TextView) row(wishlist.recyclerView, 1).findViewById(R.id.rating)).getText().toString());
         tour.performClick();
         Intent opened = shadowOf(wishlist).getNextStartedActivity();
         assertEquals(TourDetailsActivity.class.getName() + " 201", opened.getComponent().getClassName() + " " + opened.getStringExtra("id"));

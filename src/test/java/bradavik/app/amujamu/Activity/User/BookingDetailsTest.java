@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,8 +121,10 @@ public class BookingDetailsTest extends UserTest
         assertTrue(shadowOf(dialog("Attention")).getMessage().toString().contains("7-Eleven"));
 
         booking(id).addProperty("status", "canceled");
+        booking(id).getAsJsonArray("tours").get(0).getAsJsonObject().getAsJsonArray("packages").add(JsonParser.parseString("{'id':2011,'scheduleId':5,'quantities':[{'id':7,'quantity':1}]}"));
         controller.pause().resume();
         waitFor(() -> text(controller.get(), R.id.pay_with_pay_at_all).equals("Cancelled"));
+        assertEquals("THB 1700.00", ((TextView) row(controller.get().bookingRecyclerView, 1).findViewById(R.id.sub_total)).getText().toString());
         click(controller.get(), R.id.pay_with_pay_at_all);
         assertEquals("This booking has been cancelled.", shadowOf(dialog("Sorry")).getMessage());
 

@@ -3,7 +3,8 @@ package bradavik.app.amujamu.Activity.Affiliate.Activity;
 import android.view.View;
 
 /**
- * Bound to the withdraw screen, but a click takes no action.
+ * Retry card handler. It loads the withdraw form only when online; offline it shows the dialog
+ * again and keeps the card visible.
  */
 class WithdrawEmptyClickListener implements View.OnClickListener {
     final WithdrawRequestActivity activity;
@@ -15,6 +16,12 @@ class WithdrawEmptyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
+        if (!activity.connectionDetector.isNetworkConnected()) {
+            activity.noNetworkHelper.show();
+            activity.noResultCard.setVisibility(View.VISIBLE);
+        } else {
+            activity.noResultCard.setVisibility(View.GONE);
+            activity.createTransaction(activity.affiliateId);
+        }
     }
 }

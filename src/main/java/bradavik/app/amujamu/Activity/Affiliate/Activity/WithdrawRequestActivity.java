@@ -34,7 +34,7 @@ import bradavik.app.amujamu.VolleySupport.AppController;
  * accounts. It loads the form data when opened and posts the request on submit.
  */
 public class WithdrawRequestActivity extends androidx.appcompat.app.AppCompatActivity {
-    private int affiliateId = 0;
+    int affiliateId = 0;
     /**
      * Backs the drop-down adapter, so whatever this list holds is what the bank account field
      * offers.
@@ -48,8 +48,8 @@ public class WithdrawRequestActivity extends androidx.appcompat.app.AppCompatAct
     int selectedBankAccountId=0;
 
     private Toolbar toolbar;
-    private NetworkHelper connectionDetector;
-    private NoInternetDialog noNetworkHelper;
+    NetworkHelper connectionDetector;
+    NoInternetDialog noNetworkHelper;
 
     Button submitButton;
     EditText availableBalanceInput;
@@ -120,7 +120,7 @@ public class WithdrawRequestActivity extends androidx.appcompat.app.AppCompatAct
     /**
      * GETs the withdrawal form data for the given affiliate. It sends no body.
      */
-    private void createTransaction(int affiliateId) {
+    final void createTransaction(int affiliateId) {
 
         String api_url = "https://manage.bookingportal.example/api/v2/affiliation-transaction/create/"+affiliateId;
 

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -178,10 +179,12 @@ public class AffiliateTest extends ServedTest
     @Test
     public void a5CommissionTabsShowEarnedPendingAndCanceled()
     {
+        // A site with no commissions yet, listed last, leaves each tab's list shown.
+        server.catalogue.getAsJsonArray("affiliates").get(0).getAsJsonObject().getAsJsonArray("sites").add(JsonParser.parseString("{'id':33,'name':'Temple Trails','url':'https://templetrails.example'}"));
         CommissionReportActivity report = Robolectric.buildActivity(CommissionReportActivity.class).setup().get();
         waitFor(() -> texts(report.findViewById(R.id.earned_commission)).contains("THB 740.00"));
         assertEquals(List.of("Nok Travels", "completed", "THB 740.00", "February, 2024", "Island Hopper", "completed", "THB 860.00", "January, 2024"),
-                texts(report.findViewById(R.id.earned_commission)));
+                texts(report.findViewById(R.id.earned_commission)).subList(0, 8));
         waitFor(() -> texts(report.findViewById(R.id.pending_commission)).containsAll(List.of("THB 198.00", "THB 690.00", "March, 2024")));
         ((ViewPager) report.findViewById(R.id.viewpager)).setCurrentItem(2);
         waitFor(() -> texts(report.findViewById(R.id.canceled_commission)).containsAll(List.of("THB 190.00", "THB 90.00", "canceled")));
@@ -273,6 +276,12 @@ public class AffiliateTest extends ServedTest
         TransactionActivity transactions = Robolectric.buildActivity(TransactionActivity.class).setup().get();
         waitFor(() -> texts(transactions.findViewById(R.id.pending_transaction)).contains("PENDING"));
         assertTrue(texts(transactions.findViewById(R.id.pending_transaction)).containsAll(List.of("600.00 THB", "1500.00 THB")));
+
+        offline();
+        WithdrawRequestActivity retried = Robolectric.buildActivity(WithdrawRequestActivity.class).setup().get();
+        online();
+        retried.findViewById(R.id.no_result_withdrawn).performClick();
+        waitFor(() -> text(retried, R.id.available_balance_amount).equals("1500.00 THB"));
     }
 
     private static void idle()
