@@ -5,14 +5,10 @@ package com.rilixtech;
 import java.util.Locale;
 
 public class Country {
-    private final String iso;
+    final String iso;
 
     public Country(String iso) {
         this.iso = iso.toUpperCase(Locale.US);
-    }
-
-    public String getIso() {
-        return iso;
     }
 
     public String getName() {

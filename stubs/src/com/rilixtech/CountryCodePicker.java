@@ -31,7 +31,7 @@ public class CountryCodePicker extends TextView implements View.OnClickListener 
 
     public void setCountryForNameCode(String nameCode) {
         selected = new Country(nameCode);
-        setText(selected.getIso());
+        setText(selected.iso);
     }
 
     @Override

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the routes of log-in, sign-up and the user's profile.
 package stubs.server;
 
 import static stubs.server.StubServer.data;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the affiliate area's routes.
 package stubs.server;
 
 import static stubs.server.StubServer.data;

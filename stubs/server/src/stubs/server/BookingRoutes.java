@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the routes of booking (packages, cart, bookings, payments).
 package stubs.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the routes of the site-content pages.
 package stubs.server;
 
 import static stubs.server.StubServer.data;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the card payment gateway that the payment SDK calls, and PayPal.
 package stubs.server;
 
 import com.google.gson.JsonArray;

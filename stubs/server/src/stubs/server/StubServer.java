@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the server itself, its catalogue and the lookups' routes.
 package stubs.server;
 
 import com.google.gson.Gson;

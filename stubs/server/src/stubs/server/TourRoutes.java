@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the routes of tour browsing (feed, search, tours, favourites).
 package stubs.server;
 
 import com.google.gson.JsonArray;

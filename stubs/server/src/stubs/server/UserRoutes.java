@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the user's own routes (profile, password, coupons, reviews).
 package stubs.server;
 
 import static stubs.server.BookingRoutes.find;

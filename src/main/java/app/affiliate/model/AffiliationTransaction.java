@@ -4,8 +4,8 @@ package app.affiliate.model;
  * One withdrawal transaction of an affiliate account: the amount asked for, the balance left and
  * its status.
  */
-public class AffiliationTransaction {
-    private final int id;
+public class AffiliationTransaction
+{
     private final String accountName;
     private final String requestedAmount;
     private final String availableBalance;
@@ -14,8 +14,8 @@ public class AffiliationTransaction {
     private final String year;
     private final String month;
 
-    public AffiliationTransaction(int id, String accountName, String requestedAmount, String availableBalance, String currency, String status, String year, String month) {
-        this.id = id;
+    public AffiliationTransaction(int id, String accountName, String requestedAmount, String availableBalance, String currency, String status, String year, String month)
+    {
         this.accountName = accountName;
         this.requestedAmount = requestedAmount;
         this.availableBalance = availableBalance;
@@ -25,31 +25,38 @@ public class AffiliationTransaction {
         this.month = month;
     }
 
-    public String getAccountName() {
+    public String getAccountName()
+    {
         return accountName;
     }
 
-    public String getRequestedAmount() {
+    public String getRequestedAmount()
+    {
         return requestedAmount;
     }
 
-    public String getAvailableBalance() {
+    public String getAvailableBalance()
+    {
         return availableBalance;
     }
 
-    public String getCurrency() {
+    public String getCurrency()
+    {
         return currency;
     }
 
-    public String getStatus() {
+    public String getStatus()
+    {
         return status;
     }
 
-    public String getYear() {
+    public String getYear()
+    {
         return year;
     }
 
-    public String getMonth() {
+    public String getMonth()
+    {
         return month;
     }
 }

@@ -3,7 +3,8 @@ package app.affiliate.model;
 /**
  * One commission row of the report: a site with its status and the amount of one month.
  */
-public class Commission {
+public class Commission
+{
     private final int id;
     private final String name;
     private final String month;
@@ -11,7 +12,8 @@ public class Commission {
     private final String status;
     private final double amount;
 
-    public Commission(int id, String name, String month, String year, String status, double amount) {
+    public Commission(int id, String name, String month, String year, String status, double amount)
+    {
         this.id = id;
         this.name = name;
         this.month = month;
@@ -20,27 +22,33 @@ public class Commission {
         this.amount = amount;
     }
 
-    public int getId() {
+    public int getId()
+    {
         return id;
     }
 
-    public String getName() {
+    public String getName()
+    {
         return name;
     }
 
-    public String getMonth() {
+    public String getMonth()
+    {
         return month;
     }
 
-    public String getYear() {
+    public String getYear()
+    {
         return year;
     }
 
-    public String getStatus() {
+    public String getStatus()
+    {
         return status;
     }
 
-    public double getAmount() {
+    public double getAmount()
+    {
         return amount;
     }
 }

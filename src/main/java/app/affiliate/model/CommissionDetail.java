@@ -4,7 +4,8 @@ package app.affiliate.model;
  * One booking line of a commission, with the status, month and year of the commission it belongs
  * to.
  */
-public class CommissionDetail {
+public class CommissionDetail
+{
     private final String status;
     private final String month;
     private final String year;
@@ -12,7 +13,8 @@ public class CommissionDetail {
     private final String bookingAmount;
     private final String commissionAmount;
 
-    public CommissionDetail(String status, String month, String year, String bookingNo, String bookingAmount, String commissionAmount) {
+    public CommissionDetail(String status, String month, String year, String bookingNo, String bookingAmount, String commissionAmount)
+    {
         this.status = status;
         this.month = month;
         this.year = year;
@@ -21,27 +23,33 @@ public class CommissionDetail {
         this.commissionAmount = commissionAmount;
     }
 
-    public String getStatus() {
+    public String getStatus()
+    {
         return status;
     }
 
-    public String getMonth() {
+    public String getMonth()
+    {
         return month;
     }
 
-    public String getYear() {
+    public String getYear()
+    {
         return year;
     }
 
-    public String getBookingNo() {
+    public String getBookingNo()
+    {
         return bookingNo;
     }
 
-    public String getBookingAmount() {
+    public String getBookingAmount()
+    {
         return bookingAmount;
     }
 
-    public String getCommissionAmount() {
+    public String getCommissionAmount()
+    {
         return commissionAmount;
     }
 }
