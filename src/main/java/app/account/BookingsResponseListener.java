@@ -51,9 +51,9 @@ class BookingsResponseListener implements com.android.volley.Response.Listener<J
                 String currencyBooking = price.getString("currency");
                 double totalCharges = price.getDouble("grandTotal");
 
-                // Reformats "yyyy-MM-dd hh:mm:ss" into "dd MMM yyyy HH:mm". If parsing fails, the
+                // Reformats "yyyy-MM-dd HH:mm:ss" into "dd MMM yyyy HH:mm". If parsing fails, the
                 // raw string is kept.
-                DateFormat bookFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+                DateFormat bookFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 DateFormat bookTime = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault());
 
                 try {
