@@ -22,6 +22,7 @@ class DestinationsResponseListener implements com.android.volley.Response.Listen
 
     @Override
     public void onResponse(JSONObject response) {
+        boolean parsed = false;
         try {
             JSONArray data = response.getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
@@ -50,6 +51,7 @@ class DestinationsResponseListener implements com.android.volley.Response.Listen
                 }
             }
             fragment.destinationAdapter.setData(fragment.destinations, fragment.getActivity());
+            parsed = true;
 
 
         } catch (JSONException e) {
@@ -60,7 +62,7 @@ class DestinationsResponseListener implements com.android.volley.Response.Listen
         fragment.destinationList.setAdapter(fragment.destinationAdapter);
         fragment.destinationAdapter.notifyDataSetChanged();
         fragment.loadingAnimation.setVisibility(View.GONE);
-        fragment.noResultCard.setVisibility(View.GONE);
+        fragment.noResultCard.setVisibility(parsed ? View.GONE : View.VISIBLE);
 
     }
 }
