@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment {
 
     HandpickedTourAdapter tourAdapter = new HandpickedTourAdapter();
     private boolean loggedIn = false;
-    private static ViewPager bannerPager;
+    private ViewPager bannerPager;
     private ArrayList<Integer> bannerIds = new ArrayList<>();
     private static int bannerCount;
     private NetworkHelper connectivity;
@@ -242,6 +242,7 @@ public class HomeFragment extends Fragment {
     private void initBanners() {
         bannerIds.clear();
         Timer timer = new Timer();
+        timer.cancel();
         for (int i = 0; i < bannerImages.length; i++)
             bannerIds.add(bannerImages[i]);
         bannerCount = bannerImages.length;
