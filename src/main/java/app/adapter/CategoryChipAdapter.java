@@ -70,7 +70,9 @@ public class CategoryChipAdapter extends RecyclerView.Adapter<CategoryChipAdapte
          */
         @Override
         public void onClick(View v) {
-            ((TourListActivity) context).removeCategory(categories.get(getAdapterPosition()).getName(), categories.get(getAdapterPosition()).getValue());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ((TourListActivity) context).removeCategory(categories.get(position).getName(), categories.get(position).getValue());
         }
     }
 }
