@@ -42,7 +42,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
                 R.drawable.gradient_coupon_five,
                 R.drawable.gradient_coupon_six
         };
-        int index = position % 5;
+        int index = position % gradients.length;
         return gradients[index];
     }
 
