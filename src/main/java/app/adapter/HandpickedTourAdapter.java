@@ -99,6 +99,8 @@ public class HandpickedTourAdapter extends RecyclerView.Adapter<HandpickedTourAd
         // Only a section whose getPosition() is 1 makes the button visible.
         if (tourListConfig.getPosition() == 1)
             holder.actionButton.setVisibility(View.VISIBLE);
+        else
+            holder.actionButton.setVisibility(View.GONE);
         // The click listener is attached on every bind, whether or not the button is shown.
         holder.actionButton.setOnClickListener(new TourListClickListener(this, tourListConfig));
         // START or END gives a horizontal list with GravitySnapHelper built from that value.
