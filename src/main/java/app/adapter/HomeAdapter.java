@@ -168,6 +168,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
             if (items.isWifi()) {
                 holder.videoAvailableIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.videoAvailableIcon.setVisibility(View.GONE);
             }
 
             // getDuration() is shown as the booked count, e.g. 12 gives "12 Booked".
@@ -201,6 +203,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
             if (items.isRefundable()) {
                 holder.thunderIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.thunderIcon.setVisibility(View.GONE);
             }
 
             // Filled button when isBreakfast() is true, blank otherwise; both hidden when logged
@@ -269,6 +273,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         @Override
         public void onClick(View view) {
             // Keys on getName() as row type and getCapacity() as id.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Log.d("mApp", "" + items.get(this.getAdapterPosition()).getCapacity());
             String info = "Type: " + items.get(this.getAdapterPosition()).getName() + "\nTitle: " + items.get(this.getAdapterPosition()).getCode() + "\nID: " + items.get(this.getAdapterPosition()).getCapacity();
             Intent intent = null;
