@@ -56,6 +56,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         // above. Otherwise the image is loaded from the URL into the avatar view.
         if (review.getAvatarUrl().isEmpty())
         {
+            com.bumptech.glide.Glide.with(context).clear(holder.avatarView);
             holder.avatarView.setImageDrawable(generator);
         }
         else {
