@@ -253,6 +253,7 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
                 Double amt = fee - discount;
                 holder.saveText.setText("  SAVE " + d.getCurrency() + " " + String.format(Locale.US, "%.2f", amt) + " ");
                 holder.basePriceText.setText(d.getCurrency() + " " + String.format(Locale.US, "%.2f", d.getFee()));
+                holder.basePriceText.setVisibility(View.VISIBLE);
                 holder.basePriceText.setPaintFlags(holder.basePriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 holder.discountPriceText.setText(d.getCurrency() + " " + String.format(Locale.US, "%.2f", d.getDiscount()));
@@ -267,6 +268,8 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
 
             if (d.isRefundable()) {
                 holder.thunderIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.thunderIcon.setVisibility(View.GONE);
             }
 
     // isBreakfast() decides whether the filled or the blank wishlist button shows.
