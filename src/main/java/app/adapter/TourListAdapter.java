@@ -99,6 +99,8 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
         }
         if (tour.isWifi()) {
             holder.videoAvailable.setVisibility(View.VISIBLE);
+        } else {
+            holder.videoAvailable.setVisibility(View.GONE);
         }
         holder.bookedText.setText(tour.getDuration() + " Booked");
         // Locale.US keeps a dot as the decimal separator whatever the device locale, so 120
@@ -119,6 +121,7 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
         } else {
             Double saving = one - three;
             holder.saveText.setText("  SAVE " + tour.getCurrency() + " " + String.format(java.util.Locale.US, "%.2f", saving) + " ");
+            holder.amujamuPriceText.setVisibility(View.VISIBLE);
             holder.amujamuPriceText.setText(tour.getCurrency() + " " + String.format(java.util.Locale.US, "%.2f", tour.getFee()));
             holder.amujamuPriceText.setPaintFlags(holder.amujamuPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.discountPriceText.setText(tour.getCurrency() + " " + String.format(java.util.Locale.US, "%.2f", tour.getDiscount()));
@@ -127,6 +130,8 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
 
         if (tour.isRefundable()) {
             holder.thunderIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.thunderIcon.setVisibility(View.GONE);
         }
 
         // Wishlist buttons appear only when logged in. isBreakfast() picks the filled button over
