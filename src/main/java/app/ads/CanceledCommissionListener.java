@@ -74,7 +74,7 @@ class CanceledCommissionListener implements Response.Listener<JSONObject> {
 
                 fragment.noDataLayout.setVisibility(View.VISIBLE);
                 fragment.recyclerView.setVisibility(View.GONE);
-                fragment.selectDateButton.setVisibility(View.GONE);
+                fragment.selectDateButton.setVisibility(View.VISIBLE);
             }
             else {
 
