@@ -496,9 +496,10 @@ public class AffiliateProfileActivity extends AppCompatActivity {
         String companyStr = companyUpdate.getText().toString();
         String addressLineOneStr = addressLineOneUpdate.getText().toString();
         String addressLineTwoStr = addressLineTwoUpdate.getText().toString();
-        // Each spinner needs at least one entry here, because getSelectedItem() returns null on an
-        // empty adapter.
-        String countryStr = countrySpinner.getSelectedItem().toString();
+        // The other spinners need at least one entry here, because getSelectedItem() returns null on
+        // an empty adapter. An empty country list counts as no choice.
+        String countryStr = countrySpinner.getSelectedItem() != null
+                ? countrySpinner.getSelectedItem().toString() : "Select...";
         String stateStr = stateUpdate.getText().toString();
         String cityStr = cityUpdate.getText().toString();
         String postCodeStr = postCodeUpdate.getText().toString();
@@ -568,6 +569,9 @@ public class AffiliateProfileActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             updateProfile(updateParams);
+        }
+        if (focusView != null) {
+            focusView.requestFocus();
         }
     }
 
