@@ -1,6 +1,7 @@
 package bradavik.app.amujamu.Activity.Affiliate.Activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ class ProfileErrorResponseListener implements com.android.volley.Response.ErrorL
             String responseBody = new String(response.data);
             try {
                 JSONObject result = new JSONObject(responseBody);
-                result.getString("message");
+                Toast.makeText(profileActivity, result.getString("message"), Toast.LENGTH_SHORT).show();
 
             } catch (JSONException e) {
                 e.printStackTrace();
