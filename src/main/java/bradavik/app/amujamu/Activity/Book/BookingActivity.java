@@ -579,7 +579,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
         }
 
         // Rows whose minimumSeatBooking is 0 are dropped before totals are computed.
-        for (int i = 0; i < groupedCart.size(); i++) {
+        for (int i = groupedCart.size() - 1; i >= 0; i--) {
             if (groupedCart.get(i).getMinimumSeatBooking() == 0) {
                 groupedCart.remove(i);
             }
@@ -1025,7 +1025,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
         if (!transferType.equals("tour")) {
             if (seatsShort) {
                 Toast.makeText(getApplicationContext(), "Please take minimum " + minSeats + " seats.", Toast.LENGTH_SHORT).show();
-            } else {
+            } else if (transferValid) {
                 submitCart(cartPayload);
             }
         } else {
@@ -1206,13 +1206,13 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
         try {
             // Parsing with yyyy-M-d and formatting with yyyy-MM-dd pads the value, so "Y-3-7"
             // becomes "Y-03-07".
-            Date mFromDate = new SimpleDateFormat("yyyy-M-d", Locale.getDefault()).parse(selectedDate);
-            isoDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(mFromDate);
+            Date mFromDate = new SimpleDateFormat("yyyy-M-d", Locale.US).parse(selectedDate);
+            isoDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(mFromDate);
         } catch (ParseException fe) {
             fe.printStackTrace();
         }
 
-        DateFormat source = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        DateFormat source = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // The display form uses the device locale for the month name.
         DateFormat destination = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         String formattedDate = isoDate;
