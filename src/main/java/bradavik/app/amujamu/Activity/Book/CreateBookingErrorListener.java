@@ -1,6 +1,7 @@
 package bradavik.app.amujamu.Activity.Book;
 
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ class CreateBookingErrorListener implements ErrorListener {
     }
 
     /**
-     * Prints the trace and parses error.networkResponse.data for "message" without showing it. loader hides on
+     * Prints the trace and parses error.networkResponse.data for "message" and shows it in a toast. loader hides on
      * every path.
      */
     @Override
@@ -28,6 +29,7 @@ class CreateBookingErrorListener implements ErrorListener {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 String message = jsonObject.getString("message");
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
