@@ -38,9 +38,9 @@ class CreateBookingResponseListener implements Listener<JSONObject> {
             int id = dataArray.getInt("id");
             String refNumber = dataArray.getString("referenceNumber");
             JSONObject priceObject = dataArray.getJSONObject("price");
-            // price.original is read as an int, so a fractional price is truncated before
-            // putDouble, for example 12.5 becomes 12.
-            int price = priceObject.getInt("original");
+            // price.original is read as a double, so a fractional price is kept for
+            // putDouble, for example 12.5 stays 12.5.
+            double price = priceObject.getDouble("original");
             Bundle params = new Bundle();
             params.putString("currency", activity.baseCurrency);
             params.putString("item_id", "" + id);
