@@ -455,12 +455,16 @@ public class SuccessBookingActivity extends AppCompatActivity {
         // Captures the cash section as drawn on screen, barcode included.
         this.cashLayout.setDrawingCacheEnabled(true);
         Bitmap drawingCache = this.cashLayout.getDrawingCache();
+        this.barcodeSaved = false;
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             this.barcodeSaved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
