@@ -70,8 +70,8 @@ public class SuccessBookingActivity extends AppCompatActivity {
      */
     final File barcodeDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/tourbook");
     private TextView tourDate;
-    private TextView paymentMethodZero;
-    private TextView totalAmountZero;
+    TextView paymentMethodZero;
+    TextView totalAmountZero;
     private Button doneButton;
     private Button doneButton2;
     private Button downloadTicketButton;

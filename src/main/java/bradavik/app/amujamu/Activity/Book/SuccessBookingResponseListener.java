@@ -107,8 +107,10 @@ class SuccessBookingResponseListener implements com.android.volley.Response.List
                 activity.paypalLayout.setVisibility(View.GONE);
                 activity.cashLayout.setVisibility(View.GONE);
                 activity.twoC2pLayout.setVisibility(View.GONE);
-                activity.zeroLayout.setVisibility(View.GONE);
+                activity.zeroLayout.setVisibility(View.VISIBLE);
                 activity.buttonGroup.setVisibility(View.VISIBLE);
+                activity.paymentMethodZero.setText("Payment Method: " + paymentMethod);
+                activity.totalAmountZero.setText("Total Paid: " + activity.cachedPaymentMethod + " " + String.format(Locale.US, "%.2f", payablePrice));
             } else {
                 // Any other gateway is treated as a counter payment.
                 activity.showCounterPayment(activity.cachedPaymentMethod, payablePrice);
