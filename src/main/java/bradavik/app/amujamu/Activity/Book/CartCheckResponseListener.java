@@ -42,7 +42,7 @@ class CartCheckResponseListener implements Response.Listener<JSONObject> {
                 }
             }
             // A total of zero skips the update, so this listener does not clear an existing badge.
-            if (itemCount != 0)
+            if (itemCount != 0 && HomeActivity.getInstance() != null)
                 HomeActivity.getInstance().updateCartBadge(itemCount);
         } catch (JSONException e) {
             e.printStackTrace();

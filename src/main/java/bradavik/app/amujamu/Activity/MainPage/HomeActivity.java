@@ -31,7 +31,8 @@ public class HomeActivity extends AppCompatActivity {
     BadgeDrawable cartBadge;
 
     /**
-     * Null until the first onCreate; afterwards it holds the most recently created HomeActivity.
+     * Null until the first onCreate and again once that HomeActivity is destroyed; otherwise it
+     * holds the most recently created HomeActivity.
      */
     private static HomeActivity instance;
 
@@ -121,6 +122,9 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
 
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
