@@ -17,7 +17,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            activity.performSearch();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.performSearch();
+            }
             return true;
         }
         return false;
