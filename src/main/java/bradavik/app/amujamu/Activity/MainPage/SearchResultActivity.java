@@ -2,6 +2,7 @@ package bradavik.app.amujamu.Activity.MainPage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -520,7 +521,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
         // Only categories goes through encodeQuery. A missing keyword concatenates as the text
         // "null".
-        String searchURL = URL_SEARCH + "?keyword=" + keyword + "&locations=" + locations + "&categories=" + encodeQuery(categories) + "&priceRange=" + priceRange + "&minimumRating=" + minimumRating + "&sortBy=" + sortBy + "&instantBooking=" + instantBooking + "&fullDay=" + fullDay + "&transport=" + transport;
+        String searchURL = URL_SEARCH + "?keyword=" + Uri.encode(keyword) + "&locations=" + Uri.encode(locations) + "&categories=" + encodeQuery(categories) + "&priceRange=" + priceRange + "&minimumRating=" + minimumRating + "&sortBy=" + sortBy + "&instantBooking=" + instantBooking + "&fullDay=" + fullDay + "&transport=" + transport;
 
         searchTours(searchURL);
 
@@ -783,7 +784,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
             // The first search carries only the keyword; the other filters join once the user
             // changes them.
-            String searchURL = URL_SEARCH + "?keyword=" + keyword;
+            String searchURL = URL_SEARCH + "?keyword=" + Uri.encode(keyword);
 
             searchTours(searchURL);
             errorSearchResult.setVisibility(View.GONE);
