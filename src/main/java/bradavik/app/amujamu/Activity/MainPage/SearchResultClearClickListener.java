@@ -1,5 +1,6 @@
 package bradavik.app.amujamu.Activity.MainPage;
 
+import android.net.Uri;
 import android.view.View;
 
 /**
@@ -26,9 +27,9 @@ class SearchResultClearClickListener implements View.OnClickListener {
         activity.desChipsLayout.setVisibility(View.GONE);
         activity.locations = "";
 
-        // Only categories passes through encodeQuery. Other values are appended raw, and the empty
-        // locations gives "&locations=&".
-        activity.searchTours("https://manage.tours.example/api/v2/search" + "?keyword=" + activity.keyword + "&locations=" + activity.locations
+        // The keyword is encoded with Uri.encode and categories with encodeQuery. Other values are
+        // appended raw, and the empty locations gives "&locations=&".
+        activity.searchTours("https://manage.tours.example/api/v2/search" + "?keyword=" + Uri.encode(activity.keyword) + "&locations=" + activity.locations
                 + "&categories=" + SearchResultActivity.encodeQuery(activity.categories) + "&priceRange=" + activity.priceRange + "&minimumRating=" + activity.minimumRating + "&sortBy="
                 + activity.sortBy + "&instantBooking=" + activity.instantBooking + "&fullDay=" + activity.fullDay + "&transport=" + activity.transport);
     }
