@@ -1,5 +1,6 @@
 package bradavik.app.amujamu.Activity.MainPage;
 
+import android.net.Uri;
 import android.view.View;
 
 /**
@@ -19,7 +20,7 @@ class SearchResultResetClickListener implements View.OnClickListener {
         activity.destinationNames.clear();
         activity.desChipsLayout.setVisibility(View.GONE);
         activity.locations = "";
-        activity.searchTours("https://manage.tours.example/api/v2/search" + "?keyword=" + activity.keyword + "&locations=" + activity.locations
+        activity.searchTours("https://manage.tours.example/api/v2/search" + "?keyword=" + Uri.encode(activity.keyword) + "&locations=" + activity.locations
                 + "&categories=" + SearchResultActivity.encodeQuery(activity.categories) + "&priceRange=" + activity.priceRange + "&minimumRating=" + activity.minimumRating + "&sortBy="
                 + activity.sortBy + "&instantBooking=" + activity.instantBooking + "&fullDay=" + activity.fullDay + "&transport=" + activity.transport);
     }
