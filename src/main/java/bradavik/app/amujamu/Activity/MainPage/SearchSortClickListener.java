@@ -1,6 +1,7 @@
 package bradavik.app.amujamu.Activity.MainPage;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 
 /**
  * Applies the chosen sort tag and reruns the search with all current filters. The categories array
@@ -18,8 +19,7 @@ class SearchSortClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.sortBy = categories[which];
-        // Only activity.categories is escaped; keyword and locations are inserted as they are.
-        activity.searchTours("https://manage.tourbooking.example/api/v2/search?keyword=" + activity.keyword + "&locations=" + activity.locations +
+        activity.searchTours("https://manage.tourbooking.example/api/v2/search?keyword=" + Uri.encode(activity.keyword) + "&locations=" + Uri.encode(activity.locations) +
                 "&categories=" + SearchResultActivity.encodeQuery(activity.categories) + "&priceRange=" + activity.priceRange + "&minimumRating=" + activity.minimumRating + "&sortBy=" + activity.sortBy +
                 "&instantBooking=" + activity.instantBooking + "&fullDay=" + activity.fullDay + "&transport=" + activity.transport);
         dialog.dismiss();
