@@ -133,12 +133,10 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // The map is kept only on API levels up to P. On newer devices map stays null, and
-        // updateMapLocation never moves the camera or adds a marker.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            map = googleMap;
-            updateMapLocation();
-        }
+        // The map is kept on every API level, so updateMapLocation can move the camera and add a
+        // marker.
+        map = googleMap;
+        updateMapLocation();
     }
 
     private void openScreen(Class<?> newActivity) {
@@ -337,7 +335,7 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
      */
     final int daysUntil(String currentDate){
 
-        String myFormat = "yyyy-MM-dd hh:mm:ss";
+        String myFormat = "yyyy-MM-dd HH:mm:ss";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date()); // Now use today date.
