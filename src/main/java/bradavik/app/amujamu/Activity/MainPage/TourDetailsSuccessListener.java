@@ -124,18 +124,18 @@ class TourDetailsSuccessListener implements com.android.volley.Response.Listener
             this.activity.bookingCount.setText(totalBookings + " Booked");
             this.activity.reviewsCount.setText(totalReviews + " Reviews");
             this.activity.reviewSum.setText(totalReviews + " total");
-            this.activity.itineraryWebView.loadData(itinerary, "text/html; charset=utf-8", "utf-8");
-            this.activity.highlightsWebView.loadData(amujamuHighlights, "text/html; charset=utf-8", "utf-8");
+            this.activity.itineraryWebView.loadDataWithBaseURL(null, itinerary, "text/html; charset=utf-8", "utf-8", null);
+            this.activity.highlightsWebView.loadDataWithBaseURL(null, amujamuHighlights, "text/html; charset=utf-8", "utf-8", null);
             this.activity.configureWebViews();
-            this.activity.detailsWebView.loadData(description, "text/html; charset=utf-8", "utf-8");
+            this.activity.detailsWebView.loadDataWithBaseURL(null, description, "text/html; charset=utf-8", "utf-8", null);
             // Only the description view is zoomed to 350% text size.
             this.activity.detailsWebView.getSettings().setTextZoom(350);
-            this.activity.excludedWebView.loadData(excludedFeatures, "text/html; charset=utf-8", "utf-8");
+            this.activity.excludedWebView.loadDataWithBaseURL(null, excludedFeatures, "text/html; charset=utf-8", "utf-8", null);
             // In HTML the "\n\n" separator collapses to whitespace, so the two lists are not split
             // onto separate lines.
-            this.activity.excludedIncludedWebView.loadData(includedFeatures + "\n\n" + excludedFeatures, "text/html; charset=utf-8", "utf-8");
-            this.activity.cancelPolicyWebView.loadData(cancellationPolicy, "text/html; charset=utf-8", "utf-8");
-            this.activity.includedWebView.loadData(includedFeatures, "text/html; charset=utf-8", "utf-8");
+            this.activity.excludedIncludedWebView.loadDataWithBaseURL(null, includedFeatures + "\n\n" + excludedFeatures, "text/html; charset=utf-8", "utf-8", null);
+            this.activity.cancelPolicyWebView.loadDataWithBaseURL(null, cancellationPolicy, "text/html; charset=utf-8", "utf-8", null);
+            this.activity.includedWebView.loadDataWithBaseURL(null, includedFeatures, "text/html; charset=utf-8", "utf-8", null);
             // Each card is hidden when its HTML is empty; nothing here makes a card visible again.
             if (description.isEmpty()) {
                 this.activity.tourDetailsCard.setVisibility(View.GONE);
