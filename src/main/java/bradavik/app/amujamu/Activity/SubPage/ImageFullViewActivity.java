@@ -20,7 +20,7 @@ import bradavik.app.amujamu.R;
 public class ImageFullViewActivity extends AppCompatActivity {
 
     Button closeButton;
-    private static ViewPager pager;
+    private ViewPager pager;
     private static int imageCount;
 
     private ArrayList<TextValue> imageItems;
