@@ -46,6 +46,7 @@ class PhotoGalleryResponseListener implements Response.Listener<JSONObject>{
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.errorLayout.setVisibility(View.VISIBLE);
         }
         // Reached even after a JSONException, so the loading animation is always hidden.
         activity.galleryAdapter.notifyDataSetChanged();
