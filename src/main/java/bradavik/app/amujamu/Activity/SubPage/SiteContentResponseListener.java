@@ -26,7 +26,7 @@ class SiteContentResponseListener implements Response.Listener<JSONObject>{
             String content = data.getString("content");
             activity.contentTag.setText(title);
             // The content is rendered as HTML in the WebView.
-            activity.contentWebView.loadData(content, "text/html; charset=utf-8", "utf-8");
+            activity.contentWebView.loadDataWithBaseURL(null, content, "text/html; charset=utf-8", "utf-8", null);
             activity.contentLayout.setVisibility(View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();

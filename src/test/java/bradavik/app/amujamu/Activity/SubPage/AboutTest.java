@@ -76,7 +76,7 @@ public class AboutTest extends ServedTest
         waitFor(() -> page.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
         assertEquals("Copyright", ((TextView) page.findViewById(R.id.content_tag)).getText().toString());
         assertEquals("<p>Texts and photos on Tourvista are ours or used with their owners' permission.</p>",
-                shadowOf((WebView) page.findViewById(R.id.content_web_view)).getLastLoadData().data);
+                shadowOf((WebView) page.findViewById(R.id.content_web_view)).getLastLoadDataWithBaseURL().data);
         assertEquals(View.GONE, page.findViewById(R.id.loading_site_content).getVisibility());
         assertEquals("/api/v2/sitecontents/copyright", server.received.get(0).path);
         back(page, R.id.toolbar_site_content);
