@@ -25,6 +25,7 @@ class BookingDetailsErrorListener implements Response.ErrorListener {
                 activity.showAlert("ERROR", new JSONObject(jsonError).getString("message"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.showAlert("ERROR", "Something went wrong. Please try again.");
             }
         }
         activity.loadingAnimation.setVisibility(View.GONE);
