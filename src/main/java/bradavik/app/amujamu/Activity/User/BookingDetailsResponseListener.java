@@ -146,9 +146,9 @@ class BookingDetailsResponseListener implements Response.Listener<JSONObject> {
                 String dateLabel = paymentResponse.getString("date");
                 String paymentDate = dateLabel;
                 try {
-                    // hh is the 12-hour field on both sides and no AM/PM marker is printed. If
-                    // parsing fails, the raw server string stays.
-                    paymentDate = new SimpleDateFormat("dd MMM yyyy hh:mm", Locale.getDefault()).format(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).parse(dateLabel));
+                    // HH is the 24-hour field on both sides. If parsing fails, the raw server
+                    // string stays.
+                    paymentDate = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault()).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(dateLabel));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
