@@ -1,6 +1,7 @@
 package bradavik.app.amujamu.Activity.User;
 
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,6 +50,9 @@ class CountriesResponseListener2 implements com.android.volley.Response.Listener
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.countryAdapter.notifyDataSetChanged();
+            activity.loader.setVisibility(View.GONE);
+            Toast.makeText(activity, "Could not load the country list", Toast.LENGTH_SHORT).show();
         }
     }
 }
