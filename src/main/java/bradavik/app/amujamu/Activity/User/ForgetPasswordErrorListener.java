@@ -1,6 +1,7 @@
 package bradavik.app.amujamu.Activity.User;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response.ErrorListener;
@@ -18,5 +19,6 @@ class ForgetPasswordErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         NetworkResponse networkResponse = error.networkResponse;
         activity.loadingView.setVisibility(View.GONE);
+        Toast.makeText(activity, "Request failed, please check the email and try again.", Toast.LENGTH_LONG).show();
     }
 }
