@@ -131,7 +131,7 @@ public class LeaveAReviewActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The only permission request here is code 1 from checkStoragePermission. A grant goes
         // straight to the image picker.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // The picker is started by action string and must return the chosen paths in the
             // "all_path" extra.
             startActivityForResult(new Intent("amujamu.ACTION_MULTIPLE_PICK"), REQUEST_IMAGE);
@@ -245,6 +245,7 @@ public class LeaveAReviewActivity extends AppCompatActivity {
         encodedImages = new JSONArray();
 
         if (rating == 0) {
+            loadingView.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), "Please rate your tour experience", Toast.LENGTH_SHORT).show();
         } else {
             if (selectedImages.size() > 0) {
