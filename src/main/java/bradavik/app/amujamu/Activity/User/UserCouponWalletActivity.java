@@ -120,7 +120,7 @@ public class UserCouponWalletActivity extends AppCompatActivity implements Discr
     final int daysUntil(String date) {
         int days = 1;
 
-        SimpleDateFormat fromtServerFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+        SimpleDateFormat fromtServerFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date cD = Calendar.getInstance().getTime();
         Calendar c = Calendar.getInstance();
         c.setTime(cD);
