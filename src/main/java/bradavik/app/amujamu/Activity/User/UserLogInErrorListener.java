@@ -1,6 +1,7 @@
 package bradavik.app.amujamu.Activity.User;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -27,7 +28,7 @@ class UserLogInErrorListener implements Response.ErrorListener {
             String jsonError = new String(networkResponse.data);
             try {
                 JSONObject reader = new JSONObject(jsonError);
-                reader.getString("message");
+                Toast.makeText(activity, reader.getString("message"), Toast.LENGTH_LONG).show();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
