@@ -391,7 +391,7 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
     final void selectTimezone() {
         for (int i = 0; i< timezoneNames.size(); i++)
         {
-            if(timezone.equals(timezoneNames.get(i)))
+            if(timezoneNames.get(i).equals(timezone))
             {
                 // Passing false sets the text without filtering, so no suggestion dropdown opens.
                 timezoneInput.setText(timezoneLabels.get(i), false);
