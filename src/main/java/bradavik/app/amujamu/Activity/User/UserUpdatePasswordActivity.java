@@ -147,6 +147,10 @@ public class UserUpdatePasswordActivity extends AppCompatActivity {
             cancel = true;
         }
 
+        if (cancel) {
+            focusView.requestFocus();
+        }
+
         // Network is checked only once the form is valid. When offline, the dialog appears and no
         // request is queued.
         if (!cancel) {
