@@ -55,7 +55,7 @@ public class NetworkHelper
             for (Network network : networks)
             {
                 networkInfo = connectivityManager.getNetworkInfo(network);
-                if (networkInfo.getState().equals(NetworkInfo.State.CONNECTED))
+                if (networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED))
                 {
                     return true;
                 }
