@@ -2,6 +2,7 @@ package bradavik.app.amujamu.Activity.User;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +29,7 @@ class RegistrationLogErrorListener2 implements ErrorListener {
                     JSONObject jsonObject = new JSONObject(errors);
                     String message = jsonObject.getString("message");
                     Log.e("message", message);
+                    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
 

@@ -46,6 +46,7 @@ class TimezoneResponseListener implements com.android.volley.Response.Listener<J
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loader.setVisibility(View.GONE);
         }
     }
 }
