@@ -69,6 +69,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
         public void onClick(View v) {
             // The exact type "category" removes the chip's category. Any other type, including one
             // that differs only in case, removes its destination. getType() must not be null.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (categories.get(getAdapterPosition()).getType().equals("category"))
                 ((SearchResultActivity) context).removeCategory(categories.get(getAdapterPosition()).getName(), categories.get(getAdapterPosition()).getValue());
             else
