@@ -197,6 +197,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 Double saveAmount = minPrice - fixedPrice;
                 holder.saveView.setText("  SAVE " + items.getCurrency() + " " + String.format(Locale.US, "%.2f", saveAmount) + " ");
                 holder.amujamuPriceView.setText(items.getCurrency() + " " + String.format(Locale.US, "%.2f", items.getFee()));
+                holder.amujamuPriceView.setVisibility(View.VISIBLE);
                 holder.amujamuPriceView.setPaintFlags(holder.amujamuPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.discountPriceView.setText(items.getCurrency() + " " + String.format(Locale.US, "%.2f", items.getDiscount()));
             }
