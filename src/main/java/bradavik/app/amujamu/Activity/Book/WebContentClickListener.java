@@ -14,7 +14,7 @@ class WebContentClickListener implements View.OnClickListener {
 
         // packageType is loaded as HTML markup, not as a URL. The pickup note follows
         // isPickUpRequired before the sheet is shown.
-        activity.packDesWebView.loadData(activity.packageType, "text/html; charset=utf-8", "utf-8");
+        activity.packDesWebView.loadDataWithBaseURL(null, activity.packageType, "text/html; charset=utf-8", "utf-8", null);
         if (activity.isPickUpRequired) {
             activity.hotelPickUpRow.setVisibility(View.VISIBLE);
         } else {
