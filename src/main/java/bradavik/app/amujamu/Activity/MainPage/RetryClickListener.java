@@ -1,5 +1,6 @@
 package bradavik.app.amujamu.Activity.MainPage;
 
+import android.net.Uri;
 import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
@@ -24,7 +25,7 @@ class RetryClickListener implements View.OnClickListener {
             activity.fetchPriceRange();
             activity.fetchLocations("https://manage.tourbooking.example/api/v2/locations/");
             activity.fetchCategories("https://manage.tourbooking.example/api/v2/categories/");
-            activity.searchTours("https://manage.tourbooking.example/api/v2/search?keyword="+activity.keyword);
+            activity.searchTours("https://manage.tourbooking.example/api/v2/search?keyword="+Uri.encode(activity.keyword));
             activity.errorSearchResult.setVisibility(View.GONE);
         }
     }

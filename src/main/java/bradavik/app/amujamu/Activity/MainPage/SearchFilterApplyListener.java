@@ -1,6 +1,7 @@
 package bradavik.app.amujamu.Activity.MainPage;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -41,10 +42,10 @@ class SearchFilterApplyListener implements DialogInterface.OnClickListener {
             activity.transport = 0;
         }
 
-        // Of all the filter values, only categories pass through encodeQuery; the three switch
-        // values go in as 1 or 0.
-        String searchUrl = "https://backend.travelsite.example/api/v2/search?keyword=" + activity.keyword +
-                "&locations=" + activity.locations + "&categories=" + SearchResultActivity.encodeQuery(activity.categories) +
+        // The keyword and locations pass through Uri.encode and categories through encodeQuery; the
+        // three switch values go in as 1 or 0.
+        String searchUrl = "https://backend.travelsite.example/api/v2/search?keyword=" + Uri.encode(activity.keyword) +
+                "&locations=" + Uri.encode(activity.locations) + "&categories=" + SearchResultActivity.encodeQuery(activity.categories) +
                 "&priceRange=" + activity.priceRange + "&minimumRating=" + activity.minimumRating +
                 "&sortBy=" + activity.sortBy + "&instantBooking=" + activity.instantBooking +
                 "&fullDay=" + activity.fullDay + "&transport=" + activity.transport;
