@@ -78,7 +78,7 @@ class EarnedCommissionListener implements Response.Listener<JSONObject> {
 
                 fragment.noDataLayout.setVisibility(View.VISIBLE);
                 fragment.recyclerView.setVisibility(View.GONE);
-                fragment.selectDateButton.setVisibility(View.GONE);
+                fragment.selectDateButton.setVisibility(View.VISIBLE);
             }
             else {
 

@@ -66,7 +66,7 @@ class PendingCommissionResponseListener implements com.android.volley.Response.L
             {
                 fragment.noDataLayout.setVisibility(View.VISIBLE);
                 fragment.recyclerView.setVisibility(View.GONE);
-                fragment.selectDateButton.setVisibility(View.GONE);
+                fragment.selectDateButton.setVisibility(View.VISIBLE);
             }
             else
             {
