@@ -1,6 +1,7 @@
 package bradavik.app.amujamu.Activity.Book;
 
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ class AddToCartErrorListener implements ErrorListener {
     }
 
     /**
-     * Prints the trace and parses error.networkResponse.data as JSON, then ignores the result. loader hides on
+     * Prints the trace and parses error.networkResponse.data for "message" and shows it in a toast. loader hides on
      * every path.
      */
     @Override
@@ -26,7 +27,7 @@ class AddToCartErrorListener implements ErrorListener {
             String json = new String(error.networkResponse.data);
             try {
                 JSONObject jsonObject = new JSONObject(json);
-
+                Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
