@@ -78,12 +78,7 @@ public class BookingTest extends ShopTest
         for (int id : new int[] {R.id.counter_plus_book, R.id.counter_plus_book, R.id.counter_minus_book}) quantities.findViewById(id).performClick();
         assertEquals("THB 900.00", text(booking, R.id.total));
 
-        click(booking, R.id.book_now_btn_book_2);
-        assertNotNull(((TextInputLayout) booking.findViewById(R.id.contactInputLayout_at)).getError());
-        assertTrue(server.received.stream().noneMatch(c -> c.path.equals("/api/v2/user/bookings")));
-        type(booking, R.id.contact_details_at, "+66 81 000 0000");
-        type(booking, R.id.flightNumber_at, "TG 201");
-        type(booking, R.id.pick_up_time_at, "14:30");
+        fillTransferAfterItStops(booking, R.id.book_now_btn_book_2, "/api/v2/user/bookings");
         click(booking, R.id.book_now_btn_book_2);
         NextLevelBookingActivity checkout = follow(booking, NextLevelBookingActivity.class);
         waitFor(() -> text(checkout, R.id.payable_value).equals("THB 900.00"));
@@ -93,6 +88,19 @@ public class BookingTest extends ShopTest
         JsonObject sent = server.received.stream().filter(c -> c.path.equals("/api/v2/user/bookings")).findFirst().get().body.getAsJsonObject();
         assertEquals("TG 201", sent.getAsJsonArray("tours").get(0).getAsJsonObject().getAsJsonArray("packages").get(0).getAsJsonObject()
                 .getAsJsonObject("transfer").get("flightNumber").getAsString());
+    }
+
+    @Test
+    public void b2TransferAddToCartChecksTheFormAndShowsTheServersRefusal()
+    {
+        signIn("anna@example.com");
+        BookingActivity booking = open(202, "transfer", false, true);
+        pickDate(booking, day(202, 0));
+        selectPackage(booking, 0).findViewById(R.id.counter_plus_book).performClick();
+        fillTransferAfterItStops(booking, R.id.add_to_cart_btn2, "/api/v2/user/mycart");
+        server.route("PATCH", "/api/v2/user/mycart", c -> { throw new StubServer.Fail(422, "This date is not available."); });
+        click(booking, R.id.add_to_cart_btn2);
+        waitFor(() -> "This date is not available.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -136,6 +144,17 @@ public class BookingTest extends ShopTest
                 .getAsJsonArray("packages").get(0).getAsJsonObject();
         assertEquals("Patong Beach Hotel", pack.get("pickupMessage").getAsString());
         assertEquals(2300, pack.getAsJsonArray("quantities").get(0).getAsJsonObject().get("price").getAsDouble(), 0);
+    }
+
+    /** Taps the button with the transfer form empty: it stops at the contact field and sends nothing to the path. Then fills the form. */
+    private void fillTransferAfterItStops(BookingActivity booking, int button, String path)
+    {
+        click(booking, button);
+        assertNotNull(((TextInputLayout) booking.findViewById(R.id.contactInputLayout_at)).getError());
+        assertTrue(server.received.stream().noneMatch(c -> c.path.equals(path)));
+        type(booking, R.id.contact_details_at, "+66 81 000 0000");
+        type(booking, R.id.flightNumber_at, "TG 201");
+        type(booking, R.id.pick_up_time_at, "14:30");
     }
 
     private long calendarCalls()

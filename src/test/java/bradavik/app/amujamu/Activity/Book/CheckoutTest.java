@@ -202,7 +202,9 @@ public class CheckoutTest extends ShopTest
         waitFor(() -> text(checkout, R.id.payable_value).equals("THB 0.00"));
         assertEquals(View.GONE, checkout.findViewById(R.id.payment_tabs).getVisibility());
         click(checkout, R.id.zero_pay);
-        success("zeropay");
+        SuccessBookingActivity success = success("zeropay");
+        waitFor(() -> success.findViewById(R.id.payment_zero).getVisibility() == View.VISIBLE);
+        assertEquals("Total Paid: THB 0.00", text(success, R.id.total_amount_success_zero));
         assertEquals("paid", booking().get("status").getAsString());
     }
 

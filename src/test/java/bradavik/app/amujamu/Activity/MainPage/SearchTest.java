@@ -66,6 +66,14 @@ public class SearchTest extends ServedTest
     }
 
     @Test
+    public void s2KeywordReachesTheServerWhole()
+    {
+        SearchResultActivity results = open("volcano & lava #2");
+        waitFor(() -> titles(results).size() == 3);
+        assertEquals("volcano & lava #2", last().query.get("keyword"));
+    }
+
+    @Test
     public void s2ResultsAndTheirCountNarrowByCategoryAndDestinationChipsAndAChipTapRemovesItsFilter()
     {
         SearchResultActivity results = open("day");

@@ -34,6 +34,8 @@ public class TourListTest extends ServedTest
         assertEquals(List.of("Grand Palace and Wat Pho Walking Tour", "Siam Niramit Show with Dinner", "Phi Phi Islands Speedboat Day Trip"),
                 titles(list.findViewById(R.id.recycler_view_tour_list)));
         assertEquals("3 Activities", text(list.findViewById(R.id.result_count)));
+        View phiPhi = ((ViewGroup) list.findViewById(R.id.recycler_view_tour_list)).getChildAt(2);
+        assertEquals(List.of(View.GONE, View.GONE), List.of(phiPhi.findViewById(R.id.video_available).getVisibility(), phiPhi.findViewById(R.id.thunder).getVisibility()));
         assertEquals(View.GONE, list.findViewById(R.id.button_group).getVisibility());
     }
 

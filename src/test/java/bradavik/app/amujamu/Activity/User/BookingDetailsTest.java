@@ -65,7 +65,9 @@ public class BookingDetailsTest extends UserTest
     {
         signIn("anna@example.com");
         String id = pay(book()), ticket = "amujamu_ticket_" + reference(id) + ".pdf";
+        booking(id).getAsJsonObject("payment").addProperty("date", "2024-03-05 15:30:00");
         UserBookingDetailsActivity details = details(id).get();
+        assertEquals("Payment Date: 05 Mar 2024 15:30", text(details, R.id.payment_date_bd));
         assertEquals("Booking ID: " + reference(id) + " Phi Phi Islands Speedboat Day Trip Payment Method: paypal THB 4600.00", text(details, R.id.book_id_details)
                 + " " + text(details, R.id.tour_name_bd) + " " + text(details, R.id.payment_method_bd) + " " + text(details, R.id.payable_price_bd));
         assertEquals(1, details.bookingAdapter.getItemCount());

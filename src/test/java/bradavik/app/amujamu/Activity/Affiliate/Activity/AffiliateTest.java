@@ -207,6 +207,16 @@ public class AffiliateTest extends ServedTest
         assertEquals("January, 2024", text(earned, R.id.select_date));
         StubServer.Call last = server.received.get(server.received.size() - 1);
         assertEquals(List.of("completed", "2024", "1"), List.of(last.query.get("status"), last.query.get("year"), last.query.get("month")));
+        // A month without commissions keeps the button, so another month can be picked.
+        earned.findViewById(R.id.select_date).performClick();
+        idle();
+        picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        wheels = views(picker.getWindow().getDecorView(), NumberPicker.class);
+        wheels.get(0).setValue(5);
+        wheels.get(1).setValue(2023);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> earned.findViewById(R.id.no_data_earned_commission).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, earned.findViewById(R.id.select_date).getVisibility());
     }
 
     @Test
