@@ -168,6 +168,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
             if (items.isWifi()) {
                 holder.videoAvailableIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.videoAvailableIcon.setVisibility(View.GONE);
             }
 
             // getDuration() is shown as the booked count, e.g. 12 gives "12 Booked".
@@ -195,12 +197,15 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 Double saveAmount = minPrice - fixedPrice;
                 holder.saveView.setText("  SAVE " + items.getCurrency() + " " + String.format(Locale.US, "%.2f", saveAmount) + " ");
                 holder.amujamuPriceView.setText(items.getCurrency() + " " + String.format(Locale.US, "%.2f", items.getFee()));
+                holder.amujamuPriceView.setVisibility(View.VISIBLE);
                 holder.amujamuPriceView.setPaintFlags(holder.amujamuPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.discountPriceView.setText(items.getCurrency() + " " + String.format(Locale.US, "%.2f", items.getDiscount()));
             }
 
             if (items.isRefundable()) {
                 holder.thunderIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.thunderIcon.setVisibility(View.GONE);
             }
 
             // Filled button when isBreakfast() is true, blank otherwise; both hidden when logged
@@ -269,6 +274,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         @Override
         public void onClick(View view) {
             // Keys on getName() as row type and getCapacity() as id.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Log.d("mApp", "" + items.get(this.getAdapterPosition()).getCapacity());
             String info = "Type: " + items.get(this.getAdapterPosition()).getName() + "\nTitle: " + items.get(this.getAdapterPosition()).getCode() + "\nID: " + items.get(this.getAdapterPosition()).getCapacity();
             Intent intent = null;

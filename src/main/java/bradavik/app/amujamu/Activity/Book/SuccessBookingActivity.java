@@ -70,8 +70,8 @@ public class SuccessBookingActivity extends AppCompatActivity {
      */
     final File barcodeDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/tourbook");
     private TextView tourDate;
-    private TextView paymentMethodZero;
-    private TextView totalAmountZero;
+    TextView paymentMethodZero;
+    TextView totalAmountZero;
     private Button doneButton;
     private Button doneButton2;
     private Button downloadTicketButton;
@@ -455,12 +455,16 @@ public class SuccessBookingActivity extends AppCompatActivity {
         // Captures the cash section as drawn on screen, barcode included.
         this.cashLayout.setDrawingCacheEnabled(true);
         Bitmap drawingCache = this.cashLayout.getDrawingCache();
+        this.barcodeSaved = false;
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             this.barcodeSaved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
