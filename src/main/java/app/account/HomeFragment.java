@@ -140,12 +140,12 @@ public class HomeFragment extends Fragment {
 
     /**
      * Despite its name, this loads a locations list into a destinations row through
-     * DestinationsResponseListener2.
+     * HomeDestinationsResponseListener.
      */
     private void loadFeaturedTours(int sectionId, String sectionTitle, String url) {
         noResultCard.setVisibility(View.GONE);
         AuthenticatedTourRequest requestDes = new AuthenticatedTourRequest(HomeFragment.this, Request.Method.GET, url, null,
-                new DestinationsResponseListener2(HomeFragment.this, sectionId, sectionTitle), new NoResultErrorListener(HomeFragment.this));
+                new HomeDestinationsResponseListener(HomeFragment.this, sectionId, sectionTitle), new NoResultErrorListener(HomeFragment.this));
         // 15 s timeout and one retry; with multiplier 1.0 Volley doubles the timeout to 30 s for
         // the retry, so a failure can take about 45 s to report.
         requestDes.setRetryPolicy(new DefaultRetryPolicy(15000,
@@ -338,7 +338,7 @@ public class HomeFragment extends Fragment {
         noResultCard.setVisibility(View.GONE);
         noResultCard.setOnClickListener(new ReloadClickListener(HomeFragment.this));
         FloatingActionButton search = view.findViewById(R.id.fab_search_home);
-        search.setOnClickListener(new SearchClickListener2(HomeFragment.this));
+        search.setOnClickListener(new HomeSearchClickListener(HomeFragment.this));
         // A fresh adapter per view, so a detach/attach reload does not stack rows onto the old
         // ones.
         tourAdapter = new HandpickedTourAdapter();

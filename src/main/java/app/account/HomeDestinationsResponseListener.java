@@ -17,13 +17,13 @@ import com.android.volley.Response;
 /**
  * Turns a list of locations into one start-aligned row of the home list.
  */
-class DestinationsResponseListener2 implements Response.Listener<JSONObject> {
+class HomeDestinationsResponseListener implements Response.Listener<JSONObject> {
 
     final HomeFragment home;
     final int sectionId;
     final String sectionTitle;
 
-    DestinationsResponseListener2(HomeFragment home, int sectionId, String sectionTitle) {
+    HomeDestinationsResponseListener(HomeFragment home, int sectionId, String sectionTitle) {
         this.home = home;
         this.sectionId = sectionId;
         this.sectionTitle = sectionTitle;

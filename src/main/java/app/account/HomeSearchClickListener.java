@@ -5,11 +5,11 @@ import android.view.View;
 
 import bradavik.app.amujamu.Activity.MainPage.SearchActivity;
 
-class SearchClickListener2 implements View.OnClickListener {
+class HomeSearchClickListener implements View.OnClickListener {
 
     final HomeFragment home;
 
-    SearchClickListener2(HomeFragment home) {
+    HomeSearchClickListener(HomeFragment home) {
         this.home = home;
     }
 
