@@ -14,11 +14,11 @@ import bradavik.app.amujamu.Activity.Book.BookingActivity;
  * counter is left unchanged.
  */
 class BookingIncrementListener implements View.OnClickListener {
-    final QuantityAdapter2 adapter;
-    final QuantityAdapter2.QuantityViewHolder holder;
+    final BookingQuantityAdapter adapter;
+    final BookingQuantityAdapter.QuantityViewHolder holder;
     final RegionInfo tourSlot;
 
-    BookingIncrementListener(QuantityAdapter2 adapter, QuantityAdapter2.QuantityViewHolder holder, RegionInfo tourSlot) {
+    BookingIncrementListener(BookingQuantityAdapter adapter, BookingQuantityAdapter.QuantityViewHolder holder, RegionInfo tourSlot) {
         this.adapter = adapter;
         this.holder = holder;
         this.tourSlot = tourSlot;

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 import app.model.TripItem;
 
 class CouponItemClickListener implements View.OnClickListener {
-    final CouponAdapter2 adapter;
+    final TourCouponAdapter adapter;
     final TripItem coupon;
 
-    CouponItemClickListener(CouponAdapter2 adapter, TripItem coupon) {
+    CouponItemClickListener(TourCouponAdapter adapter, TripItem coupon) {
         this.adapter = adapter;
         this.coupon = coupon;
     }

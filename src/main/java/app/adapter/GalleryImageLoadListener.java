@@ -8,9 +8,9 @@ import bradavik.app.amujamu.R;
  * Puts main_image back into the holder's image, then hands off to the base callback.
  */
 class GalleryImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
-    final GalleryAdapter2.GalleryViewHolder holder;
+    final LocalGalleryAdapter.GalleryViewHolder holder;
 
-    GalleryImageLoadListener(GalleryAdapter2.GalleryViewHolder holder) {
+    GalleryImageLoadListener(LocalGalleryAdapter.GalleryViewHolder holder) {
         this.holder = holder;
     }
 

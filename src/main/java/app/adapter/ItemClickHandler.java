@@ -7,12 +7,12 @@ import android.view.View;
  */
 class ItemClickHandler implements View.OnClickListener {
 
-    final GalleryAdapter2 galleryAdapter2;
+    final LocalGalleryAdapter galleryAdapter;
     final int position;
-    final GalleryAdapter2.GalleryViewHolder galleryViewHolder;
+    final LocalGalleryAdapter.GalleryViewHolder galleryViewHolder;
 
-    ItemClickHandler(GalleryAdapter2 galleryAdapter2, int position, GalleryAdapter2.GalleryViewHolder galleryViewHolder) {
-        this.galleryAdapter2 = galleryAdapter2;
+    ItemClickHandler(LocalGalleryAdapter galleryAdapter, int position, LocalGalleryAdapter.GalleryViewHolder galleryViewHolder) {
+        this.galleryAdapter = galleryAdapter;
         // This is the position captured when the handler was created, not the holder's current
         // position.
         this.position = position;
@@ -22,7 +22,7 @@ class ItemClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is read at click time, so one set after binding still receives clicks.
-        GalleryAdapter2.ItemClickListener itemClickListener = galleryAdapter2.itemClickListener;
+        LocalGalleryAdapter.ItemClickListener itemClickListener = galleryAdapter.itemClickListener;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(position, galleryViewHolder);
         }

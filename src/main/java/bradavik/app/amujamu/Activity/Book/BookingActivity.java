@@ -48,7 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapter.BookingPackAdapter;
-import app.adapter.QuantityAdapter2;
+import app.adapter.BookingQuantityAdapter;
 import app.booking.network.NoInternetDialog;
 import app.model.FilterOptions;
 import app.model.RegionInfo;
@@ -150,7 +150,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
     private NoInternetDialog networkHelper;
 
     BookingPackAdapter packageAdapter;
-    QuantityAdapter2 quantityAdapter;
+    BookingQuantityAdapter quantityAdapter;
     CardView buttonLayout;
     LinearLayout instantBookingRow, cancellationHrRow, printedVoucherRow, hotelPickUpRow;
     WebView packDesWebView;
@@ -1081,7 +1081,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
         getSupportActionBar().setElevation(0.0F);
         toolbar.setNavigationOnClickListener(new BookingBackClickListener(this));
         packageAdapter = new BookingPackAdapter();
-        quantityAdapter = new QuantityAdapter2();
+        quantityAdapter = new BookingQuantityAdapter();
 
         baseCurrency = this.getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE).getString("baseCurrency", "");
         tokenType = prefs.getString("token_type", "");
@@ -1270,7 +1270,7 @@ public class BookingActivity extends AppCompatActivity implements DatePickerDial
         addToCartButton2.setClickable(false);
         packageNameText.setText(packageName);
         errorLayout.setVisibility(View.GONE);
-        quantityAdapter = new QuantityAdapter2();
+        quantityAdapter = new BookingQuantityAdapter();
         quantityRecycler.setAdapter(quantityAdapter);
 
         // Exactly one transfer form is shown per transfer type. Any other value, including "tour",

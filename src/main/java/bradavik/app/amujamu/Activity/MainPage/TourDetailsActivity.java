@@ -59,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapter.CouponAdapter2;
+import app.adapter.TourCouponAdapter;
 import app.adapter.CouponBottomAdapter;
 import app.adapter.PackageInfoAdapter;
 import app.adapter.SnapHomeAdapter;
@@ -111,7 +111,7 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
     ImageView featuredImage;
     LottieAnimationView playVideoButton, loader;
     SharedPreferences prefs;
-    CouponAdapter2 couponAdapter = new CouponAdapter2();
+    TourCouponAdapter couponAdapter = new TourCouponAdapter();
     CouponBottomAdapter bottomCouponAdapter = new CouponBottomAdapter();
     PackageInfoAdapter packageAdapter;
     NoInternetDialog connectionErrorHandler;

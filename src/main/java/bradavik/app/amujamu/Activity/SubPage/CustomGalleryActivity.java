@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.GalleryAdapter2;
+import app.adapter.LocalGalleryAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ public class CustomGalleryActivity extends BaseAppCompat {
     RecyclerView recyclerView;
     ImageView noMediaImage;
     Button okButton;
-    GalleryAdapter2 galleryAdapter;
+    LocalGalleryAdapter galleryAdapter;
 
     String action;
     Handler handler;
@@ -69,7 +69,7 @@ public class CustomGalleryActivity extends BaseAppCompat {
         handler = new Handler();
         noMediaImage.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
-        galleryAdapter = new GalleryAdapter2(getApplicationContext());
+        galleryAdapter = new LocalGalleryAdapter(getApplicationContext());
         recyclerView.setAdapter(galleryAdapter);
 
         // action is non-null here because onCreate finishes early when it is null.

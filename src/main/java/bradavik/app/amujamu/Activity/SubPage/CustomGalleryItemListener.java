@@ -3,13 +3,13 @@ package bradavik.app.amujamu.Activity.SubPage;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.adapter.GalleryAdapter2;
+import app.adapter.LocalGalleryAdapter;
 
 /**
  * In multi-pick mode a tap toggles the image's selection; in single-pick mode it returns that one
  * path to the caller under "all_path".
  */
-class CustomGalleryItemListener implements GalleryAdapter2.ItemClickListener {
+class CustomGalleryItemListener implements LocalGalleryAdapter.ItemClickListener {
 
     final CustomGalleryActivity activity;
 
@@ -18,7 +18,7 @@ class CustomGalleryItemListener implements GalleryAdapter2.ItemClickListener {
     }
 
     @Override
-    public void onItemClick(int position, GalleryAdapter2.GalleryViewHolder holder) {
+    public void onItemClick(int position, LocalGalleryAdapter.GalleryViewHolder holder) {
         if (activity.galleryAdapter.isSelectionMode()) {
             activity.galleryAdapter.toggleSelection(holder, position);
         } else {

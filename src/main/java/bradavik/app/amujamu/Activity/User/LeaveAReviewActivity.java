@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapter.GalleryAdapter2;
+import app.adapter.LocalGalleryAdapter;
 import app.booking.network.NoInternetDialog;
 import bradavik.app.amujamu.R;
 import bradavik.app.amujamu.Support.ImageLoaderProvider;
@@ -99,7 +99,7 @@ public class LeaveAReviewActivity extends AppCompatActivity {
     private JSONArray encodedImages;
 
     RecyclerView recyclerView;
-    GalleryAdapter2 adapter;
+    LocalGalleryAdapter adapter;
     com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     ViewSwitcher viewSwitcher;
@@ -226,7 +226,7 @@ public class LeaveAReviewActivity extends AppCompatActivity {
 
         // Picked images are shown in a five-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 5));
-        adapter = new GalleryAdapter2(getApplicationContext());
+        adapter = new LocalGalleryAdapter(getApplicationContext());
         adapter.setSelectionMode(false);
         recyclerView.setAdapter(adapter);
     }

@@ -22,7 +22,7 @@ import bradavik.app.amujamu.R;
  * Adapter for RegionInfo rows, each with a name, a struck-through market price, a second price and
  * plus/minus buttons.
  */
-public class QuantityAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BookingQuantityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     ArrayList<CartItem> packageGroups = new ArrayList<>();
     private ArrayList<RegionInfo> quantities;

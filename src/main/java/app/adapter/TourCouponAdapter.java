@@ -20,7 +20,7 @@ import bradavik.app.amujamu.R;
  * Shows each TripItem as a discount badge. Taps are handled on the container; the holder's own
  * onClick does nothing.
  */
-public class CouponAdapter2 extends RecyclerView.Adapter<CouponAdapter2.CouponHolder> {
+public class TourCouponAdapter extends RecyclerView.Adapter<TourCouponAdapter.CouponHolder> {
     public class CouponHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView discount;
         private RelativeLayout container;

@@ -17,7 +17,7 @@ import bradavik.app.amujamu.Support.TextToggleState;
  * Shows local images with optional multi-selection. Selection lives in each TextToggleState's
  * enabled flag, not in the views, so it survives recycling.
  */
-public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.GalleryViewHolder> {
+public class LocalGalleryAdapter extends RecyclerView.Adapter<LocalGalleryAdapter.GalleryViewHolder> {
 
     public ArrayList<TextToggleState> items = new ArrayList<>();
     private final com.nostra13.universalimageloader.core.ImageLoader imageLoader;
@@ -25,7 +25,7 @@ public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.Galler
     private boolean selectionMode;
     private final Context context;
 
-    public GalleryAdapter2(Context context) {
+    public LocalGalleryAdapter(Context context) {
         this.context = context;
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
                 .build();
@@ -108,7 +108,7 @@ public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.Galler
         ImageView image, imgQueueMultiSelected;
         View container;
 
-        public GalleryViewHolder(View itemView, GalleryAdapter2 adapter) {
+        public GalleryViewHolder(View itemView, LocalGalleryAdapter adapter) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.imgQueue);
             imgQueueMultiSelected = (ImageView) itemView.findViewById(R.id.imgQueueMultiSelected);
