@@ -152,7 +152,7 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
         // Listeners are replaced on every bind, so a recycled holder acts on the tour it now
         // shows.
         holder.wishlistBlankButton.setOnClickListener(new WishlistLoginClickListener(this, holder, tour));
-        holder.wishlistFilledButton.setOnClickListener(new WishlistAddClickListener2(this, holder, tour));
+        holder.wishlistFilledButton.setOnClickListener(new TourListWishlistRemoveListener(this, holder, tour));
 
     }
 
@@ -260,7 +260,7 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
         String url = "https://manage.tourapp.example/api/v2/user/myfavorites/" + itemId;
         com.android.volley.Request<JSONObject> req = new WishlistFetchRequest(this, 3,
                 url, null, new RemoveWishlistListener(this),
-                new WishlistErrorListener2(this));
+                new RemoveWishlistErrorListener(this));
         req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1f));
         AppController.getInstance().addToRequestQueue(req, "json_obj_req");
     }

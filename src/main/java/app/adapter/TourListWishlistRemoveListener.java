@@ -8,12 +8,12 @@ import app.model.HotelRoom;
  * Handles a tap on the filled button: it switches back to the blank button at once and asks
  * TourListAdapter to remove the item.
  */
-class WishlistAddClickListener2 implements View.OnClickListener {
+class TourListWishlistRemoveListener implements View.OnClickListener {
     final TourListAdapter owner;
     final TourListAdapter.TourViewHolder holder;
     final HotelRoom item;
 
-    WishlistAddClickListener2(TourListAdapter owner, TourListAdapter.TourViewHolder holder, HotelRoom item) {
+    TourListWishlistRemoveListener(TourListAdapter owner, TourListAdapter.TourViewHolder holder, HotelRoom item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;

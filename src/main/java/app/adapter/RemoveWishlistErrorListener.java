@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Handles failed wishlist requests by reading the "message" field from the error body.
  */
-class WishlistErrorListener2 implements Response.ErrorListener {
+class RemoveWishlistErrorListener implements Response.ErrorListener {
 
     final TourListAdapter host;
-    WishlistErrorListener2(TourListAdapter host) {
+    RemoveWishlistErrorListener(TourListAdapter host) {
         this.host = host;
     }
 
