@@ -73,7 +73,7 @@ public class PendingCommissionFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_pending_commission, container, false);
 
         noResultCard = view.findViewById(R.id.no_result_pending_commission);
-        noResultCard.setOnClickListener(new FragmentCloseClickListener(PendingCommissionFragment.this));
+        noResultCard.setOnClickListener(new PendingCommissionReloadListener(PendingCommissionFragment.this));
         loadingView = view.findViewById(R.id.webView_pending_commission);
 
         // affiliateId stays 0 if userInfo is missing or lacks the key. The request is still sent

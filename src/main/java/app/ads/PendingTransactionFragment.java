@@ -83,7 +83,7 @@ public class PendingTransactionFragment extends Fragment {
 
 
         noResultCard = rootView.findViewById(R.id.no_result_pending_transaction);
-        noResultCard.setOnClickListener(new FragmentCloseClickListener2(this));
+        noResultCard.setOnClickListener(new PendingTransactionReloadListener(this));
 
         loadingAnimation = rootView.findViewById(R.id.webView_pending_transaction);
 

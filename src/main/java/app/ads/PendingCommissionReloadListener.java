@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentTransaction;
  * Reloads the pending-commission fragment by detaching and attaching it in one transaction. This
  * recreates its view and repeats the initial fetch.
  */
-class FragmentCloseClickListener implements View.OnClickListener {
+class PendingCommissionReloadListener implements View.OnClickListener {
     final PendingCommissionFragment fragment;
 
-    FragmentCloseClickListener(PendingCommissionFragment fragment)
+    PendingCommissionReloadListener(PendingCommissionFragment fragment)
     {
         this.fragment = fragment;
     }

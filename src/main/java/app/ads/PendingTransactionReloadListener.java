@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentTransaction;
  * Reloads the pending-transaction fragment by detaching and attaching it in one transaction. This
  * recreates its view and repeats its fetch.
  */
-class FragmentCloseClickListener2 implements View.OnClickListener {
+class PendingTransactionReloadListener implements View.OnClickListener {
     final PendingTransactionFragment fragment;
 
-    FragmentCloseClickListener2(PendingTransactionFragment fragment)
+    PendingTransactionReloadListener(PendingTransactionFragment fragment)
     {
         this.fragment = fragment;
     }
