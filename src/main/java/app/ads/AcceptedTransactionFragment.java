@@ -84,7 +84,7 @@ public class AcceptedTransactionFragment extends Fragment {
 
 
         noResultCard = rootView.findViewById(R.id.no_result_accepted_transaction);
-        noResultCard.setOnClickListener(new AcceptedCloseListener(this));
+        noResultCard.setOnClickListener(new AcceptedReloadListener(this));
         loadingAnimation = rootView.findViewById(R.id.webView_accepted_transaction);
 
 

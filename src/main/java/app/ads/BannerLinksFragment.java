@@ -63,7 +63,7 @@ public class BannerLinksFragment extends Fragment {
 
         noLinkText = view.findViewById(R.id.no_link_banner);
         noResultCard = view.findViewById(R.id.no_result_banner_links);
-        noResultCard.setOnClickListener(new FragmentDismissListener(this));
+        noResultCard.setOnClickListener(new BannerLinksReloadListener(this));
 
         loadingView = view.findViewById(R.id.webView_banner_links);
 

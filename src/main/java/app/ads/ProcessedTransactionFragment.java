@@ -82,7 +82,7 @@ public class ProcessedTransactionFragment extends Fragment {
 
 
         noResultCard = rootView.findViewById(R.id.no_result_processed_transaction);
-        noResultCard.setOnClickListener(new ProcessedCloseListener(this));
+        noResultCard.setOnClickListener(new ProcessedReloadListener(this));
 
         loadingAnimation = rootView.findViewById(R.id.webView_processed_transaction);
 

@@ -90,7 +90,7 @@ public class RejectedTransactionFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.rejected_transaction);
         noDataLayout = rootView.findViewById(R.id.no_data_rejected_transaction);
 
-        noResultCard.setOnClickListener(new RejectedCloseListener(this));
+        noResultCard.setOnClickListener(new RejectedReloadListener(this));
 
         // The affiliate id comes from the cached "userInfo" JSON. If that entry is absent, is not
         // valid JSON or has no integer affiliateId, the exception is only logged and the id stays

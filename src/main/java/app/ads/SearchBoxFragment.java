@@ -87,7 +87,7 @@ public class SearchBoxFragment extends Fragment {
         noLinkText = rootView.findViewById(R.id.no_link_search);
 
         noResultCard = rootView.findViewById(R.id.no_result_search_box);
-        noResultCard.setOnClickListener(new SearchBoxCloseListener(this));
+        noResultCard.setOnClickListener(new SearchBoxReloadListener(this));
 
         loadingAnimation = rootView.findViewById(R.id.webView_search_box);
 

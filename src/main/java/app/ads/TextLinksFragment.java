@@ -63,7 +63,7 @@ public class TextLinksFragment extends Fragment {
 
         noLinkText = view.findViewById(R.id.no_link_text);
         noResultCard = view.findViewById(R.id.no_result_text_links);
-        noResultCard.setOnClickListener(new OtherDismissListener(this));
+        noResultCard.setOnClickListener(new TextLinksReloadListener(this));
 
         loadingView = view.findViewById(R.id.webView_text_links);
 

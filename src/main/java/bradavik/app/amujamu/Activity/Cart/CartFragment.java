@@ -567,7 +567,7 @@ public class CartFragment extends Fragment {
 
         // Login state depends only on whether "userInfo" is stored. The cart is fetched only when
         // the user is logged in and a network connection is reported. Without a connection the
-        // error card is shown, and tapping it goes to FragmentRemoveClickListener.
+        // error card is shown, and tapping it goes to CartReloadClickListener.
         if (userInfo.isEmpty()) {
             loggedIn = false;
             noLoginLayout.setVisibility(View.VISIBLE);
@@ -594,7 +594,7 @@ public class CartFragment extends Fragment {
         expiredRecycler.setAdapter(expiredAdapter);
 
         loginButton.setOnClickListener(new LoginClickListener(this));
-        errorLayout.setOnClickListener(new FragmentRemoveClickListener(this));
+        errorLayout.setOnClickListener(new CartReloadClickListener(this));
 
         checkoutButton.setOnClickListener(new ClearCartClickListener(this));
         selectAllCheckBox.setOnCheckedChangeListener(new SelectAllCheckedListener(this));

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentTransaction;
  * Runs when the no-result card is tapped. The fragment must still be attached for
  * getFragmentManager() to return a manager.
  */
-class RejectedCloseListener implements View.OnClickListener {
-    final RejectedTransactionFragment fragment;
+class AcceptedReloadListener implements View.OnClickListener {
+    final AcceptedTransactionFragment fragment;
 
-    RejectedCloseListener(RejectedTransactionFragment fragment) {
+    AcceptedReloadListener(AcceptedTransactionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Runs when the no-result card is tapped. The fragment must still be attached for
+ * Click handler for a TextLinksFragment. The fragment must still be attached for
  * getFragmentManager() to return a manager.
  */
-class ProcessedCloseListener implements View.OnClickListener {
-    final ProcessedTransactionFragment fragment;
+class TextLinksReloadListener implements View.OnClickListener {
+    final TextLinksFragment fragment;
 
-    ProcessedCloseListener(ProcessedTransactionFragment fragment) {
+    TextLinksReloadListener(TextLinksFragment fragment) {
         this.fragment = fragment;
     }
 

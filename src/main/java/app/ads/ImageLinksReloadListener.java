@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentTransaction;
  * Click handler tied to ImageLinksFragment. It runs one transaction on that fragment's manager,
  * built against the fragment itself.
  */
-class FragmentRemoveClickListener implements View.OnClickListener {
+class ImageLinksReloadListener implements View.OnClickListener {
 
     final ImageLinksFragment fragment;
 
-    FragmentRemoveClickListener(ImageLinksFragment fragment){
+    ImageLinksReloadListener(ImageLinksFragment fragment){
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-class FragmentRemoveClickListener implements View.OnClickListener {
+class CartReloadClickListener implements View.OnClickListener {
     final CartFragment cartFragment;
 
-    FragmentRemoveClickListener(CartFragment fragment) {
+    CartReloadClickListener(CartFragment fragment) {
         cartFragment = fragment;
     }
 

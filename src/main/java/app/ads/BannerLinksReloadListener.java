@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Runs when the no-result card is tapped. The fragment must still be attached for
+ * Click handler for a BannerLinksFragment. The fragment must still be attached for
  * getFragmentManager() to return a manager.
  */
-class AcceptedCloseListener implements View.OnClickListener {
-    final AcceptedTransactionFragment fragment;
+class BannerLinksReloadListener implements View.OnClickListener {
+    final BannerLinksFragment fragment;
 
-    AcceptedCloseListener(AcceptedTransactionFragment fragment) {
+    BannerLinksReloadListener(BannerLinksFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentTransaction;
  * Runs when the no-result card is tapped. The fragment must still be attached for
  * getFragmentManager() to return a manager.
  */
-class SearchBoxCloseListener implements View.OnClickListener {
+class SearchBoxReloadListener implements View.OnClickListener {
     final SearchBoxFragment fragment;
 
-    SearchBoxCloseListener(SearchBoxFragment fragment) {
+    SearchBoxReloadListener(SearchBoxFragment fragment) {
         this.fragment = fragment;
     }
 

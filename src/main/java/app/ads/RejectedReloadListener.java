@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Click handler for a BannerLinksFragment. The fragment must still be attached for
+ * Runs when the no-result card is tapped. The fragment must still be attached for
  * getFragmentManager() to return a manager.
  */
-class FragmentDismissListener implements View.OnClickListener {
-    final BannerLinksFragment fragment;
+class RejectedReloadListener implements View.OnClickListener {
+    final RejectedTransactionFragment fragment;
 
-    FragmentDismissListener(BannerLinksFragment fragment) {
+    RejectedReloadListener(RejectedTransactionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Click handler for a TextLinksFragment. The fragment must still be attached for
+ * Runs when the no-result card is tapped. The fragment must still be attached for
  * getFragmentManager() to return a manager.
  */
-class OtherDismissListener implements View.OnClickListener {
-    final TextLinksFragment fragment;
+class ProcessedReloadListener implements View.OnClickListener {
+    final ProcessedTransactionFragment fragment;
 
-    OtherDismissListener(TextLinksFragment fragment) {
+    ProcessedReloadListener(ProcessedTransactionFragment fragment) {
         this.fragment = fragment;
     }
 
