@@ -451,7 +451,7 @@ public class NextLevelBookingActivity extends AppCompatActivity {
                 .setTitle("Leave checkout")
                 .setMessage("Your booking stays unpaid. Do you want to leave?")
                 .setPositiveButton("Leave", new FinishActivityListener(this))
-                .setNegativeButton("Stay", new DismissDialogListener2(this))
+                .setNegativeButton("Stay", new StayInCheckoutListener(this))
                 .show();
     }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Empty handler: tapping this dialog button does no work of its own.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class StayInCheckoutListener implements DialogInterface.OnClickListener {
     final NextLevelBookingActivity activity;
 
-    DismissDialogListener2(NextLevelBookingActivity activity) {
+    StayInCheckoutListener(NextLevelBookingActivity activity) {
         this.activity = activity;
     }
 
