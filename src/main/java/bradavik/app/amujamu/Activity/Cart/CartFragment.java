@@ -371,13 +371,13 @@ public class CartFragment extends Fragment {
 
     /**
      * Uses the same timeout and retry as fetchCart. The booking result goes to
-     * BookingResponseListener and any failure goes to CartErrorListener2.
+     * BookingResponseListener and any failure goes to CartBookingErrorListener.
      */
     private void postBooking(JSONObject body) {
         loadingAnimation.setVisibility(View.VISIBLE);
         String url = "https://manage.tours.example/api/v2/user/bookings/";
         Request<JSONObject> jsonObjReq = new CartAuthRequest(CartFragment.this, Request.Method.POST,
-                url, body, new BookingResponseListener(this), new CartErrorListener2(this));
+                url, body, new BookingResponseListener(this), new CartBookingErrorListener(this));
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class CartErrorListener2 implements ErrorListener {
+class CartBookingErrorListener implements ErrorListener {
     final CartFragment cartFragment;
 
-    CartErrorListener2(CartFragment fragment) {
+    CartBookingErrorListener(CartFragment fragment) {
         cartFragment = fragment;
     }
 
