@@ -198,7 +198,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
         setSkeletonVisible(true);
 
-        SearchToursRequest jsonArrayRequest = new SearchToursRequest(SearchResultActivity.this, Request.Method.GET, url, null, new SearchResultSuccessListener(this), new SearchResultErrorListener2(this));
+        SearchToursRequest jsonArrayRequest = new SearchToursRequest(SearchResultActivity.this, Request.Method.GET, url, null, new SearchResultSuccessListener(this), new SearchResultToursErrorListener(this));
 
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
@@ -222,7 +222,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
         loadingAnimation.setVisibility(View.VISIBLE);
 
-        SearchToursRequest jsonArrayRequest = new SearchToursRequest(SearchResultActivity.this, Request.Method.GET, URL_PRICE_RANGE, null, new SearchResultPriceRangeListener(this), new SearchResultErrorListener3(this));
+        SearchToursRequest jsonArrayRequest = new SearchToursRequest(SearchResultActivity.this, Request.Method.GET, URL_PRICE_RANGE, null, new SearchResultPriceRangeListener(this), new SearchResultPriceRangeErrorListener(this));
 
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,

@@ -9,10 +9,10 @@ import com.android.volley.Response.ErrorListener;
 /**
  * Logs the message through VolleyLog and hides the spinner. No retry is started.
  */
-class SearchResultErrorListener3 implements ErrorListener {
+class SearchResultPriceRangeErrorListener implements ErrorListener {
     final SearchResultActivity activity;
 
-    SearchResultErrorListener3(SearchResultActivity activity) {
+    SearchResultPriceRangeErrorListener(SearchResultActivity activity) {
         this.activity = activity;
     }
 

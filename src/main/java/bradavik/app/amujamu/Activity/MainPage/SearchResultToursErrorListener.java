@@ -6,10 +6,10 @@ import android.view.View;
  * When a search request fails, it reports the failure, hides the skeleton and shows the error
  * view.
  */
-class SearchResultErrorListener2 implements com.android.volley.Response.ErrorListener {
+class SearchResultToursErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchResultActivity activity;
 
-    SearchResultErrorListener2(SearchResultActivity searchResultActivity) {
+    SearchResultToursErrorListener(SearchResultActivity searchResultActivity) {
         this.activity = searchResultActivity;
     }
 

@@ -15,10 +15,10 @@ import app.model.SearchItem;
 /**
  * Fills the featured tour tags from the "data" array; each tag shows the tour's name.
  */
-class SearchResponseListener2 implements Response.Listener<JSONObject> {
+class SearchFeaturedToursListener implements Response.Listener<JSONObject> {
     final SearchActivity activity;
 
-    SearchResponseListener2(SearchActivity activity) {
+    SearchFeaturedToursListener(SearchActivity activity) {
         this.activity = activity;
     }
 
