@@ -166,7 +166,7 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
 
     void fetchJson(String url) {
         Request<JSONObject> request = new TourDetailsRequest(this, Request.Method.GET, url, null,
-                new TourListResponseListener2(TourDetailsActivity.this), new EmptyErrorListener(TourDetailsActivity.this));
+                new TourDetailsPackagesListener(TourDetailsActivity.this), new EmptyErrorListener(TourDetailsActivity.this));
         // Volley waits 15 s, then retries once. The retry timeout grows by timeout × 1.0 to 30 s,
         // so a dead connection can take about 45 s to reach the error listener.
         request.setRetryPolicy(new DefaultRetryPolicy(15000,
@@ -234,7 +234,7 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
         // Adding and removing a favourite hit the same URL. POST adds and DELETE removes, with the
         // tour id as the last path segment.
         Request<JSONObject> request = new TourDetailsApiRequest(this, Request.Method.POST, URL, null,
-                new WishlistResponseListener(TourDetailsActivity.this), new TourDetailsErrorListener2(TourDetailsActivity.this));
+                new WishlistResponseListener(TourDetailsActivity.this), new TourDetailsWishlistErrorListener(TourDetailsActivity.this));
         request.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 1,

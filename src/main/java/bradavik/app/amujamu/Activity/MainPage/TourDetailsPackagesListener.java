@@ -12,10 +12,10 @@ import app.model.PackageItem;
  * Replaces packageList with the packages in the response's "data" array. The currency comes from
  * activity.baseCurrency, not from the response.
  */
-class TourListResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
+class TourDetailsPackagesListener implements com.android.volley.Response.Listener<JSONObject> {
     final TourDetailsActivity activity;
 
-    TourListResponseListener2(TourDetailsActivity activity) {
+    TourDetailsPackagesListener(TourDetailsActivity activity) {
         this.activity = activity;
     }
 

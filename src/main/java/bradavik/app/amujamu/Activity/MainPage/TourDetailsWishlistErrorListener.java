@@ -10,10 +10,10 @@ import com.android.volley.Response.ErrorListener;
  * Acts only when error.networkResponse and its data are non-null. A body that is not JSON, or lacks "message", is
  * printed and never rethrown.
  */
-class TourDetailsErrorListener2 implements ErrorListener {
+class TourDetailsWishlistErrorListener implements ErrorListener {
     final TourDetailsActivity activity;
 
-    TourDetailsErrorListener2(TourDetailsActivity activity) {
+    TourDetailsWishlistErrorListener(TourDetailsActivity activity) {
         this.activity = activity;
     }
 
