@@ -149,7 +149,7 @@ public class TourListActivity extends AppCompatActivity {
         noResultMoreToursCard.setOnClickListener(new TourListFilterButtonListener(this));
         resultCountView = (TextView) findViewById(R.id.result_count);
         categoryResultButton = (Button) findViewById(R.id.cat_search_result_btn);
-        categoryResultButton.setOnClickListener(new TourListBackClickListener2(this));
+        categoryResultButton.setOnClickListener(new TourListCategoryClickListener(this));
         ImageView clearChips = (ImageView) findViewById(R.id.clear_cat_chips);
         clearChips.setOnClickListener(new TourListFilterClickListener(this));
         clearCategoryButton = (Button) findViewById(R.id.cat_clear_btn);

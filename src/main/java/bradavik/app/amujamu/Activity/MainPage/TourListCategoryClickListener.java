@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the category dialog.
  */
-class TourListBackClickListener2 implements View.OnClickListener {
+class TourListCategoryClickListener implements View.OnClickListener {
     final TourListActivity activity;
 
-    TourListBackClickListener2(TourListActivity tourListActivity) {
+    TourListCategoryClickListener(TourListActivity tourListActivity) {
         this.activity = tourListActivity;
     }
 
