@@ -90,8 +90,8 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
         // Fetches the country list when no cached copy exists. The result goes to the listeners
         // bound to this activity.
         loader.setVisibility(View.VISIBLE);
-        com.android.volley.Response.Listener<JSONObject> respListener = new CountriesResponseListener2(UserUpdateInfoActivity.this);
-        com.android.volley.Response.ErrorListener errorListener = new UpdateInfoErrorListener2(UserUpdateInfoActivity.this);
+        com.android.volley.Response.Listener<JSONObject> respListener = new UpdateInfoCountriesListener(UserUpdateInfoActivity.this);
+        com.android.volley.Response.ErrorListener errorListener = new UpdateInfoCountriesErrorListener(UserUpdateInfoActivity.this);
 
         com.android.volley.Request<JSONObject> jsonObjReq = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, respListener, errorListener);
 

@@ -7,11 +7,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CountriesResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
+class UpdateInfoCountriesListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final UserUpdateInfoActivity activity;
 
-    CountriesResponseListener2(UserUpdateInfoActivity activity) {
+    UpdateInfoCountriesListener(UserUpdateInfoActivity activity) {
         this.activity = activity;
     }
 

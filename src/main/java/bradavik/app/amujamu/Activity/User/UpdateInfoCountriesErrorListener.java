@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the loader on error; the error itself is discarded.
  */
-class UpdateInfoErrorListener2 implements com.android.volley.Response.ErrorListener {
+class UpdateInfoCountriesErrorListener implements com.android.volley.Response.ErrorListener {
 
     final UserUpdateInfoActivity activity;
 
-    UpdateInfoErrorListener2(UserUpdateInfoActivity userUpdateInfoActivity) {
+    UpdateInfoCountriesErrorListener(UserUpdateInfoActivity userUpdateInfoActivity) {
         this.activity = userUpdateInfoActivity;
     }
 
