@@ -118,7 +118,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements Socia
             // Google hands over a one-time code; its token endpoint exchanges it for an access token.
             loadingView.setVisibility(View.VISIBLE);
             send(new JsonObjectRequest(Request.Method.POST, "https://oauth2.googleapis.com/token", body("grant_type", "authorization_code", "code", token),
-                    new GoogleLoginResponseListener2(this), new RegistrationLogErrorListener2(this)));
+                    new RegistrationGoogleLoginListener(this), new RegistrationGoogleErrorListener(this)));
         } else {
             logInWithSocial(token, provider);
         }
@@ -136,12 +136,12 @@ public class UserRegistrationActivity extends AppCompatActivity implements Socia
 
     final void fetchProfile(String profileUrl, String tokenType, String accessToken) {
         send(new AuthorizedJsonRequest(this, Request.Method.GET, profileUrl, null,
-                new RegistrationResponseListener2(this), new RegistrationErrorListener2(this), tokenType, accessToken));
+                new RegistrationProfileListener(this), new RegistrationProfileErrorListener(this), tokenType, accessToken));
     }
 
     final void loadCards(String tokenType, String accessToken) {
         send(new RegistrationJsonRequest(this, Request.Method.GET, API + "user/mycards/", null,
-                new SaveCardsResponseListener(this), new RegistrationErrorListener3(this), tokenType, accessToken));
+                new SaveCardsResponseListener(this), new RegistrationCardsErrorListener(this), tokenType, accessToken));
     }
 
     final void showDialog(String title, String message) {

@@ -11,11 +11,11 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class RegistrationLogErrorListener2 implements ErrorListener {
+class RegistrationGoogleErrorListener implements ErrorListener {
 
     final UserRegistrationActivity activity;
 
-    RegistrationLogErrorListener2(UserRegistrationActivity activity) {
+    RegistrationGoogleErrorListener(UserRegistrationActivity activity) {
         this.activity = activity;
     }
 

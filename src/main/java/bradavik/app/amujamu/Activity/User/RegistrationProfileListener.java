@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Handles a successful registration response, which carries the new user under "data".
  */
-class RegistrationResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
+class RegistrationProfileListener implements com.android.volley.Response.Listener<JSONObject> {
     final UserRegistrationActivity activity;
 
-    RegistrationResponseListener2(UserRegistrationActivity activity) {
+    RegistrationProfileListener(UserRegistrationActivity activity) {
         this.activity = activity;
     }
 

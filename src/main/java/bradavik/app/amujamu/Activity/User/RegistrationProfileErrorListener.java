@@ -3,10 +3,10 @@ package bradavik.app.amujamu.Activity.User;
 /**
  * On error the activity state is left unchanged.
  */
-class RegistrationErrorListener2 implements com.android.volley.Response.ErrorListener {
+class RegistrationProfileErrorListener implements com.android.volley.Response.ErrorListener {
     final UserRegistrationActivity activity;
 
-    RegistrationErrorListener2(UserRegistrationActivity activity) {
+    RegistrationProfileErrorListener(UserRegistrationActivity activity) {
         this.activity = activity;
     }
 

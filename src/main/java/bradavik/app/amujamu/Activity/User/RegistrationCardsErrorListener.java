@@ -7,11 +7,11 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class RegistrationErrorListener3 implements ErrorListener {
+class RegistrationCardsErrorListener implements ErrorListener {
 
     final UserRegistrationActivity activity;
 
-    RegistrationErrorListener3(UserRegistrationActivity activity) {
+    RegistrationCardsErrorListener(UserRegistrationActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import org.json.JSONObject;
 
 import com.android.volley.Response.Listener;
 
-class GoogleLoginResponseListener2 implements Listener<JSONObject> {
+class RegistrationGoogleLoginListener implements Listener<JSONObject> {
 
     final UserRegistrationActivity activity;
 
-    GoogleLoginResponseListener2(UserRegistrationActivity activity) {
+    RegistrationGoogleLoginListener(UserRegistrationActivity activity) {
         this.activity = activity;
     }
 
