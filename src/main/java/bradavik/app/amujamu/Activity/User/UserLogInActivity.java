@@ -121,14 +121,14 @@ public class UserLogInActivity extends AppCompatActivity implements SocialLogin.
         } else {
             loadingView.setVisibility(View.VISIBLE);
             send(new JsonObjectRequest(Request.Method.POST, API + "auth/login", body("email", email, "password", password),
-                    new LoginSuccessListener(this), new LoginErrorListener2(this)));
+                    new LoginSuccessListener(this), new PasswordLogInErrorListener(this)));
         }
     }
 
     final void logInWithSocial(String token, String provider) {
         loadingView.setVisibility(View.VISIBLE);
         send(new JsonObjectRequest(Request.Method.POST, API + "auth/social", body("provider", provider, "token", token),
-                new UserLogInResponseListener(this), new UserLogInErrorListener2(this)));
+                new UserLogInResponseListener(this), new SocialLogInErrorListener(this)));
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class LoginErrorListener2 implements ErrorListener {
+class PasswordLogInErrorListener implements ErrorListener {
 
     final UserLogInActivity activity;
 
-    LoginErrorListener2(UserLogInActivity activity) {
+    PasswordLogInErrorListener(UserLogInActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" in an ERROR dialog. Without a body, no dialog appears.
  */
-class UserLogInErrorListener2 implements com.android.volley.Response.ErrorListener {
+class SocialLogInErrorListener implements com.android.volley.Response.ErrorListener {
 
     final UserLogInActivity activity;
 
-    UserLogInErrorListener2(UserLogInActivity activity) {
+    SocialLogInErrorListener(UserLogInActivity activity) {
         this.activity = activity;
     }
 
