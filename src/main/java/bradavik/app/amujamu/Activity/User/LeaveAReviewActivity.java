@@ -114,7 +114,7 @@ public class LeaveAReviewActivity extends AppCompatActivity {
 
         uploadImageButton.setOnClickListener(new LeaveReviewPickClickListener(this));
 
-        submitButton.setOnClickListener(new LeaveReviewClickListener2(this));
+        submitButton.setOnClickListener(new SubmitReviewClickListener(this));
 
         // Shows the default 5 before the user touches the stars.
         ratingView.setRating(rating);

@@ -2,11 +2,11 @@ package bradavik.app.amujamu.Activity.User;
 
 import android.view.View;
 
-class LeaveReviewClickListener2 implements View.OnClickListener {
+class SubmitReviewClickListener implements View.OnClickListener {
 
     final LeaveAReviewActivity activity;
 
-    LeaveReviewClickListener2(LeaveAReviewActivity activity) {
+    SubmitReviewClickListener(LeaveAReviewActivity activity) {
         this.activity = activity;
     }
 
