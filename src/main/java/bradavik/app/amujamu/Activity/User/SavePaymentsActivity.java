@@ -48,8 +48,8 @@ public class SavePaymentsActivity extends AppCompatActivity {
         // The card id is appended to the collection URL. Method 3 is Volley's DELETE.
         String cardDeleteUrl = "https://manage.tourbay.example/api/v2/user/mycards/" + whichCard;
         loadingView.setVisibility(View.VISIBLE);
-        Request<JSONObject> postCheckoutRequest = new SavePaymentsEmptyAwareRequest(this, 3, cardDeleteUrl, null, new SavePaymentsResponseListener2(this),
-                new SavePaymentsErrorListener2(this));
+        Request<JSONObject> postCheckoutRequest = new SavePaymentsEmptyAwareRequest(this, 3, cardDeleteUrl, null, new DeleteCardResponseListener(this),
+                new DeleteCardErrorListener(this));
         // The timeout is 15 s with one retry. The backoff multiplier of 1.0 raises the retry's
         // timeout to 30 s, so up to about 45 s pass before the error listener runs.
         postCheckoutRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));

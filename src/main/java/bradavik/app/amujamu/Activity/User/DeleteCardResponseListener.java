@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Volley success callback for a saved-payments request.
  */
-class SavePaymentsResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
+class DeleteCardResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final SavePaymentsActivity activity;
 
-    SavePaymentsResponseListener2(SavePaymentsActivity activity) {
+    DeleteCardResponseListener(SavePaymentsActivity activity) {
         this.activity = activity;
     }
 

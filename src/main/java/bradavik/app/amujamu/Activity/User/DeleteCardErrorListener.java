@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Volley error callback for a saved-payments request. Its only visible effect is hiding the
  * loading view.
  */
-class SavePaymentsErrorListener2 implements com.android.volley.Response.ErrorListener {
+class DeleteCardErrorListener implements com.android.volley.Response.ErrorListener {
     final SavePaymentsActivity activity;
 
-    SavePaymentsErrorListener2(SavePaymentsActivity activity) {
+    DeleteCardErrorListener(SavePaymentsActivity activity) {
         this.activity = activity;
     }
 
