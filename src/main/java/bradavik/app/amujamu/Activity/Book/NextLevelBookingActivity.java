@@ -126,7 +126,7 @@ public class NextLevelBookingActivity extends AppCompatActivity {
 
         guestCheckBox.setOnCheckedChangeListener(new GuestHintCheckedListener(this));
         titleSelector.setAdapter(new ArrayAdapter<>(this, R.layout.spinner_item_my_style, titleOptions));
-        titleSelector.setOnItemClickListener(new CardSelectedListener(this));
+        titleSelector.setOnItemClickListener(new TitleSelectedListener(this));
         countryAdapter = new ArrayAdapter<>(this, R.layout.spinner_item_my_style, countryNames);
         countrySelector.setAdapter(countryAdapter);
         countrySelector.setOnItemClickListener(new CountryCodeSelectedListener(this));
@@ -138,7 +138,7 @@ public class NextLevelBookingActivity extends AppCompatActivity {
         findViewById(R.id.tab_paypal).setOnClickListener(new NextLevelActionListener(this));
         cashTabButton.setOnClickListener(new NextLevelConfirmListener(this));
         findViewById(R.id.new_card).setOnClickListener(new NextLevelRefreshListener(this));
-        payNowButton.setOnClickListener(new CouponOpenClickListener(this));
+        payNowButton.setOnClickListener(new PayNowClickListener(this));
         zeroPayButton.setOnClickListener(new NextLevelZeroPayListener(this));
         RecyclerView cardsRecycler = findViewById(R.id.store_card_recycler);
         cardsRecycler.setLayoutManager(new LinearLayoutManager(this));

@@ -2,10 +2,10 @@ package bradavik.app.amujamu.Activity.Book;
 
 import android.view.View;
 
-class CouponOpenClickListener implements View.OnClickListener {
+class PayNowClickListener implements View.OnClickListener {
     final NextLevelBookingActivity activity;
 
-    CouponOpenClickListener(NextLevelBookingActivity activity) {
+    PayNowClickListener(NextLevelBookingActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package bradavik.app.amujamu.Activity.Book;
 import android.view.View;
 import android.widget.AdapterView;
 
-class CardSelectedListener implements AdapterView.OnItemClickListener {
+class TitleSelectedListener implements AdapterView.OnItemClickListener {
     final NextLevelBookingActivity activity;
 
-    CardSelectedListener(NextLevelBookingActivity activity) {
+    TitleSelectedListener(NextLevelBookingActivity activity) {
         this.activity = activity;
     }
 
