@@ -596,7 +596,7 @@ public class CartFragment extends Fragment {
         loginButton.setOnClickListener(new LoginClickListener(this));
         errorLayout.setOnClickListener(new CartReloadClickListener(this));
 
-        checkoutButton.setOnClickListener(new ClearCartClickListener(this));
+        checkoutButton.setOnClickListener(new CartCheckoutClickListener(this));
         selectAllCheckBox.setOnCheckedChangeListener(new SelectAllCheckedListener(this));
         deleteAllButton.setOnClickListener(new ActiveFilterClickListener(this));
         deleteExpiredButton.setOnClickListener(new ExpiredFilterClickListener(this));

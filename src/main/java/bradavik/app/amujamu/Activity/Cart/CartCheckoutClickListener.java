@@ -3,10 +3,10 @@ package bradavik.app.amujamu.Activity.Cart;
 import android.content.SharedPreferences;
 import android.view.View;
 
-class ClearCartClickListener implements View.OnClickListener {
+class CartCheckoutClickListener implements View.OnClickListener {
     final CartFragment cartFragment;
 
-    ClearCartClickListener(CartFragment fragment) {
+    CartCheckoutClickListener(CartFragment fragment) {
         cartFragment = fragment;
     }
 
