@@ -245,6 +245,6 @@ public class UserUpdatePasswordActivity extends AppCompatActivity {
         updateButton = (Button)findViewById(R.id.update_password_btn);
         // The listener gets the userInfo string as read now; later changes to the stored value do
         // not reach it.
-        updateButton.setOnClickListener(new PasswordErrorClickListener(UserUpdatePasswordActivity.this, userInfoJson));
+        updateButton.setOnClickListener(new UpdatePasswordClickListener(UserUpdatePasswordActivity.this, userInfoJson));
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The email is fixed when the listener is built, so later edits are not seen.
  */
-class PasswordErrorClickListener implements View.OnClickListener {
+class UpdatePasswordClickListener implements View.OnClickListener {
     final UserUpdatePasswordActivity activity;
     final String email;
 
-    PasswordErrorClickListener(UserUpdatePasswordActivity activity1, String email1) {
+    UpdatePasswordClickListener(UserUpdatePasswordActivity activity1, String email1) {
         this.activity = activity1;
         this.email = email1;
     }
