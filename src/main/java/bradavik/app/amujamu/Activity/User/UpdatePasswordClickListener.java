@@ -3,21 +3,21 @@ package bradavik.app.amujamu.Activity.User;
 import android.view.View;
 
 /**
- * The email is fixed when the listener is built, so later edits are not seen.
+ * The userInfo string is fixed when the listener is built, so later edits are not seen.
  */
 class UpdatePasswordClickListener implements View.OnClickListener {
     final UserUpdatePasswordActivity activity;
-    final String email;
+    final String userInfo;
 
-    UpdatePasswordClickListener(UserUpdatePasswordActivity activity1, String email1) {
-        this.activity = activity1;
-        this.email = email1;
+    UpdatePasswordClickListener(UserUpdatePasswordActivity activity, String userInfo) {
+        this.activity = activity;
+        this.userInfo = userInfo;
     }
 
     @Override
     public void onClick(View view) {
-        // An empty email shows noUserText and submits nothing.
-        if (this.email.isEmpty()) {
+        // An empty userInfo shows noUserText and submits nothing.
+        if (this.userInfo.isEmpty()) {
             this.activity.noUserText.setVisibility(View.VISIBLE);
         } else {
             this.activity.submitForm();
