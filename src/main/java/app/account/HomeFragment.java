@@ -139,10 +139,9 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Despite its name, this loads a locations list into a destinations row through
-     * HomeDestinationsResponseListener.
+     * Loads a locations list into a destinations row through HomeDestinationsResponseListener.
      */
-    private void loadFeaturedTours(int sectionId, String sectionTitle, String url) {
+    private void loadDestinationsRow(int sectionId, String sectionTitle, String url) {
         noResultCard.setVisibility(View.GONE);
         AuthenticatedTourRequest requestDes = new AuthenticatedTourRequest(HomeFragment.this, Request.Method.GET, url, null,
                 new HomeDestinationsResponseListener(HomeFragment.this, sectionId, sectionTitle), new NoResultErrorListener(HomeFragment.this));
@@ -356,7 +355,7 @@ public class HomeFragment extends Fragment {
             loadTourSection(12, "Recently Viewed Tours", "https://manage.tourbooking.example/api/v2/user/myrecentviewedtours");
             loadCart();
         }
-        loadFeaturedTours(0, "Trending Destination", "https://manage.tourbooking.example/api/v2/locations/popular");
+        loadDestinationsRow(0, "Trending Destination", "https://manage.tourbooking.example/api/v2/locations/popular");
         loadTourSection(1, "Handpicked Tour", "https://manage.tourbooking.example/api/v2/tours/featured");
         loadTourSection(3, "Best Selling Tours", "https://manage.tourbooking.example/api/v2/tours/bestselling");
         loadTourSection(4, "Let's Explore Bangkok", "https://manage.tourbooking.example/api/v2/locations/6/tours");
