@@ -155,7 +155,7 @@ public class UserLogInActivity extends AppCompatActivity implements SocialLogin.
 
     final void fetchProfile(String profileUrl, String tokenType, String accessToken) {
         send(new UserLogInRequest(this, Request.Method.GET, profileUrl, null,
-                new UserLogInUserInfoListener(this), new UserLogInErrorDialogListener(this), tokenType, accessToken));
+                new UserLogInUserInfoListener(this), new UserLogInUserInfoErrorListener(this), tokenType, accessToken));
     }
 
     final void loadCards(String tokenType, String accessToken) {

@@ -1,13 +1,13 @@
 package bradavik.app.amujamu.Activity.User;
 
 /**
- * Despite its name, this shows no dialog and leaves the loading view alone.
+ * Logs the profile request's error; it shows no dialog and leaves the loading view alone.
  */
-class UserLogInErrorDialogListener implements com.android.volley.Response.ErrorListener {
+class UserLogInUserInfoErrorListener implements com.android.volley.Response.ErrorListener {
 
     final UserLogInActivity activity;
 
-    UserLogInErrorDialogListener(UserLogInActivity activity) {
+    UserLogInUserInfoErrorListener(UserLogInActivity activity) {
         this.activity = activity;
     }
 
