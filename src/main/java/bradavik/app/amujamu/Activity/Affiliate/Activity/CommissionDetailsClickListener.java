@@ -3,26 +3,26 @@ package bradavik.app.amujamu.Activity.Affiliate.Activity;
 import android.view.View;
 
 /**
- * Holds the filters of one commission entry, so a click refetches details for that status, month,
- * year and reference.
+ * Holds the filters of one commission entry, so a click refetches details for that commission id,
+ * status, year and month.
  */
 class CommissionDetailsClickListener implements View.OnClickListener {
     final CommissionDetailsActivity commissionDetailsActivity;
+    final String commissionId;
     final String status;
-    final String month;
     final String year;
-    final String reference;
+    final String month;
 
-    CommissionDetailsClickListener(CommissionDetailsActivity commissionDetailsActivity, String status, String month, String year, String reference) {
+    CommissionDetailsClickListener(CommissionDetailsActivity commissionDetailsActivity, String commissionId, String status, String year, String month) {
         this.commissionDetailsActivity = commissionDetailsActivity;
+        this.commissionId = commissionId;
         this.status = status;
-        this.month = month;
         this.year = year;
-        this.reference = reference;
+        this.month = month;
     }
 
     @Override
     public void onClick(View view) {
-        commissionDetailsActivity.fetchCommissionDetails(status,month,year,reference);
+        commissionDetailsActivity.fetchCommissionDetails(commissionId,status,year,month);
     }
 }
