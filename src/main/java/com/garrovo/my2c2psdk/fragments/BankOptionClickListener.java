@@ -13,13 +13,13 @@ import com.garrovo.my2c2psdk.callbacks.SelectionCallback;
 final class BankOptionClickListener implements AdapterView.OnItemClickListener {
 
     private InstallmentFragment paymentFragment;
-    private final boolean autoSelect;
+    private final boolean isSelect;
     private final AlertDialog dialog;
     private final SelectionCallback callback;
 
-    BankOptionClickListener(InstallmentFragment fragment, boolean autoSelect, AlertDialog dialog, SelectionCallback callback) {
+    BankOptionClickListener(InstallmentFragment fragment, boolean isSelect, AlertDialog dialog, SelectionCallback callback) {
         this.paymentFragment = fragment;
-        this.autoSelect = autoSelect;
+        this.isSelect = isSelect;
         this.dialog = dialog;
         this.callback = callback;
     }
@@ -33,7 +33,7 @@ final class BankOptionClickListener implements AdapterView.OnItemClickListener {
         // Runs after panBank and panCountry are set, so both hooks see the new bank. The old
         // installment option is cleared before the new bank's options are offered.
         InstallmentFragment.clearInstallmentOption(paymentFragment);
-        InstallmentFragment.refreshInstallmentOption(paymentFragment, autoSelect);
+        InstallmentFragment.refreshInstallmentOption(paymentFragment, isSelect);
         dialog.dismiss();
         // The callback is optional. Null means nothing else happens after the selection.
         if (callback != null)
