@@ -49,12 +49,12 @@ import bradavik.app.amujamu.R;
 import bradavik.app.amujamu.ServedTest;
 import bradavik.app.amujamu.Support.TourStorage;
 
-/** The home screen's tabs H1-H5: feed, bottom navigation, destinations, bookings and account. */
+/** The home screen's tabs: feed, bottom navigation, destinations, bookings and account. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ServedTest
 {
     @Test
-    public void h1SignedOutHomeShowsTheServersRowsTheStoredRecentToursBannersAndTheSignUpPromptOnce()
+    public void signedOutHomeShowsTheServersRowsTheStoredRecentToursBannersAndTheSignUpPromptOnce()
     {
         new TourStorage().addTour(RuntimeEnvironment.getApplication(), new HotelRoom("featured_tours", 201, "https://img.tours.example/tours/201.jpg",
                 "Phi Phi Islands Speedboat Day Trip", 655, 4.0, 2, 2300, 0, "Phuket", "Thailand", 3200, 2600, "THB", false, false, false));
@@ -86,7 +86,7 @@ public class HomeTest extends ServedTest
     }
 
     @Test
-    public void h1SignedInHomeShowsTheServersRecentlyViewedToursAndTheCartBadge() throws IOException
+    public void signedInHomeShowsTheServersRecentlyViewedToursAndTheCartBadge() throws IOException
     {
         signIn("anna@example.com");
         HttpURLConnection view = (HttpURLConnection) new URL(server.url() + "/api/v2/tours/102").openConnection();
@@ -107,7 +107,7 @@ public class HomeTest extends ServedTest
     }
 
     @Test
-    public void h1FailedTrendingRequestShowsTheRetryCardWhichReloadsTheFeed()
+    public void failedTrendingRequestShowsTheRetryCardWhichReloadsTheFeed()
     {
         server.catalogue.getAsJsonArray("locations").add(JsonNull.INSTANCE);
         HomeFragment feed = (HomeFragment) tab(Robolectric.buildActivity(HomeActivity.class).setup().get());
@@ -119,7 +119,7 @@ public class HomeTest extends ServedTest
     }
 
     @Test
-    public void h2BottomNavigationSwitchesTheTabsAndBackTwiceExits()
+    public void bottomNavigationSwitchesTheTabsAndBackTwiceExits()
     {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         BottomNavigationView navigation = home.findViewById(R.id.navigation);
@@ -142,7 +142,7 @@ public class HomeTest extends ServedTest
     }
 
     @Test
-    public void h3DestinationsTabRetriesAFailedRequestThenShowsTheLocationsWithToursAndOpensOne()
+    public void destinationsTabRetriesAFailedRequestThenShowsTheLocationsWithToursAndOpensOne()
     {
         JsonArray locations = server.catalogue.getAsJsonArray("locations");
         locations.add(JsonNull.INSTANCE);
@@ -163,7 +163,7 @@ public class HomeTest extends ServedTest
     }
 
     @Test
-    public void h4BookingsTabAsksSignedOutUsersToLogInAndShowsTheLegendOnTheFirstSignedInLaunch()
+    public void bookingsTabAsksSignedOutUsersToLogInAndShowsTheLegendOnTheFirstSignedInLaunch()
     {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         BookingFragment bookings = (BookingFragment) open(home, R.id.navigation_booking);
@@ -195,7 +195,7 @@ public class HomeTest extends ServedTest
     }
 
     @Test
-    public void h5CurrencyDialogTakesTheServersListThenTheCachedOneAndSavesTheChoice()
+    public void currencyDialogTakesTheServersListThenTheCachedOneAndSavesTheChoice()
     {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         open(home, R.id.navigation_account);
@@ -216,7 +216,7 @@ public class HomeTest extends ServedTest
     }
 
     @Test
-    public void h5AccountRowsOpenTheirScreensAndLogoutAfterTheCautionClearsTheSessionAndTheBadge()
+    public void accountRowsOpenTheirScreensAndLogoutAfterTheCautionClearsTheSessionAndTheBadge()
     {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         open(home, R.id.navigation_account);

@@ -42,7 +42,7 @@ import bradavik.app.amujamu.Activity.OnceInALife.PreferenceActivity;
 import bradavik.app.amujamu.Activity.OnceInALife.SuggestionLogInActivity;
 import bradavik.app.amujamu.Activity.OnceInALife.WelcomeActivity;
 
-/** The first run F1-F6: slides, deep link, currency, permissions, log-in suggestion and splash. */
+/** The first run: slides, deep link, currency, permissions, log-in suggestion and splash. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest extends ServedTest
 {
@@ -57,7 +57,7 @@ public class FirstRunTest extends ServedTest
     }
 
     @Test
-    public void f1NextWalksTheSlidesAndItsDotsToTheCurrencyChoiceAndAReturningUserGoesStraightOn()
+    public void nextWalksTheSlidesAndItsDotsToTheCurrencyChoiceAndAReturningUserGoesStraightOn()
     {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         LinearLayout dots = welcome.findViewById(R.id.layoutDots);
@@ -82,7 +82,7 @@ public class FirstRunTest extends ServedTest
     }
 
     @Test
-    public void f2DeepLinkIsKeptAndTheHomeTabOpensItsTourAndStoresTheReferralCode()
+    public void deepLinkIsKeptAndTheHomeTabOpensItsTourAndStoresTheReferralCode()
     {
         String link = "https://tours.example/activity/grand-palace-wat-pho-walking-tour/?aid=7&tid=101&lid=6";
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -100,7 +100,7 @@ public class FirstRunTest extends ServedTest
     }
 
     @Test
-    public void f3AServerErrorShowsTheRetryCardThenTheTappedCurrencyIsSaved()
+    public void currencyServerErrorShowsTheRetryCardThenTheTappedCurrencyIsSaved()
     {
         JsonElement currencies = server.catalogue.remove("currencies");
         PreferenceActivity preference = Robolectric.buildActivity(PreferenceActivity.class).setup().get();
@@ -119,7 +119,7 @@ public class FirstRunTest extends ServedTest
     }
 
     @Test
-    public void f4DeniedPermissionsDialogTriesAgainExitsOrOpensTheSettingsAndSkipGoesOn()
+    public void deniedPermissionsDialogTriesAgainExitsOrOpensTheSettingsAndSkipGoesOn()
     {
         PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         permission.findViewById(R.id.allow_permission_btn).performClick();
@@ -145,7 +145,7 @@ public class FirstRunTest extends ServedTest
     }
 
     @Test
-    public void f5EmptyOrMalformedEmailAndEmptyPasswordShowTheirErrorsAndOfflineSendsNothing()
+    public void emptyOrMalformedEmailAndEmptyPasswordShowTheirErrorsAndOfflineSendsNothing()
     {
         SuggestionLogInActivity suggestion = Robolectric.buildActivity(SuggestionLogInActivity.class).setup().get();
         TextInputLayout email = suggestion.findViewById(R.id.emailSuggestionLayout), password = suggestion.findViewById(R.id.passwordSuggestionLayout);
@@ -164,7 +164,7 @@ public class FirstRunTest extends ServedTest
     }
 
     @Test
-    public void f5WrongPasswordShowsTheServersMessageTheSecondEntryReachesTheStandInAndRightCredentialsGoOn()
+    public void wrongPasswordShowsTheServersMessageTheSecondEntryReachesTheStandInAndRightCredentialsGoOn()
     {
         SuggestionLogInActivity suggestion = Robolectric.buildActivity(SuggestionLogInActivity.class).setup().get();
         logIn(suggestion, "anna@example.com", "wrong-password");
@@ -185,7 +185,7 @@ public class FirstRunTest extends ServedTest
     }
 
     @Test
-    public void f6SplashFetchesOnlyTheEmptyLookupsAndWhenSignedInFavouritesAndCardsThenOpensHome()
+    public void splashFetchesOnlyTheEmptyLookupsAndWhenSignedInFavouritesAndCardsThenOpensHome()
     {
         prefs().edit().putString("timeZone", "[]").putString("countries", "[]").putString("countries_a2", "{}").putString("baseCurrency", "USD").commit();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();

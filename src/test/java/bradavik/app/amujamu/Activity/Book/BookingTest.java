@@ -31,12 +31,12 @@ import bradavik.app.amujamu.Activity.User.UserLogInActivity;
 import bradavik.app.amujamu.R;
 import stubs.server.StubServer;
 
-/** Booking option (B1), add to cart (B2) and book now (B4), opened with the tour details' extras, against the stub server. */
+/** Booking option, add to cart and book now, opened with the tour details' extras, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest extends ShopTest
 {
     @Test
-    public void b1DatePackageScheduleAndQuantitiesMakeTheTotal()
+    public void datePackageScheduleAndQuantitiesMakeTheTotal()
     {
         BookingActivity booking = open(101, "tour", false, false);
         DatePickerDialog picker = pickDate(booking, day(101, 0));
@@ -65,7 +65,7 @@ public class BookingTest extends ShopTest
     }
 
     @Test
-    public void b4BookNowChecksTheTransferFormThenCreatesTheBookingAndOpensCheckout()
+    public void bookNowChecksTheTransferFormThenCreatesTheBookingAndOpensCheckout()
     {
         signIn("anna@example.com");
         BookingActivity booking = open(202, "transfer", true, false);
@@ -91,7 +91,7 @@ public class BookingTest extends ShopTest
     }
 
     @Test
-    public void b2TransferAddToCartChecksTheFormAndShowsTheServersRefusal()
+    public void transferAddToCartChecksTheFormAndShowsTheServersRefusal()
     {
         signIn("anna@example.com");
         BookingActivity booking = open(202, "transfer", false, true);
@@ -104,7 +104,7 @@ public class BookingTest extends ShopTest
     }
 
     @Test
-    public void b1PackagesErrorShowsTheRetryCardAndOfflineShowsTheDialog()
+    public void packagesErrorShowsTheRetryCardAndOfflineShowsTheDialog()
     {
         server.route("GET", "/api/v2/tours/{id}/packages/{date}", c -> {
             throw new StubServer.Fail(500, "Server error");
@@ -125,7 +125,7 @@ public class BookingTest extends ShopTest
     }
 
     @Test
-    public void b2SignedOutAddToCartLogsInFirstThenPutsThePackageInTheServersCartAndOnTheBadge()
+    public void signedOutAddToCartLogsInFirstThenPutsThePackageInTheServersCartAndOnTheBadge()
     {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         BookingActivity booking = open(201, "tour", false, false);

@@ -36,14 +36,14 @@ import bradavik.app.amujamu.R;
 import stubs.server.PaymentGateway;
 import stubs.server.StubServer;
 
-/** Checkout (C1), card payment through the payment SDK against the gateway stand-in (C2), the other payments (C3) and the success screen (S1). */
+/** Checkout, card payment through the payment SDK against the gateway stand-in, the other payments and the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends ShopTest
 {
     private NextLevelBookingActivity checkout;
 
     @Test
-    public void c1DetailsAreCheckedAndSentWithTitleNationalityAndGuest()
+    public void detailsAreCheckedAndSentWithTitleNationalityAndGuest()
     {
         checkout = checkout(201, 2011, 5, 6, 2);
         assertEquals("THB 4600.00", text(checkout, R.id.payable_value));
@@ -76,7 +76,7 @@ public class CheckoutTest extends ShopTest
     }
 
     @Test
-    public void c1CouponAppliesWhenValidAndIsRefusedWhenUnknownOrExpired()
+    public void couponAppliesWhenValidAndIsRefusedWhenUnknownOrExpired()
     {
         checkout = checkout(201, 2011, 5, 6, 2);
         applyCoupon("NOPE");
@@ -95,7 +95,7 @@ public class CheckoutTest extends ShopTest
     }
 
     @Test
-    public void c3CashIsOfferedWhereTheCountryAllowsAndPayAtAllGivesTheBarcodeToSave()
+    public void cashIsOfferedWhereTheCountryAllowsAndPayAtAllGivesTheBarcodeToSave()
     {
         server.catalogue.getAsJsonArray("packages").get(3).getAsJsonObject().getAsJsonArray("excludedCountries").add("SGP");
         checkout = checkout(201, 2011, 5, 6, 2);
@@ -118,7 +118,7 @@ public class CheckoutTest extends ShopTest
     }
 
     @Test
-    public void c2CardIsDeclinedByDefaultThenPaidIsConfirmedAndTheSuccessScreenHandsOnTheTicket()
+    public void cardIsDeclinedByDefaultThenPaidIsConfirmedAndTheSuccessScreenHandsOnTheTicket()
     {
         checkout = checkout(201, 2011, 5, 6, 2);
         fillCustomer();
@@ -159,7 +159,7 @@ public class CheckoutTest extends ShopTest
     }
 
     @Test
-    public void c3StoredCardPaysThroughTheSdk()
+    public void storedCardPaysThroughTheSdk()
     {
         JsonArray cards = JsonParser.parseString("[{'id':1,'cardHolderName':'Anna Lee','maskedCardNumber':'XXXXXXXXXXXX4242','storedCardUniqueId':'SC0042',"
                 + "'cardType':'VISA'}]").getAsJsonArray();
@@ -175,7 +175,7 @@ public class CheckoutTest extends ShopTest
     }
 
     @Test
-    public void c3PayPalIsDeclinedUnlessItsStandInSettlesThePayment()
+    public void payPalIsDeclinedUnlessItsStandInSettlesThePayment()
     {
         checkout = checkout(201, 2011, 5, 6, 2);
         fillCustomer();
@@ -193,7 +193,7 @@ public class CheckoutTest extends ShopTest
     }
 
     @Test
-    public void c3ZeroAmountIsConfirmedWithTheConfirmationWord()
+    public void zeroAmountIsConfirmedWithTheConfirmationWord()
     {
         server.catalogue.getAsJsonArray("coupons").add(JsonParser.parseString("{'id':9,'name':'FREE100','type':'general','percentage':100,'amount':0,"
                 + "'currency':'THB','expiresAt':'2030-12-31 23:59:59','timezone':'Asia/Bangkok','tourIds':[]}"));

@@ -29,12 +29,12 @@ import bradavik.app.amujamu.Activity.MainPage.TourDetailsActivity;
 import bradavik.app.amujamu.Activity.User.UserLogInActivity;
 import bradavik.app.amujamu.R;
 
-/** The cart tab (B3): the server's cart, selecting, deleting and checking out. */
+/** The cart tab: the server's cart, selecting, deleting and checking out. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ShopTest
 {
     @Test
-    public void b3CartShowsActiveAndExpiredToursWithTheirTotals()
+    public void cartShowsActiveAndExpiredToursWithTheirTotals()
     {
         signIn("anna@example.com");
         addToCart(201, day(201, 0), 2011, 5, 6, 2, 7, 1);
@@ -57,7 +57,7 @@ public class CartTest extends ShopTest
     }
 
     @Test
-    public void b3DeleteOneAndThenAllAfterTheCaution()
+    public void deleteOneAndThenAllAfterTheCaution()
     {
         signIn("anna@example.com");
         addToCart(201, day(201, 0), 2011, 5, 6, 1);
@@ -79,7 +79,7 @@ public class CartTest extends ShopTest
     }
 
     @Test
-    public void b3SignedOutShowsLogInAndSignedInCheckoutBooksOnlyTheSelectedPackages()
+    public void signedOutShowsLogInAndSignedInCheckoutBooksOnlyTheSelectedPackages()
     {
         HomeActivity signedOut = openCart();
         assertEquals(View.VISIBLE, signedOut.findViewById(R.id.no_login_layout_cart).getVisibility());

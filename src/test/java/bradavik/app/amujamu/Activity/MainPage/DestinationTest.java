@@ -19,13 +19,13 @@ import bradavik.app.amujamu.Activity.User.UserLogInActivity;
 import bradavik.app.amujamu.R;
 import bradavik.app.amujamu.ServedTest;
 
-/** S4 destination landing against the stub server. */
+/** The destination landing against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class DestinationTest extends ServedTest
 {
     @Test
-    public void s4LandingShowsItsWeatherAndSectionsAndShowAllOpensTheTourList()
+    public void landingShowsItsWeatherAndSectionsAndShowAllOpensTheTourList()
     {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ViewGroup places = search.findViewById(R.id.tag_view_des);
@@ -47,7 +47,7 @@ public class DestinationTest extends ServedTest
     }
 
     @Test
-    public void s4HeartAsksToLogInThenAddsAndRemovesTheTourOnTheServer()
+    public void heartAsksToLogInThenAddsAndRemovesTheTourOnTheServer()
     {
         DestinationLandingActivity landing = open();
         waitFor(() -> sections(landing).size() == 5);
@@ -67,7 +67,7 @@ public class DestinationTest extends ServedTest
     }
 
     @Test
-    public void s4OfflineShowsTheRetryCardWhichLoadsOnceOnline()
+    public void offlineShowsTheRetryCardWhichLoadsOnceOnline()
     {
         offline();
         DestinationLandingActivity landing = open();

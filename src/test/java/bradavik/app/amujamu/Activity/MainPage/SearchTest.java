@@ -21,13 +21,13 @@ import bradavik.app.amujamu.ServedTest;
 import stubs.server.StubServer;
 import stubs.server.TourRoutes;
 
-/** S1 search screen and S2 search results against the stub server; helpers shared by this package's tests. */
+/** The search screen and the search results against the stub server; helpers shared by this package's tests. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SearchTest extends ServedTest
 {
     @Test
-    public void s1SearchShowsTheServersTagsAndOpensWhatIsChosen()
+    public void searchShowsTheServersTagsAndOpensWhatIsChosen()
     {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ViewGroup places = search.findViewById(R.id.tag_view_des), tours = search.findViewById(R.id.tag_view_tour_list);
@@ -55,7 +55,7 @@ public class SearchTest extends ServedTest
     }
 
     @Test
-    public void s2NoResultShowsItsCardWithTheHandpickedTours()
+    public void noResultShowsItsCardWithTheHandpickedTours()
     {
         SearchResultActivity results = open("volcano");
         waitFor(() -> titles(results).size() == 3);
@@ -66,7 +66,7 @@ public class SearchTest extends ServedTest
     }
 
     @Test
-    public void s2KeywordReachesTheServerWhole()
+    public void keywordReachesTheServerWhole()
     {
         SearchResultActivity results = open("volcano & lava #2");
         waitFor(() -> titles(results).size() == 3);
@@ -74,7 +74,7 @@ public class SearchTest extends ServedTest
     }
 
     @Test
-    public void s2ResultsAndTheirCountNarrowByCategoryAndDestinationChipsAndAChipTapRemovesItsFilter()
+    public void resultsAndTheirCountNarrowByCategoryAndDestinationChipsAndAChipTapRemovesItsFilter()
     {
         SearchResultActivity results = open("day");
         waitFor(() -> titles(results).size() == 4 && !results.categoryLabels.isEmpty() && !results.destinationLabels.isEmpty());
@@ -104,7 +104,7 @@ public class SearchTest extends ServedTest
     }
 
     @Test
-    public void s2FilterAndSortDialogsRerunTheSearchBehindTheSkeleton()
+    public void filterAndSortDialogsRerunTheSearchBehindTheSkeleton()
     {
         RuntimeEnvironment.getApplication().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE).edit().putString("baseCurrency", "THB").commit();
         SearchResultActivity results = open("tour");
@@ -127,7 +127,7 @@ public class SearchTest extends ServedTest
     }
 
     @Test
-    public void s2FailedSearchShowsTheErrorCardWhichRetries()
+    public void failedSearchShowsTheErrorCardWhichRetries()
     {
         server.route("GET", "/api/v2/search", call -> { throw new StubServer.Fail(500, "Server Error"); });
         SearchResultActivity results = open("bangkok");

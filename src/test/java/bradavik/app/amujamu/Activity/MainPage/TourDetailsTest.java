@@ -20,7 +20,7 @@ import bradavik.app.amujamu.ServedTest;
 import stubs.server.StubServer;
 import stubs.server.TourRoutes;
 
-/** T1 tour details against the stub server, prices in US dollars. */
+/** Tour details against the stub server, prices in US dollars. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class TourDetailsTest extends ServedTest
@@ -32,7 +32,7 @@ public class TourDetailsTest extends ServedTest
     }
 
     @Test
-    public void t1DetailsShowTheTourItsPackagesAndRecommendedToursInTheChosenCurrency()
+    public void detailsShowTheTourItsPackagesAndRecommendedToursInTheChosenCurrency()
     {
         TourDetailsActivity details = open("101");
         ViewGroup packages = details.findViewById(R.id.recycler_view_package), recommended = details.findViewById(R.id.recyclerView_tour_details);
@@ -47,7 +47,7 @@ public class TourDetailsTest extends ServedTest
     }
 
     @Test
-    public void t1WishlistHeartsAddAndRemoveTheTourOnTheServer()
+    public void wishlistHeartsAddAndRemoveTheTourOnTheServer()
     {
         signIn("anna@example.com");
         TourDetailsActivity details = open("101");
@@ -64,7 +64,7 @@ public class TourDetailsTest extends ServedTest
     }
 
     @Test
-    public void t1ShareCouponsAndCardsActAsTheirViewsImply()
+    public void shareCouponsAndCardsActAsTheirViewsImply()
     {
         TourDetailsActivity details = open("201");
         waitFor(() -> details.findViewById(R.id.coupons_layout).getVisibility() == View.VISIBLE);
@@ -90,7 +90,7 @@ public class TourDetailsTest extends ServedTest
     }
 
     @Test
-    public void t1BookNowAndAddToCartOpenTheBookingScreenWithTheTour()
+    public void bookNowAndAddToCartOpenTheBookingScreenWithTheTour()
     {
         TourDetailsActivity details = open("202");
         waitFor(() -> details.findViewById(R.id.full_content).getVisibility() == View.VISIBLE);
@@ -107,7 +107,7 @@ public class TourDetailsTest extends ServedTest
     }
 
     @Test
-    public void t1FailedDetailsShowTheRetryCardWhichReloads()
+    public void failedDetailsShowTheRetryCardWhichReloads()
     {
         server.route("GET", "/api/v2/tours/{id}", call -> { throw new StubServer.Fail(404, "No tours 101"); });
         TourDetailsActivity details = open("101");

@@ -19,13 +19,13 @@ import bradavik.app.amujamu.ServedTest;
 import stubs.server.StubServer;
 import stubs.server.TourRoutes;
 
-/** S3 tour list: handpicked tours, or a location's tours with filters, sort, reset and retry. */
+/** The tour list: handpicked tours, or a location's tours with filters, sort, reset and retry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TourListTest extends ServedTest
 {
     @Test
-    public void s3ShowAllOnTheSearchScreenListsTheHandpickedTours()
+    public void showAllOnTheSearchScreenListsTheHandpickedTours()
     {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.findViewById(R.id.show_all_btn).performClick();
@@ -40,7 +40,7 @@ public class TourListTest extends ServedTest
     }
 
     @Test
-    public void s3LocationToursFilterByCategoryPriceAndRatingThenResetAndSort()
+    public void locationToursFilterByCategoryPriceAndRatingThenResetAndSort()
     {
         TourListActivity list = open();
         ViewGroup tours = list.findViewById(R.id.recycler_view_tour_list), chips = list.findViewById(R.id.cat_set_recycle);
@@ -69,7 +69,7 @@ public class TourListTest extends ServedTest
     }
 
     @Test
-    public void s3FailedListShowsTheRetryCardWhichReloads()
+    public void failedListShowsTheRetryCardWhichReloads()
     {
         server.route("GET", "/api/v2/locations/{id}/tours", call -> { throw new StubServer.Fail(500, "Server Error"); });
         TourListActivity list = open();

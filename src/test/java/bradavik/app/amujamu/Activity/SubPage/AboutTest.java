@@ -33,14 +33,14 @@ import bradavik.app.amujamu.Support.InAppWebViewClient;
 import stubs.server.ContentRoutes;
 import stubs.server.StubServer;
 
-/** Issue 11, P1-P4 and P6: the About screen, its site-content pages, the website, Follow us, the no-internet dialog. */
+/** The About screen, its site-content pages, the website, Follow us, the no-internet dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest extends ServedTest
 {
     private static final String NO_BROWSER = "No application can handle this request. Please install a web browser";
 
     @Test
-    public void p1RowsOpenTheirPagesAndTheStore()
+    public void rowsOpenTheirPagesAndTheStore()
     {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("terms", row(about, R.id.tc_about).getStringExtra("contentKey"));
@@ -70,7 +70,7 @@ public class AboutTest extends ServedTest
     }
 
     @Test
-    public void p2PageShowsTheServersTitleAndHtmlForItsKey()
+    public void pageShowsTheServersTitleAndHtmlForItsKey()
     {
         SiteContentActivity page = open(R.id.cc_about);
         waitFor(() -> page.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
@@ -83,7 +83,7 @@ public class AboutTest extends ServedTest
     }
 
     @Test
-    public void p2ServerErrorShowsTheRetryCardWhichReloads()
+    public void pageServerErrorShowsTheRetryCardWhichReloads()
     {
         server.route("GET", "/api/v2/sitecontents/{key}", call -> {
             throw new StubServer.Fail(500, "Server Error");
@@ -136,7 +136,7 @@ public class AboutTest extends ServedTest
     }
 
     @Test
-    public void p3WebsiteKeepsItsLinksInsideTheWebView()
+    public void websiteKeepsItsLinksInsideTheWebView()
     {
         AmujamuActivity site = Robolectric.buildActivity(AmujamuActivity.class, row(
                 Robolectric.buildActivity(AboutActivity.class).setup().get(), R.id.visit_about)).setup().get();
@@ -150,7 +150,7 @@ public class AboutTest extends ServedTest
     }
 
     @Test
-    public void p4FollowOpensTheSocialPage()
+    public void followOpensTheSocialPage()
     {
         FollowUsActivity follow = Robolectric.buildActivity(FollowUsActivity.class, row(
                 Robolectric.buildActivity(AboutActivity.class).setup().get(), R.id.follow_about)).setup().get();

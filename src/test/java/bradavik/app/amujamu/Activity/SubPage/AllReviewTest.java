@@ -17,7 +17,7 @@ import bradavik.app.amujamu.R;
 import bradavik.app.amujamu.ServedTest;
 import stubs.server.StubServer;
 
-/** T2 all reviews of a tour, paged by the server, against the stub server. */
+/** All reviews of a tour, paged by the server, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AllReviewTest extends ServedTest
 {
@@ -40,7 +40,7 @@ public class AllReviewTest extends ServedTest
     }
 
     @Test
-    public void t2ReviewsLoadAPageAndMoreOnScrollAndAnImageOpensTheViewerThere()
+    public void reviewsLoadAPageAndMoreOnScrollAndAnImageOpensTheViewerThere()
     {
         AllReviewActivity all = open();
         RecyclerView list = all.findViewById(R.id.recycler_view_review);

@@ -19,12 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import bradavik.app.amujamu.R;
 
-/** Issue 11, P5: the customer-support cards call, write and open WhatsApp with the strings' number and address. */
+/** The customer-support cards call, write and open WhatsApp with the strings' number and address. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerSupportTest
 {
     @Test
-    public void p5CallAsksForThePermissionFirstThenDialsTheSupportNumber()
+    public void callAsksForThePermissionFirstThenDialsTheSupportNumber()
     {
         CustomerSupportActivity support = Robolectric.buildActivity(CustomerSupportActivity.class).setup().get();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", click(support, R.id.call_us).getAction());
@@ -41,7 +41,7 @@ public class CustomerSupportTest
     }
 
     @Test
-    public void p5EmailWritesToTheSupportAddressOrSaysThereIsNoMailApp()
+    public void emailWritesToTheSupportAddressOrSaysThereIsNoMailApp()
     {
         CustomerSupportActivity support = Robolectric.buildActivity(CustomerSupportActivity.class).setup().get();
         Intent mail = click(support, R.id.email_us);
@@ -55,7 +55,7 @@ public class CustomerSupportTest
     }
 
     @Test
-    public void p5WhatsAppChatsWithTheSupportNumberOrOpensItsStorePage()
+    public void whatsAppChatsWithTheSupportNumberOrOpensItsStorePage()
     {
         CustomerSupportActivity support = Robolectric.buildActivity(CustomerSupportActivity.class).setup().get();
         assertEquals("market://details?id=com.whatsapp", click(support, R.id.whats_app_us).getDataString());

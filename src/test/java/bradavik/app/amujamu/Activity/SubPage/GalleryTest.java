@@ -23,7 +23,7 @@ import bradavik.app.amujamu.ServedTest;
 import stubs.server.StubServer;
 import stubs.server.TourRoutes;
 
-/** T3 photo gallery, T4 full-screen viewer and image slider, T5 featured video, reached from the tour details as the app does. */
+/** The photo gallery, the full-screen viewer and image slider, and the featured video, reached from the tour details as the app does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class GalleryTest extends ServedTest
@@ -31,7 +31,7 @@ public class GalleryTest extends ServedTest
     private static final String IMG = "https://img.tours.example/";
 
     @Test
-    public void t3GalleryShowsTheToursImagesAndATapOpensTheSliderAtThatImage()
+    public void galleryShowsTheToursImagesAndATapOpensTheSliderAtThatImage()
     {
         PhotoGalleryActivity gallery = gallery("101");
         RecyclerView grid = gallery.findViewById(R.id.recycler_view_photo_gallery);
@@ -43,7 +43,7 @@ public class GalleryTest extends ServedTest
     }
 
     @Test
-    public void t3NoImagesShowTheirCardAndAFailedLoadTheRetryCardWhichReloads()
+    public void noImagesShowTheirCardAndAFailedLoadTheRetryCardWhichReloads()
     {
         server.route("GET", "/api/v2/tours/{id}/gallery", call -> { throw new StubServer.Fail(500, "Server Error"); });
         PhotoGalleryActivity gallery = gallery("101");
@@ -58,7 +58,7 @@ public class GalleryTest extends ServedTest
     }
 
     @Test
-    public void t3OfflineGalleryShowsTheDialogAndTheRetryCard()
+    public void offlineGalleryShowsTheDialogAndTheRetryCard()
     {
         offline();
         PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, new Intent().putExtra("id", "101")).setup().get();
@@ -68,7 +68,7 @@ public class GalleryTest extends ServedTest
     }
 
     @Test
-    public void t4ViewerAndSliderStartAtTheImageSentAndPageThrough()
+    public void viewerAndSliderStartAtTheImageSentAndPageThrough()
     {
         String[] urls = {IMG + "reviews/1.jpg", IMG + "reviews/2.jpg", IMG + "reviews/3.jpg"};
         ImageFullViewActivity full = Robolectric.buildActivity(ImageFullViewActivity.class, new Intent().putExtra("image_url", urls).putExtra("position", 1)).setup().get();
@@ -87,7 +87,7 @@ public class GalleryTest extends ServedTest
     }
 
     @Test
-    public void t5PlayButtonHandsTheFeaturedVideoToThePlayerAndHidesWithoutOne()
+    public void playButtonHandsTheFeaturedVideoToThePlayerAndHidesWithoutOne()
     {
         TourDetailsActivity details = details("101");
         View play = details.findViewById(R.id.play_featured_video);

@@ -32,12 +32,12 @@ import bradavik.app.amujamu.Activity.MainPage.TourDetailsActivity;
 import bradavik.app.amujamu.R;
 import stubs.server.StubServer;
 
-/** The account tab's screens: my account (U1), update info (U2), password (U3), saved cards (U4), wishlist (U5), coupon wallet (U6). */
+/** The account tab's screens: my account, update info, password, saved cards, wishlist, coupon wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends UserTest
 {
     @Test
-    public void u1ShowsTheStoredProfileItsRowsOpenTheirScreensAndTheAffiliateRowOnlyForAnAffiliate()
+    public void myAccountShowsTheStoredProfileItsRowsOpenTheirScreensAndTheAffiliateRowOnlyForAnAffiliate()
     {
         signIn("anna@example.com");
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class AccountTest extends UserTest
     }
 
     @Test
-    public void u2SavesTheEditedProfileOnTheServerStoresItAndMyAccountShowsIt()
+    public void updateInfoSavesTheEditedProfileOnTheServerStoresItAndMyAccountShowsIt()
     {
         signIn("anna@example.com");
         // As the log-in leaves it: the countries by a3 code.
@@ -94,7 +94,7 @@ public class AccountTest extends UserTest
     }
 
     @Test
-    public void u2AsksForACountryWhenNoneIsKnownAndShowsTheServersErrorAndTheOfflineDialog()
+    public void updateInfoAsksForACountryWhenNoneIsKnownAndShowsTheServersErrorAndTheOfflineDialog()
     {
         signIn("anna@example.com");
         UserUpdateInfoActivity info = updateInfo(new Intent());
@@ -115,7 +115,7 @@ public class AccountTest extends UserTest
     }
 
     @Test
-    public void u3ChecksTheFieldsThenTheServerTheOldPasswordAndSuccessLogsOutToLogIn()
+    public void passwordUpdateChecksTheFieldsThenTheServerTheOldPasswordAndSuccessLogsOutToLogIn()
     {
         signIn("anna@example.com");
         UserUpdatePasswordActivity password = Robolectric.buildActivity(UserUpdatePasswordActivity.class).setup().get();
@@ -139,7 +139,7 @@ public class AccountTest extends UserTest
     }
 
     @Test
-    public void u4OfflineShowsTheRetryCardWhichLoadsTheServersCardsAndOneIsDeletedAfterTheConfirm()
+    public void savedCardsOfflineShowsTheRetryCardWhichLoadsTheServersCardsAndOneIsDeletedAfterTheConfirm()
     {
         signIn("anna@example.com");
         offline();
@@ -167,7 +167,7 @@ public class AccountTest extends UserTest
     }
 
     @Test
-    public void u5ShowsTheEmptyMessageARetryCardForABadFavouriteThenTheListOpensATourAndTheHeartRemovesIt()
+    public void wishlistShowsTheEmptyMessageARetryCardForABadFavouriteThenTheListOpensATourAndTheHeartRemovesIt()
     {
         signIn("anna@example.com");
         ActivityController<WishlistActivity> controller = Robolectric.buildActivity(WishlistActivity.class).setup();
@@ -196,7 +196,7 @@ public class AccountTest extends UserTest
     }
 
     @Test
-    public void u6OfflineAndABadCouponShowTheRetryCardThenTheCarouselShowsTheUsersCouponsWithTheirTypeAndCopiesTheCode()
+    public void couponWalletOfflineAndABadCouponShowTheRetryCardThenTheCarouselShowsTheUsersCouponsWithTheirTypeAndCopiesTheCode()
     {
         server.catalogue.getAsJsonArray("coupons").add(JsonParser.parseString("{'id':8,'name':'OLD5','type':'general','percentage':5,'amount':0,"
                 + "'currency':'THB','expiresAt':'2020-01-01 00:00:00','timezone':'Asia/Bangkok','tourIds':[]}"));

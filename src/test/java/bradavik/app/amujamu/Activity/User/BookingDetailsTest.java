@@ -26,12 +26,12 @@ import bradavik.app.amujamu.Activity.MainPage.HomeActivity;
 import bradavik.app.amujamu.R;
 import bradavik.app.amujamu.Support.prefs.BookingLaunchPrefs;
 
-/** The bookings tab's lists (H4) and a booking's details (U7), on bookings made through the server's routes. */
+/** The bookings tab's lists and a booking's details, on bookings made through the server's routes. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingDetailsTest extends UserTest
 {
     @Test
-    public void h4BookingsTabListsEachStatusWithItsEmptyMessageAndViewDetailsOpensTheBooking()
+    public void bookingsTabListsEachStatusWithItsEmptyMessageAndViewDetailsOpensTheBooking()
     {
         signIn("anna@example.com");
         new BookingLaunchPrefs(RuntimeEnvironment.getApplication()).setFirstTimeLaunch(false);
@@ -61,7 +61,7 @@ public class BookingDetailsTest extends UserTest
     }
 
     @Test
-    public void u7PaidBookingShowsItsPackageAndPaymentDownloadsAndViewsTheTicketUnderOneNameAndLeavesAReview()
+    public void paidBookingShowsItsPackageAndPaymentDownloadsAndViewsTheTicketUnderOneNameAndLeavesAReview()
     {
         signIn("anna@example.com");
         String id = pay(book()), ticket = "amujamu_ticket_" + reference(id) + ".pdf";
@@ -93,7 +93,7 @@ public class BookingDetailsTest extends UserTest
     }
 
     @Test
-    public void u7InitiatedBookingContinuesToCheckoutWhileTheServerAllowsElseShowsItsReason()
+    public void initiatedBookingContinuesToCheckoutWhileTheServerAllowsElseShowsItsReason()
     {
         signIn("anna@example.com");
         String id = book();
@@ -113,7 +113,7 @@ public class BookingDetailsTest extends UserTest
     }
 
     @Test
-    public void u7PayAtAllAndCancelledBookingsExplainTheirStatusAndAnotherUsersBookingIsRefused()
+    public void payAtAllAndCancelledBookingsExplainTheirStatusAndAnotherUsersBookingIsRefused()
     {
         signIn("anna@example.com");
         String id = book();

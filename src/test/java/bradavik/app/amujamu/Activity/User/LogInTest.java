@@ -31,12 +31,12 @@ import bradavik.app.amujamu.Activity.MainPage.HomeActivity;
 import bradavik.app.amujamu.R;
 import bradavik.app.amujamu.ServedTest;
 
-/** Log in L1, sign up L2 and forgot password L3, against the stub server's accounts. */
+/** Log in, sign up and forgot password, against the stub server's accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest extends ServedTest
 {
     @Test
-    public void l1LogInFromTheAccountTabValidatesShowsTheServersMessageReachesTheStandInsAndReloadsTheTabSignedIn()
+    public void logInFromTheAccountTabValidatesShowsTheServersMessageReachesTheStandInsAndReloadsTheTabSignedIn()
     {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_account);
@@ -77,7 +77,7 @@ public class LogInTest extends ServedTest
     }
 
     @Test
-    public void l2TermsGateSignUpATakenEmailShowsItsErrorAndANewAccountIsCreatedAndLoggedIn()
+    public void termsGateSignUpATakenEmailShowsItsErrorAndANewAccountIsCreatedAndLoggedIn()
     {
         ActivityController<UserLogInActivity> login = Robolectric.buildActivity(UserLogInActivity.class).setup();
         login.get().findViewById(R.id.register_link).performClick();
@@ -111,7 +111,7 @@ public class LogInTest extends ServedTest
     }
 
     @Test
-    public void l3ForgotPasswordNeedsAnEmailRejectsAnUnknownOneAndResetsAKnownOne()
+    public void forgotPasswordNeedsAnEmailRejectsAnUnknownOneAndResetsAKnownOne()
     {
         UserLogInActivity login = Robolectric.buildActivity(UserLogInActivity.class).setup().get();
         login.findViewById(R.id.forgot_password_link).performClick();

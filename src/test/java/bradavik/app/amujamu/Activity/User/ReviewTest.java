@@ -33,12 +33,12 @@ import java.util.Locale;
 import bradavik.app.amujamu.Activity.SubPage.CustomGalleryActivity;
 import bradavik.app.amujamu.R;
 
-/** Leaving a review with pictures from the photo picker (U8) and the user's own review (U9). */
+/** Leaving a review with pictures from the photo picker, and the user's own review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest extends UserTest
 {
     @Test
-    public void u8StarsCommentAnonymityAndPickedPicturesAreSubmittedAndEarnPoints() throws IOException
+    public void starsCommentAnonymityAndPickedPicturesAreSubmittedAndEarnPoints() throws IOException
     {
         signIn("anna@example.com");
         String id = taken(pay(book()));
@@ -78,7 +78,7 @@ public class ReviewTest extends UserTest
     }
 
     @Test
-    public void u8AReviewBeforeTheTourIsRefusedWithTheServersReasonAndOfflineShowsTheDialog()
+    public void reviewBeforeTheTourIsRefusedWithTheServersReasonAndOfflineShowsTheDialog()
     {
         signIn("anna@example.com");
         LeaveAReviewActivity review = Robolectric.buildActivity(LeaveAReviewActivity.class, leave(pay(book()))).setup().get();
@@ -92,7 +92,7 @@ public class ReviewTest extends UserTest
     }
 
     @Test
-    public void u9ShowsTheStoredReviewAfterAnOfflineRetryAndAPictureOpensTheSlider()
+    public void myReviewShowsTheStoredReviewAfterAnOfflineRetryAndAPictureOpensTheSlider()
     {
         signIn("anna@example.com");
         String id = taken(pay(book()));

@@ -47,7 +47,7 @@ import bradavik.app.amujamu.ServedTest;
 import stubs.server.AffiliateRoutes;
 import stubs.server.StubServer;
 
-/** The affiliate area's jobs A1-A9 against the stub server, signed in as affiliate 7. */
+/** The affiliate area (dashboard, profile, ads, commissions, transactions and withdrawals) against the stub server, signed in as affiliate 7. */
 @RunWith(RobolectricTestRunner.class)
 public class AffiliateTest extends ServedTest
 {
@@ -58,7 +58,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a1DashboardShowsTheAffiliatesFigures()
+    public void dashboardShowsTheAffiliatesFigures()
     {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitFor(() -> text(dashboard, R.id.total_click).equals("1250"));
@@ -69,7 +69,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a1OfflineDashboardShowsTheDialogAndItsRetryCardReloads()
+    public void offlineDashboardShowsTheDialogAndItsRetryCardReloads()
     {
         offline();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -86,7 +86,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a2ProfileShowsTheServersProfileReadOnly()
+    public void profileShowsTheServersProfileReadOnly()
     {
         AffiliateProfileActivity profile = Robolectric.buildActivity(AffiliateProfileActivity.class).setup().get();
         waitFor(() -> text(profile, R.id.first_name).equals("Nok"));
@@ -97,7 +97,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a3EditedProfileIsSavedOnTheServerAndShownAfterReload()
+    public void editedProfileIsSavedOnTheServerAndShownAfterReload()
     {
         AffiliateProfileActivity profile = openProfileEditor();
         assertEquals("Thailand", ((Spinner) profile.findViewById(R.id.country_u)).getSelectedItem());
@@ -121,7 +121,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a3EmptyRequiredFieldShowsItsErrorAndSendsNothing()
+    public void emptyRequiredFieldShowsItsErrorAndSendsNothing()
     {
         AffiliateProfileActivity profile = openProfileEditor();
         EditText lastName = profile.findViewById(R.id.last_name_u);
@@ -132,7 +132,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a2ServerErrorShowsTheRetryCardWhichReloads()
+    public void profileServerErrorShowsTheRetryCardWhichReloads()
     {
         server.route("GET", "/api/v2/affiliators/{id}/profile", call -> {
             throw new StubServer.Fail(500, "Server Error");
@@ -149,7 +149,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a4AdTabsListTheAdsAndCopyPutsTheCodeOnTheClipboard()
+    public void adTabsListTheAdsAndCopyPutsTheCodeOnTheClipboard()
     {
         AffiliateAdsActivity ads = Robolectric.buildActivity(AffiliateAdsActivity.class).setup().get();
         TabLayout tabs = ads.findViewById(R.id.tabs_aff_ads);
@@ -175,7 +175,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a5CommissionTabsShowEarnedPendingAndCanceled()
+    public void commissionTabsShowEarnedPendingAndCanceled()
     {
         // A site with no commissions yet, listed last, leaves each tab's list shown.
         server.catalogue.getAsJsonArray("affiliates").get(0).getAsJsonObject().getAsJsonArray("sites").add(JsonParser.parseString("{'id':33,'name':'Temple Trails','url':'https://templetrails.example'}"));
@@ -189,7 +189,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a6MonthPickerReloadsTheTabForThatMonth()
+    public void monthPickerReloadsTheTabForThatMonth()
     {
         CommissionReportActivity report = Robolectric.buildActivity(CommissionReportActivity.class).setup().get();
         waitFor(() -> texts(report.findViewById(R.id.earned_commission)).contains("THB 740.00") && texts(report.findViewById(R.id.pending_commission)).contains("THB 198.00"));
@@ -220,7 +220,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a7CommissionRowOpensItsDetailsWithTheirLines()
+    public void commissionRowOpensItsDetailsWithTheirLines()
     {
         CommissionReportActivity report = Robolectric.buildActivity(CommissionReportActivity.class).setup().get();
         waitFor(() -> texts(report.findViewById(R.id.earned_commission)).contains("THB 740.00"));
@@ -234,7 +234,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a8TransactionTabsListByStatusAndOpenTheWithdrawForm()
+    public void transactionTabsListByStatusAndOpenTheWithdrawForm()
     {
         TransactionActivity transactions = Robolectric.buildActivity(TransactionActivity.class).setup().get();
         waitFor(() -> texts(transactions.findViewById(R.id.accepted_transaction)).contains("ACCEPTED") && transactions.findViewById(R.id.no_data_pending_transaction).getVisibility() == View.VISIBLE);
@@ -251,7 +251,7 @@ public class AffiliateTest extends ServedTest
     }
 
     @Test
-    public void a9WithdrawRequestChecksTheAmountAndStoresAPendingWithdrawal()
+    public void withdrawRequestChecksTheAmountAndStoresAPendingWithdrawal()
     {
         WithdrawRequestActivity withdraw = Robolectric.buildActivity(WithdrawRequestActivity.class).setup().get();
         waitFor(() -> text(withdraw, R.id.available_balance_amount).equals("2100.00 THB"));
