@@ -112,29 +112,29 @@ public class BookingFragment extends Fragment {
         SharedPreferences appPrefs = getContext().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);
         // Empty string when no base currency has been stored.
         baseCurrency = appPrefs.getString("baseCurrency", "");
-        loadingAnimation = (LottieAnimationView) view.findViewById(R.id.webView_book_fragment);
-        paidRadio = (RadioButton) view.findViewById(R.id.paid_book_radio);
-        infoLayout = (RelativeLayout) view.findViewById(R.id.info_layout);
-        paidInfoLayout = (RelativeLayout) view.findViewById(R.id.paid_info_layout);
-        paidInfo = (RelativeLayout) view.findViewById(R.id.paid_info);
-        paidTagButton = (Button) view.findViewById(R.id.paid_tag_btn);
-        initiateInfo = (RelativeLayout) view.findViewById(R.id.initiate_info);
-        initiateInfoLayout = (RelativeLayout) view.findViewById(R.id.initiate_info_layout);
-        initiateTagButton = (Button) view.findViewById(R.id.initiate_tag_btn);
-        pendingInfo = (RelativeLayout) view.findViewById(R.id.pending_info);
-        pendingInfoLayout = (RelativeLayout) view.findViewById(R.id.pending_info_layout);
-        pendingTagButton = (Button) view.findViewById(R.id.pending_tag_btn);
-        canceledInfo = (RelativeLayout) view.findViewById(R.id.canceled_info);
-        canceledInfoLayout = (RelativeLayout) view.findViewById(R.id.canceled_info_layout);
-        canceledTagButton = (Button) view.findViewById(R.id.canceled_tag_btn);
+        loadingAnimation = view.findViewById(R.id.webView_book_fragment);
+        paidRadio = view.findViewById(R.id.paid_book_radio);
+        infoLayout = view.findViewById(R.id.info_layout);
+        paidInfoLayout = view.findViewById(R.id.paid_info_layout);
+        paidInfo = view.findViewById(R.id.paid_info);
+        paidTagButton = view.findViewById(R.id.paid_tag_btn);
+        initiateInfo = view.findViewById(R.id.initiate_info);
+        initiateInfoLayout = view.findViewById(R.id.initiate_info_layout);
+        initiateTagButton = view.findViewById(R.id.initiate_tag_btn);
+        pendingInfo = view.findViewById(R.id.pending_info);
+        pendingInfoLayout = view.findViewById(R.id.pending_info_layout);
+        pendingTagButton = view.findViewById(R.id.pending_tag_btn);
+        canceledInfo = view.findViewById(R.id.canceled_info);
+        canceledInfoLayout = view.findViewById(R.id.canceled_info_layout);
+        canceledTagButton = view.findViewById(R.id.canceled_tag_btn);
         paidTagButton.setOnClickListener(new ShowSupportPanelListener(this));
         initiateTagButton.setOnClickListener(new ShowLoginPanelListener(this));
         pendingTagButton.setOnClickListener(new ShowCurrencyPanelListener(this));
-        noLoginLayout = (RelativeLayout) view.findViewById(R.id.no_login_layout_booking);
-        mainBookingLayout = (RelativeLayout) view.findViewById(R.id.main_booking_layout);
-        noBookingText = (TextView) view.findViewById(R.id.no_booking_data);
-        noBookingLayout = (RelativeLayout) view.findViewById(R.id.no_booking_layout);
-        noResultCard = (CardView) view.findViewById(R.id.no_result_booking_fragment);
+        noLoginLayout = view.findViewById(R.id.no_login_layout_booking);
+        mainBookingLayout = view.findViewById(R.id.main_booking_layout);
+        noBookingText = view.findViewById(R.id.no_booking_data);
+        noBookingLayout = view.findViewById(R.id.no_booking_layout);
+        noResultCard = view.findViewById(R.id.no_result_booking_fragment);
         // Stays hidden until a load fails or the connection is missing.
         noResultCard.setVisibility(View.GONE);
         noResultCard.setOnClickListener(new ReloadFragmentListener(this));
@@ -155,17 +155,17 @@ public class BookingFragment extends Fragment {
             mainBookingLayout.setVisibility(View.VISIBLE);
         }
 
-        loginButton = (Button) view.findViewById(R.id.log_in_booking);
+        loginButton = view.findViewById(R.id.log_in_booking);
         loginButton.setOnClickListener(new LoginResultClickListener(this));
 
-        bookingList = (RecyclerView) view.findViewById(R.id.recycler_view_user_book);
+        bookingList = view.findViewById(R.id.recycler_view_user_book);
         bookingList.setLayoutManager(new LinearLayoutManager(getContext()));
         bookingList.setHasFixedSize(true);
         // Starts with an empty adapter. BookingsResponseListener later swaps in a filled one.
         bookingList.setAdapter(bookingAdapter);
         bookingAdapter.notifyDataSetChanged();
 
-        bookingRadioGroup = (RadioGroup) view.findViewById(R.id.user_booking_radioGroup);
+        bookingRadioGroup = view.findViewById(R.id.user_booking_radioGroup);
         bookingRadioGroup.setOnCheckedChangeListener(new BookingFilterListener(this));
         canceledTagButton.setOnClickListener(new BookingResetClickListener(this));
 

@@ -66,8 +66,8 @@ public class ImageSliderFragment extends androidx.fragment.app.DialogFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_image_slider, container, false);
         
-        pager = (ViewPager) view.findViewById(R.id.viewpager_gallery);
-        counterLabel = (TextView) view.findViewById(R.id.lbl_count);
+        pager = view.findViewById(R.id.viewpager_gallery);
+        counterLabel = view.findViewById(R.id.lbl_count);
         // The caller must set both "images" and "position". Without arguments these lines throw.
         images = (ArrayList<TokenHolder>) getArguments().getSerializable("images");
         position = getArguments().getInt("position");
@@ -96,7 +96,7 @@ public class ImageSliderFragment extends androidx.fragment.app.DialogFragment {
             inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
     
-            ImageView imageView = (ImageView) view.findViewById(R.id.image_preview);
+            ImageView imageView = view.findViewById(R.id.image_preview);
     
             TokenHolder image = images.get(position);
             // The holder's token is passed on as the image source.

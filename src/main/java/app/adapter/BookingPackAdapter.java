@@ -56,7 +56,7 @@ public class BookingPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public BookingPackViewHolder(View v) {
             super(v);
             v.setOnClickListener(this);
-            packageNameText = (TextView) v.findViewById(R.id.package_name_book);
+            packageNameText = v.findViewById(R.id.package_name_book);
         }
 
 

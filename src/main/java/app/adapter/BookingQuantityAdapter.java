@@ -81,12 +81,12 @@ public class BookingQuantityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public QuantityViewHolder(View v) {
             super(v);
-            nameView = (TextView) v.findViewById(R.id.quantity_book);
-            amujamuPriceView = (TextView) v.findViewById(R.id.amujamu_price);
-            marketPriceView = (TextView) v.findViewById(R.id.market_price);
-            counterValueView = (TextView) v.findViewById(R.id.counter_value_book);
-            minusButton = (Button) v.findViewById(R.id.counter_minus_book);
-            plusButton = (Button) v.findViewById(R.id.counter_plus_book);
+            nameView = v.findViewById(R.id.quantity_book);
+            amujamuPriceView = v.findViewById(R.id.amujamu_price);
+            marketPriceView = v.findViewById(R.id.market_price);
+            counterValueView = v.findViewById(R.id.counter_value_book);
+            minusButton = v.findViewById(R.id.counter_minus_book);
+            plusButton = v.findViewById(R.id.counter_plus_book);
         }
 
         @Override

@@ -34,12 +34,12 @@ public class CouponBottomAdapter extends RecyclerView.Adapter<CouponBottomAdapte
             super(itemView);
             itemView.setOnClickListener(this);
 
-            container = (RelativeLayout) itemView.findViewById(R.id.main_content_tbc);
-            discount = (TextView) itemView.findViewById(R.id.discount_tbc);
-            code = (TextView) itemView.findViewById(R.id.code_tbc);
-            expiresAt = (TextView) itemView.findViewById(R.id.expiresAt_tbc);
-            currency = (TextView) itemView.findViewById(R.id.currency_tbc);
-            copyButton = (Button) itemView.findViewById(R.id.copy_code);
+            container = itemView.findViewById(R.id.main_content_tbc);
+            discount = itemView.findViewById(R.id.discount_tbc);
+            code = itemView.findViewById(R.id.code_tbc);
+            expiresAt = itemView.findViewById(R.id.expiresAt_tbc);
+            currency = itemView.findViewById(R.id.currency_tbc);
+            copyButton = itemView.findViewById(R.id.copy_code);
         }
 
         @Override

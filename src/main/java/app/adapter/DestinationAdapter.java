@@ -35,11 +35,11 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
             super(itemView);
             itemView.setOnClickListener(this);
 
-            image=(ImageView) itemView.findViewById(R.id.destinationImageView);
-            name = (TextView) itemView.findViewById(R.id.destinationName);
-            country = (TextView) itemView.findViewById(R.id.destinationCountry);
-            tourCount = (TextView) itemView.findViewById(R.id.destinationTourCount);
-            weather = (TextView) itemView.findViewById(R.id.destinationWeather);
+            image=itemView.findViewById(R.id.destinationImageView);
+            name = itemView.findViewById(R.id.destinationName);
+            country = itemView.findViewById(R.id.destinationCountry);
+            tourCount = itemView.findViewById(R.id.destinationTourCount);
+            weather = itemView.findViewById(R.id.destinationWeather);
         }
 
         @Override

@@ -110,8 +110,8 @@ public class LocalGalleryAdapter extends RecyclerView.Adapter<LocalGalleryAdapte
 
         public GalleryViewHolder(View itemView, LocalGalleryAdapter adapter) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imgQueue);
-            imgQueueMultiSelected = (ImageView) itemView.findViewById(R.id.imgQueueMultiSelected);
+            image = itemView.findViewById(R.id.imgQueue);
+            imgQueueMultiSelected = itemView.findViewById(R.id.imgQueueMultiSelected);
             container = itemView.findViewById(R.id.container);
         }
 

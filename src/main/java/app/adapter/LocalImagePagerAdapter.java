@@ -51,7 +51,7 @@ public class LocalImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout = inflater.inflate(R.layout.sliding_images_layout, container, false);
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+        ImageView imageView = imageLayout.findViewById(R.id.image);
         imageView.setImageResource(images.get(position));
         // Index 0 puts the new page first among the container's children.
         container.addView(imageLayout, 0);

@@ -30,10 +30,10 @@ public class PackageInfoAdapter extends RecyclerView.Adapter<PackageInfoAdapter.
         public PackageInfoHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            packageName = (TextView) itemView.findViewById(R.id.package_name);
-            discountPrice = (TextView) itemView.findViewById(R.id.package_discount_price);
-            regularPrice = (TextView) itemView.findViewById(R.id.package_amujamu_price);
-            marketPrice = (TextView) itemView.findViewById(R.id.package_market_price);
+            packageName = itemView.findViewById(R.id.package_name);
+            discountPrice = itemView.findViewById(R.id.package_discount_price);
+            regularPrice = itemView.findViewById(R.id.package_amujamu_price);
+            marketPrice = itemView.findViewById(R.id.package_market_price);
         }
 
         /**

@@ -56,7 +56,7 @@ public class RemoteImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.sliding_images_layout, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        ImageView imageView = view.findViewById(R.id.image);
         // The text of the entry at this position is the image address.
         com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.with(context)
                 .load(imageUrls.get(position).getText());

@@ -65,7 +65,7 @@ public class ReviewImageAdapter extends RecyclerView.Adapter<ReviewImageAdapter.
 
         private ReviewImageViewHolder(View itemView) {
             super(itemView);
-            thumbnailView = (ImageView) itemView.findViewById(R.id.review_image_thumbnail);
+            thumbnailView = itemView.findViewById(R.id.review_image_thumbnail);
         }
     }
     public interface ReviewImageClickListener {

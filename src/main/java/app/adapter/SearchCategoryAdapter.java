@@ -61,8 +61,8 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
         public SearchCategoryViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            chipText = (TextView) itemView.findViewById(R.id.cat_tag);
-            chipButton = (TextView) itemView.findViewById(R.id.tag_btn);
+            chipText = itemView.findViewById(R.id.cat_tag);
+            chipButton = itemView.findViewById(R.id.tag_btn);
         }
 
         @Override

@@ -52,8 +52,8 @@ public class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapter.Sear
         public SearchTagViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            chipText = (TextView) itemView.findViewById(R.id.cat_tag);
-            chipButton = (TextView) itemView.findViewById(R.id.tag_btn);
+            chipText = itemView.findViewById(R.id.cat_tag);
+            chipButton = itemView.findViewById(R.id.tag_btn);
         }
 
         /**

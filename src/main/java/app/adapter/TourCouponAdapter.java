@@ -29,8 +29,8 @@ public class TourCouponAdapter extends RecyclerView.Adapter<TourCouponAdapter.Co
             super(itemView);
             itemView.setOnClickListener(this);
 
-            container = (RelativeLayout) itemView.findViewById(R.id.main_content_coupon);
-            discount = (TextView) itemView.findViewById(R.id.discount_tbc);
+            container = itemView.findViewById(R.id.main_content_coupon);
+            discount = itemView.findViewById(R.id.discount_tbc);
         }
 
         @Override

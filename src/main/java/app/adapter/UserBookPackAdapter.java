@@ -76,10 +76,10 @@ public class UserBookPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private UserBookPackViewHolder(View v) {
             super(v);
-            packNameText = (TextView) v.findViewById(R.id.pack_name);
-            packDateText = (TextView) v.findViewById(R.id.pack_date);
-            leaveReviewButton = (Button) v.findViewById(R.id.leave_review_btn);
-            showReviewButton = (Button) v.findViewById(R.id.show_review_btn);
+            packNameText = v.findViewById(R.id.pack_name);
+            packDateText = v.findViewById(R.id.pack_date);
+            leaveReviewButton = v.findViewById(R.id.leave_review_btn);
+            showReviewButton = v.findViewById(R.id.show_review_btn);
         }
     }
 }

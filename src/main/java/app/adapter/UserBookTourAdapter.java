@@ -67,9 +67,9 @@ public class UserBookTourAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private UserBookTourViewHolder(View v) {
             super(v);
-            tourNameText = (TextView) v.findViewById(R.id.tour_name);
-            tourImage = (ImageView) v.findViewById(R.id.tour_image);
-            packRecyclerView = (RecyclerView) v.findViewById(R.id.recycler_view_user_book_pack);
+            tourNameText = v.findViewById(R.id.tour_name);
+            tourImage = v.findViewById(R.id.tour_image);
+            packRecyclerView = v.findViewById(R.id.recycler_view_user_book_pack);
             // Fixed size and disabled nested scrolling let the package list scroll with the outer
             // list instead of on its own.
             packRecyclerView.setHasFixedSize(true);

@@ -205,19 +205,19 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
         public WishlistViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            this.cardView = (CardView) itemView.findViewById(R.id.content_cardView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            this.ratingIcon = (ImageView) itemView.findViewById(R.id.rating_icon);
-            this.reviewView = (TextView) itemView.findViewById(R.id.review);
-            this.titleView = (TextView) itemView.findViewById(R.id.tourTitle);
-            this.locationView = (TextView) itemView.findViewById(R.id.location);
-            this.saveView = (TextView) itemView.findViewById(R.id.save);
-            this.ratingView = (TextView) itemView.findViewById(R.id.rating);
-            this.discountPriceView = (TextView) itemView.findViewById(R.id.discount_price);
-            this.filledWishlistButton = (LinearLayout) itemView.findViewById(R.id.add_wishlist_btn_fill);
-            this.blankWishlistButton = (LinearLayout) itemView.findViewById(R.id.add_wishlist_btn_blank);
-            this.currencySaveView = (TextView) itemView.findViewById(R.id.currency_save);
-            this.currencyPriceView = (TextView) itemView.findViewById(R.id.currency_price);
+            this.cardView = itemView.findViewById(R.id.content_cardView);
+            this.imageView = itemView.findViewById(R.id.imageView);
+            this.ratingIcon = itemView.findViewById(R.id.rating_icon);
+            this.reviewView = itemView.findViewById(R.id.review);
+            this.titleView = itemView.findViewById(R.id.tourTitle);
+            this.locationView = itemView.findViewById(R.id.location);
+            this.saveView = itemView.findViewById(R.id.save);
+            this.ratingView = itemView.findViewById(R.id.rating);
+            this.discountPriceView = itemView.findViewById(R.id.discount_price);
+            this.filledWishlistButton = itemView.findViewById(R.id.add_wishlist_btn_fill);
+            this.blankWishlistButton = itemView.findViewById(R.id.add_wishlist_btn_blank);
+            this.currencySaveView = itemView.findViewById(R.id.currency_save);
+            this.currencyPriceView = itemView.findViewById(R.id.currency_price);
         }
 
         @Override

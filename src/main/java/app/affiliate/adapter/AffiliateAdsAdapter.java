@@ -65,11 +65,11 @@ public class AffiliateAdsAdapter extends RecyclerView.Adapter<AffiliateAdsAdapte
         public AdViewHolder(View view) {
             super(view);
 
-            mainContent = (RelativeLayout) view.findViewById(R.id.main_content);
-            bannerName = (TextView) view.findViewById(R.id.banner_name);
-            siteName = (TextView) view.findViewById(R.id.site_name);
-            siteUrl = (TextView) view.findViewById(R.id.site_url);
-            copyButton = (Button) view.findViewById(R.id.copy_code);
+            mainContent = view.findViewById(R.id.main_content);
+            bannerName = view.findViewById(R.id.banner_name);
+            siteName = view.findViewById(R.id.site_name);
+            siteUrl = view.findViewById(R.id.site_url);
+            copyButton = view.findViewById(R.id.copy_code);
         }
     }
     @Override

@@ -119,13 +119,13 @@ public class BookingPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         private BookingPackageViewHolder(View v) {
             super(v);
-            quantityRecycler = (RecyclerView) v.findViewById(R.id.recycler_view_booking_quantity);
-            tourNameView = (TextView) v.findViewById(R.id.tour_name);
-            packNameView = (TextView) v.findViewById(R.id.pack_name);
-            packScheduleView = (TextView) v.findViewById(R.id.pack_schedule);
-            subCurrencyView = (TextView) v.findViewById(R.id.sub_currency);
-            subTotalView = (TextView) v.findViewById(R.id.sub_total);
-            warningView = (TextView) v.findViewById(R.id.warning_msg);
+            quantityRecycler = v.findViewById(R.id.recycler_view_booking_quantity);
+            tourNameView = v.findViewById(R.id.tour_name);
+            packNameView = v.findViewById(R.id.pack_name);
+            packScheduleView = v.findViewById(R.id.pack_schedule);
+            subCurrencyView = v.findViewById(R.id.sub_currency);
+            subTotalView = v.findViewById(R.id.sub_total);
+            warningView = v.findViewById(R.id.warning_msg);
 
             // The nested list's size does not depend on its contents, so content changes do not
             // trigger a new layout of the outer row.

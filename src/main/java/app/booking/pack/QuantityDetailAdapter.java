@@ -72,8 +72,8 @@ public class QuantityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public QuantityDetailViewHolder(View v) {
             super(v);
-            nameView = (TextView) v.findViewById(R.id.quantity_details_name);
-            valueView = (TextView) v.findViewById(R.id.quantity_details_value);
+            nameView = v.findViewById(R.id.quantity_details_name);
+            valueView = v.findViewById(R.id.quantity_details_value);
         }
     }
 }
