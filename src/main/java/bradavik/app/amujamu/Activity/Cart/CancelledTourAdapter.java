@@ -112,12 +112,12 @@ public class CancelledTourAdapter extends RecyclerView.Adapter<CancelledTourAdap
 
         public CancelledTourViewHolder(View itemView) {
             super(itemView);
-            tourImage = (ImageView) itemView.findViewById(R.id.tour_image);
-            tourName = (TextView) itemView.findViewById(R.id.tour_name);
-            tourDate = (TextView) itemView.findViewById(R.id.tour_date);
-            packageName = (TextView) itemView.findViewById(R.id.package_name);
-            reason = (TextView) itemView.findViewById(R.id.reason);
-            packagesList = (RecyclerView) itemView.findViewById(R.id.recycler_view_tour_cart);
+            tourImage = itemView.findViewById(R.id.tour_image);
+            tourName = itemView.findViewById(R.id.tour_name);
+            tourDate = itemView.findViewById(R.id.tour_date);
+            packageName = itemView.findViewById(R.id.package_name);
+            reason = itemView.findViewById(R.id.reason);
+            packagesList = itemView.findViewById(R.id.recycler_view_tour_cart);
 
             packagesList.setHasFixedSize(true);
             // Uses the adapter's context field, so setData must have run before holders are

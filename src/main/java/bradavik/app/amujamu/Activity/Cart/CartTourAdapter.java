@@ -135,16 +135,16 @@ public class CartTourAdapter extends RecyclerView.Adapter<CartTourAdapter.TourVi
 
         public TourViewHolder(View itemView) {
             super(itemView);
-            tourImage = (ImageView) itemView.findViewById(R.id.tour_image);
-            tourName = (TextView) itemView.findViewById(R.id.tour_name);
-            tourDate = (TextView) itemView.findViewById(R.id.tour_date);
-            packageName = (TextView) itemView.findViewById(R.id.package_name);
-            packagesList = (RecyclerView) itemView.findViewById(R.id.recycler_view_tour_cart);
-            totalPrice = (TextView) itemView.findViewById(R.id.total_price);
-            selectCheckBox = (CheckBox) itemView.findViewById(R.id.checkBox_item_select);
+            tourImage = itemView.findViewById(R.id.tour_image);
+            tourName = itemView.findViewById(R.id.tour_name);
+            tourDate = itemView.findViewById(R.id.tour_date);
+            packageName = itemView.findViewById(R.id.package_name);
+            packagesList = itemView.findViewById(R.id.recycler_view_tour_cart);
+            totalPrice = itemView.findViewById(R.id.total_price);
+            selectCheckBox = itemView.findViewById(R.id.checkBox_item_select);
 
-            deleteButton = (Button) itemView.findViewById(R.id.cart_item_delete);
-            editButton = (Button) itemView.findViewById(R.id.cart_item_edit);
+            deleteButton = itemView.findViewById(R.id.cart_item_delete);
+            editButton = itemView.findViewById(R.id.cart_item_edit);
 
             packagesList.setHasFixedSize(true);
             // Uses the adapter's context field, so setData must have run before holders are

@@ -83,13 +83,13 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        this.destinationTagView = (TagView) findViewById(R.id.tag_view_des);
-        this.tourTagView = (TagView) findViewById(R.id.tag_view_tour_list);
-        this.searchButton = (Button) findViewById(R.id.search_btn);
-        this.showAllButton = (Button) findViewById(R.id.show_all_btn);
-        this.searchEditText = (TextInputEditText) findViewById(R.id.search_edit_text);
-        this.searchInputLayout = (TextInputLayout) findViewById(R.id.searchTextInputLayout);
-        this.suggestionView = (ScrollView) findViewById(R.id.suggestion);
+        this.destinationTagView = findViewById(R.id.tag_view_des);
+        this.tourTagView = findViewById(R.id.tag_view_tour_list);
+        this.searchButton = findViewById(R.id.search_btn);
+        this.showAllButton = findViewById(R.id.show_all_btn);
+        this.searchEditText = findViewById(R.id.search_edit_text);
+        this.searchInputLayout = findViewById(R.id.searchTextInputLayout);
+        this.suggestionView = findViewById(R.id.suggestion);
         this.searchInputLayout.setEndIconOnClickListener(new SearchReloadClickListener(this));
         this.destinationTagView.setClickListener(new SearchTagClickListener(this));
         this.tourTagView.setClickListener(new SearchTagRemoveListener(this));
@@ -131,7 +131,7 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Search");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -117,7 +117,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        welcomeMsg = (TextView) findViewById(R.id.welcome_msg);
+        welcomeMsg = findViewById(R.id.welcome_msg);
         preferences = getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);
 
         SharedPreferences pref = getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);

@@ -114,7 +114,7 @@ public class TourListActivity extends AppCompatActivity {
         title = getIntent().getStringExtra("TITLE");
         locationId = getIntent().getStringExtra("id");
         /* Initializing Toolbar and setting it as the actionbar */
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -137,34 +137,34 @@ public class TourListActivity extends AppCompatActivity {
             tokenType = prefs2.getString("token_type", "");
             accessToken = prefs2.getString("access_token", "");
         }
-        loadingAnimation = (LottieAnimationView) findViewById(R.id.webView_tour_list);
-        noResultLayout = (LinearLayout) findViewById(R.id.no_result_tour_list);
+        loadingAnimation = findViewById(R.id.webView_tour_list);
+        noResultLayout = findViewById(R.id.no_result_tour_list);
         // The no-result views and the button group start hidden until a response decides what to
         // show.
         noResultLayout.setVisibility(View.GONE);
-        buttonGroupCard = (CardView) findViewById(R.id.button_group);
+        buttonGroupCard = findViewById(R.id.button_group);
         buttonGroupCard.setVisibility(View.GONE);
-        noResultMoreToursCard = (CardView) findViewById(R.id.no_result_more_tours);
+        noResultMoreToursCard = findViewById(R.id.no_result_more_tours);
         noResultMoreToursCard.setVisibility(View.GONE);
         noResultMoreToursCard.setOnClickListener(new TourListFilterButtonListener(this));
-        resultCountView = (TextView) findViewById(R.id.result_count);
-        categoryResultButton = (Button) findViewById(R.id.cat_search_result_btn);
+        resultCountView = findViewById(R.id.result_count);
+        categoryResultButton = findViewById(R.id.cat_search_result_btn);
         categoryResultButton.setOnClickListener(new TourListCategoryClickListener(this));
-        ImageView clearChips = (ImageView) findViewById(R.id.clear_cat_chips);
+        ImageView clearChips = findViewById(R.id.clear_cat_chips);
         clearChips.setOnClickListener(new TourListFilterClickListener(this));
-        clearCategoryButton = (Button) findViewById(R.id.cat_clear_btn);
+        clearCategoryButton = findViewById(R.id.cat_clear_btn);
         clearCategoryButton.setOnClickListener(new TourListResetClickListener(this));
-        sortByButton = (Button) findViewById(R.id.sort_by_search_result_btn);
+        sortByButton = findViewById(R.id.sort_by_search_result_btn);
         sortByButton.setOnClickListener(new TourListRetryClickListener(this));
-        filterButton = (Button) findViewById(R.id.filter_search_result_btn);
+        filterButton = findViewById(R.id.filter_search_result_btn);
         filterButton.setOnClickListener(new TourListReloadClickListener(this));
-        tourRecycler = (RecyclerView) findViewById(R.id.recycler_view_tour_list);
+        tourRecycler = findViewById(R.id.recycler_view_tour_list);
         GridLayoutManager tourTileMgr = new GridLayoutManager(this, 1);
         tourRecycler.setLayoutManager(tourTileMgr);
         tourRecycler.setAdapter(tourAdapter);
 
-        chipsLayout = (RelativeLayout) findViewById(R.id.cate_chips_layout);
-        categoryRecycler = (RecyclerView) findViewById(R.id.cat_set_recycle);
+        chipsLayout = findViewById(R.id.cate_chips_layout);
+        categoryRecycler = findViewById(R.id.cat_set_recycle);
         LinearLayoutManager categoryTileMgr = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         categoryRecycler.setLayoutManager(categoryTileMgr);
         categoryRecycler.setAdapter(categoryAdapter);
@@ -231,12 +231,12 @@ public class TourListActivity extends AppCompatActivity {
         LayoutInflater inflaterFilterSearch = getLayoutInflater();
         View customFilterDialog = inflaterFilterSearch.inflate(R.layout.custom_dialog_search_filter, null);
         builderSingle.setView(customFilterDialog);
-        TextView priceMinText = (TextView) customFilterDialog.findViewById(R.id.price_min);
-        TextView priceMaxText = (TextView) customFilterDialog.findViewById(R.id.price_max);
-        RatingView rating = (RatingView) customFilterDialog.findViewById(R.id.ratingView);
-        SwitchMaterial instantBookingSwitch = (SwitchMaterial) customFilterDialog.findViewById(R.id.instant_booking);
-        SwitchMaterial fullDayTour = (SwitchMaterial) customFilterDialog.findViewById(R.id.full_day_tour);
-        SwitchMaterial pickUpService = (SwitchMaterial) customFilterDialog.findViewById(R.id.pickup_service);
+        TextView priceMinText = customFilterDialog.findViewById(R.id.price_min);
+        TextView priceMaxText = customFilterDialog.findViewById(R.id.price_max);
+        RatingView rating = customFilterDialog.findViewById(R.id.ratingView);
+        SwitchMaterial instantBookingSwitch = customFilterDialog.findViewById(R.id.instant_booking);
+        SwitchMaterial fullDayTour = customFilterDialog.findViewById(R.id.full_day_tour);
+        SwitchMaterial pickUpService = customFilterDialog.findViewById(R.id.pickup_service);
 
         // minRating must parse as an int here; the default "0" shows no stars.
         rating.setRating(Integer.parseInt(minRating));

@@ -80,10 +80,10 @@ public class WelcomeActivity extends androidx.appcompat.app.AppCompatActivity {
             decorView.setSystemUiVisibility(options);
         }
         setContentView(R.layout.activity_welcome);
-        pager = (ViewPager) findViewById(R.id.view_pager);
-        dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
-        skipButton = (Button) findViewById(R.id.btn_skip);
-        nextButton = (Button) findViewById(R.id.btn_next);
+        pager = findViewById(R.id.view_pager);
+        dotsLayout = findViewById(R.id.layoutDots);
+        skipButton = findViewById(R.id.btn_skip);
+        nextButton = findViewById(R.id.btn_next);
         // This array fixes the slide order and the number of dots. Both addDots and the adapter
         // size from it, so it must be set before either runs.
         slideLayouts = new int[]{R.layout.welcome_slide1, R.layout.welcome_slide2, R.layout.welcome_slide3, R.layout.welcome_slide4};

@@ -128,7 +128,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_forget_password);
         // Keeps the keyboard hidden when the screen opens.
         getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_forget_password);
+        Toolbar toolbar = findViewById(R.id.toolbar_forget_password);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

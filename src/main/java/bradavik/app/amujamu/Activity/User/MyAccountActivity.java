@@ -60,7 +60,7 @@ public class MyAccountActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_account);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_account);
+        Toolbar toolbar = findViewById(R.id.toolbar_account);
         toolbar.setTitle("My Account");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -68,15 +68,15 @@ public class MyAccountActivity extends AppCompatActivity {
         getSupportActionBar().setElevation(0);
         toolbar.setNavigationOnClickListener(new MyAccountBackListener(this));
 
-        userNameView = (TextView) findViewById(R.id.user_name_my_account);
-        userEmailView = (TextView) findViewById(R.id.user_email_my_account);
-        userContactView = (TextView) findViewById(R.id.user_contact_my_account);
+        userNameView = findViewById(R.id.user_name_my_account);
+        userEmailView = findViewById(R.id.user_email_my_account);
+        userContactView = findViewById(R.id.user_contact_my_account);
 
-        changePasswordLayout = (RelativeLayout) findViewById(R.id.change_password_my_account);
-        updateProfileLayout = (RelativeLayout) findViewById(R.id.update_profile_my_account);
-        walletLayout = (RelativeLayout) findViewById(R.id.wallet_my_account);
-        savePaymentLayout = (RelativeLayout) findViewById(R.id.save_payment_my_account);
-        affiliateLayout = (RelativeLayout) findViewById(R.id.affiliate_my_account);
+        changePasswordLayout = findViewById(R.id.change_password_my_account);
+        updateProfileLayout = findViewById(R.id.update_profile_my_account);
+        walletLayout = findViewById(R.id.wallet_my_account);
+        savePaymentLayout = findViewById(R.id.save_payment_my_account);
+        affiliateLayout = findViewById(R.id.affiliate_my_account);
 
         SharedPreferences prefs = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
         String userInfo = prefs.getString("userInfo", "");

@@ -80,7 +80,7 @@ public class MyReviewActivity extends AppCompatActivity {
         packId = intent.getStringExtra("packId");
         packName = intent.getStringExtra("packName");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_my_review);
+        Toolbar toolbar = findViewById(R.id.toolbar_my_review);
         toolbar.setTitle("My Review");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -93,26 +93,26 @@ public class MyReviewActivity extends AppCompatActivity {
 
         preferences = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
 
-        loadingView = (LottieAnimationView) findViewById(R.id.webView_my_review);
+        loadingView = findViewById(R.id.webView_my_review);
         SharedPreferences prefs = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
         String userInfo = prefs.getString("userInfo", "");
         tokenType = prefs.getString("token_type", "");
         accessToken = prefs.getString("access_token", "");
 
-        tourImageView = (ImageView) findViewById(R.id.tour_image);
-        tourTitle = (TextView) findViewById(R.id.tour_title);
-        packTitle = (TextView) findViewById(R.id.pack_title);
+        tourImageView = findViewById(R.id.tour_image);
+        tourTitle = findViewById(R.id.tour_title);
+        packTitle = findViewById(R.id.pack_title);
 
-        noResultCard = (CardView) findViewById(R.id.no_result_my_review);
+        noResultCard = findViewById(R.id.no_result_my_review);
 
-        userRating = (TextView) findViewById(R.id.user_ratingBar_review);
-        commentView = (TextView) findViewById(R.id.comment_review);
-        dateTime = (TextView) findViewById(R.id.date_time_review);
+        userRating = findViewById(R.id.user_ratingBar_review);
+        commentView = findViewById(R.id.comment_review);
+        dateTime = findViewById(R.id.date_time_review);
 
         tokenHolders = new ArrayList<>();
         // The adapter is given this list instance at construction.
         adapter = new GalleryAdapter(this, tokenHolders);
-        imagesRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_review_image);
+        imagesRecyclerView = findViewById(R.id.recycler_view_review_image);
         // Review images are shown in a three-column grid.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         imagesRecyclerView.setLayoutManager(layoutManager);

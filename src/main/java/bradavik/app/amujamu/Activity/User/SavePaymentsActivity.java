@@ -84,7 +84,7 @@ public class SavePaymentsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_payments);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_save_payments);
+        Toolbar toolbar = findViewById(R.id.toolbar_save_payments);
         toolbar.setTitle("Save Payments");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -97,12 +97,12 @@ public class SavePaymentsActivity extends AppCompatActivity {
         emptyCardsHelper = new NoInternetDialog(SavePaymentsActivity.this);
 
         preferences = getSharedPreferences("AMUJAMU", 0);
-        noCardText = (TextView) findViewById(R.id.no_card_text);
+        noCardText = findViewById(R.id.no_card_text);
 
-        loadingView = (LottieAnimationView) findViewById(R.id.webView_save_payments);
+        loadingView = findViewById(R.id.webView_save_payments);
 
-        noResultCard = (CardView) findViewById(R.id.no_result_save_payment);
-        cardsRecyclerView = (RecyclerView) findViewById(R.id.store_card_recycler_view);
+        noResultCard = findViewById(R.id.no_result_save_payment);
+        cardsRecyclerView = findViewById(R.id.store_card_recycler_view);
         cardsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         cardsRecyclerView.setHasFixedSize(true);
         cardsRecyclerView.setAdapter(cardsAdapter);

@@ -98,7 +98,7 @@ public class WishlistActivity extends AppCompatActivity {
 
         ///////////////// Setup the toolbar
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_user_wishlist);
+        Toolbar toolbar = findViewById(R.id.toolbar_user_wishlist);
         toolbar.setTitle("Wishlist");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -112,10 +112,10 @@ public class WishlistActivity extends AppCompatActivity {
         networkChecker = new NetworkHelper(WishlistActivity.this);
         noInternetDialog = new NoInternetDialog(WishlistActivity.this);
         prefs = getSharedPreferences("AMUJAMU", 0);
-        loader = (LottieAnimationView)findViewById(R.id.webView_wishlist);
-        noResultView = (CardView)findViewById(R.id.no_result_wishlist);
-        noTourText = (TextView)findViewById(R.id.no_tour_text);
-        noTourLayout = (RelativeLayout)findViewById(R.id.no_tour_layout);
+        loader = findViewById(R.id.webView_wishlist);
+        noResultView = findViewById(R.id.no_result_wishlist);
+        noTourText = findViewById(R.id.no_tour_text);
+        noTourLayout = findViewById(R.id.no_tour_layout);
         // fromHtml renders the <b> tags, so "Wishlist" appears in bold.
         noTourText.setText(Html.fromHtml("You didn't add any tour in your <b>Wishlist</b> yet"));
 
@@ -127,7 +127,7 @@ public class WishlistActivity extends AppCompatActivity {
         tokenType = prefs.getString("token_type", "");
         accessToken = prefs.getString("access_token", "");
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view_wishlist);
+        recyclerView = findViewById(R.id.recycler_view_wishlist);
         recyclerView.setLayoutManager(new LinearLayoutManager(WishlistActivity.this));
         // The list's own size does not depend on its contents, so item changes do not trigger a
         // re-layout of the RecyclerView.

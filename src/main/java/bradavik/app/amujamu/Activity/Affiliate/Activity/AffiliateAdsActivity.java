@@ -80,7 +80,7 @@ public class AffiliateAdsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_affiliate_ads);
 
-        toolbar                    = (Toolbar) findViewById(R.id.toolbar_aff_ads);
+        toolbar                    = findViewById(R.id.toolbar_aff_ads);
         toolbar.setTitle("Ads Links");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -89,12 +89,12 @@ public class AffiliateAdsActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new AffiliateAdsBackListener(this));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager_aff_ads);
+        viewPager = findViewById(R.id.viewpager_aff_ads);
         // The adapter must be set before setupWithViewPager so the tabs are built from its page
         // titles.
         setupViewPager(viewPager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs_aff_ads);
+        tabLayout = findViewById(R.id.tabs_aff_ads);
         tabLayout.setupWithViewPager(viewPager);
     }
 }

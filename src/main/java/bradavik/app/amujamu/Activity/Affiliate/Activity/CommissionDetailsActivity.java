@@ -101,13 +101,13 @@ public class CommissionDetailsActivity extends AppCompatActivity
         this.noConnectionHandler = new NoInternetDialog(this);
 
         loadingAnimation = findViewById(R.id.webView_commission_details);
-        noResultCard = (CardView) findViewById(R.id.no_result_commission_details);
+        noResultCard = findViewById(R.id.no_result_commission_details);
 
         // The card gets the same four values the request uses, so a tap on it works with identical
         // filters.
         noResultCard.setOnClickListener(new CommissionDetailsClickListener(this,commissionId,status,year,month));
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_commission_details);
+        toolbar = findViewById(R.id.toolbar_commission_details);
         toolbar.setTitle("Commission Details");
         setSupportActionBar(toolbar);
 
@@ -118,9 +118,9 @@ public class CommissionDetailsActivity extends AppCompatActivity
         toolbar.setNavigationOnClickListener(new CommissionDetailsBackClickListener(this));
 
         // initialize views
-        statusText = (TextView) findViewById(R.id.status);
-        dateText = (TextView) findViewById(R.id.date);
-        commissionList = (RecyclerView) findViewById(R.id.commission_details);
+        statusText = findViewById(R.id.status);
+        dateText = findViewById(R.id.date);
+        commissionList = findViewById(R.id.commission_details);
         commissionList.setLayoutManager(new LinearLayoutManager(this));
         // Item size does not depend on the adapter's content.
         commissionList.setHasFixedSize(true);

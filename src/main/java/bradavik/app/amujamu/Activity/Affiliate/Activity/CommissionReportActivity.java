@@ -86,9 +86,9 @@ public class CommissionReportActivity extends AppCompatActivity {
         setContentView(R.layout.activity_affiliate_commission_report);
 
         loadingAnimation = findViewById(R.id.webView_my_review);
-        noResultCard = (CardView) findViewById(R.id.no_result_commission);
+        noResultCard = findViewById(R.id.no_result_commission);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Commission Report");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -97,9 +97,9 @@ public class CommissionReportActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new CommissionReportBackClickListener(this));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
         // Must run after the adapter is set, because tab labels are read from getPageTitle.
         tabs.setupWithViewPager(viewPager);
 

@@ -85,7 +85,7 @@ public class TransactionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Transaction Report");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -93,13 +93,13 @@ public class TransactionActivity extends AppCompatActivity {
         getSupportActionBar().setElevation(0.0F);
         toolbar.setNavigationOnClickListener(new TransactionBackClickListener(this));
 
-        withdrawButton = (Button) findViewById(R.id.withdraw_btn);
+        withdrawButton = findViewById(R.id.withdraw_btn);
         withdrawButton.setOnClickListener(new TransactionWithdrawClickListener(this));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_transaction);
+        viewPager = findViewById(R.id.viewpager_transaction);
         setupViewPager(viewPager);
-        tabs = (TabLayout) findViewById(R.id.tabs_transaction);
+        tabs = findViewById(R.id.tabs_transaction);
         // Must run after the adapter is set, because tab labels are read from getPageTitle.
         tabs.setupWithViewPager(viewPager);
 

@@ -259,11 +259,11 @@ public class WithdrawRequestActivity extends androidx.appcompat.app.AppCompatAct
         connectionDetector = new NetworkHelper(WithdrawRequestActivity.this);
         noNetworkHelper=new NoInternetDialog(WithdrawRequestActivity.this);
 
-        progressView = (LottieAnimationView) findViewById(R.id.webView_withdrawn);
-        noResultCard = (CardView) findViewById(R.id.no_result_withdrawn);
+        progressView = findViewById(R.id.webView_withdrawn);
+        noResultCard = findViewById(R.id.no_result_withdrawn);
         noResultCard.setOnClickListener(new WithdrawEmptyClickListener(this));
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_withdrawn_request);
+        toolbar = findViewById(R.id.toolbar_withdrawn_request);
 
         toolbar.setTitle("Withdraw Request");
 
@@ -273,16 +273,16 @@ public class WithdrawRequestActivity extends androidx.appcompat.app.AppCompatAct
         getSupportActionBar().setElevation(0.0f);
         toolbar.setNavigationOnClickListener(new WithdrawBackClickListener(this));
 
-        submitButton = (Button) findViewById(R.id.submit_btn);
-        availableBalanceInput = (EditText) findViewById(R.id.available_balance_amount);
-        withdrawAmountInput = (EditText) findViewById(R.id.withdrawn_amount);
-        withdrawThresholdText = (TextView)findViewById(R.id.withdrawThreshold);
-        messageText = (TextView)findViewById(R.id.msg);
-        bankAccountInput = (AutoCompleteTextView) findViewById(R.id.bank_account);
-        wuQuestionInput = (EditText) findViewById(R.id.wu_question);
-        wuQuestionTag = (TextView) findViewById(R.id.wu_question_tag);
-        wuAnswerInput = (EditText) findViewById(R.id.wu_answer);
-        wuAnswerTag = (TextView) findViewById(R.id.wu_answer_tag);
+        submitButton = findViewById(R.id.submit_btn);
+        availableBalanceInput = findViewById(R.id.available_balance_amount);
+        withdrawAmountInput = findViewById(R.id.withdrawn_amount);
+        withdrawThresholdText = findViewById(R.id.withdrawThreshold);
+        messageText = findViewById(R.id.msg);
+        bankAccountInput = findViewById(R.id.bank_account);
+        wuQuestionInput = findViewById(R.id.wu_question);
+        wuQuestionTag = findViewById(R.id.wu_question_tag);
+        wuAnswerInput = findViewById(R.id.wu_answer);
+        wuAnswerTag = findViewById(R.id.wu_answer_tag);
 
        bankAccountAdapter =
                 new ArrayAdapter<String>(WithdrawRequestActivity.this, R.layout.spinner_item_my_style, bankAccountNames);
