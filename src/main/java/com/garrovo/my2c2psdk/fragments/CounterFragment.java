@@ -48,7 +48,7 @@ public final class CounterFragment extends PaymentFragment implements View.OnCli
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
         // Reuses the installment droplist layout and its list id for the agent list.
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_my2c2p_payment_installment_option_droplist, null, false);
-        final ListView listView = (ListView) view.findViewById(R.id.list_installment_option);
+        final ListView listView = view.findViewById(R.id.list_installment_option);
         listView.setAdapter(new AgentKioskAdapter(getActivity(), merchantInfo.getOptions().getAgentKioskList()));
         listView.setOnItemClickListener(new AgentOptionClickListener(this, dialog, callback));
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -139,15 +139,15 @@ public final class CounterFragment extends PaymentFragment implements View.OnCli
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_my2c2p_payment_counter, container, false);
-        rootLayout = (LinearLayout) rootView.findViewById(R.id.ll_root);
-        titleView = (TextView) rootView.findViewById(R.id.tv_fragment_title);
+        rootLayout = rootView.findViewById(R.id.ll_root);
+        titleView = rootView.findViewById(R.id.tv_fragment_title);
         titleView.setText(getResources().getString(R.string.my2c2pSDK_payment_type_kiosk));
-        agentField = (EditText) rootView.findViewById(R.id.et_agent);
-        usernameField = (EditText) rootView.findViewById(R.id.et_username);
-        emailField = (EditText) rootView.findViewById(R.id.et_email);
-        mobileField = (EditText) rootView.findViewById(R.id.et_mobile_no);
-        cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);
-        generateSlipButton = (Button) rootView.findViewById(R.id.btn_generate_slip);
+        agentField = rootView.findViewById(R.id.et_agent);
+        usernameField = rootView.findViewById(R.id.et_username);
+        emailField = rootView.findViewById(R.id.et_email);
+        mobileField = rootView.findViewById(R.id.et_mobile_no);
+        cancelButton = rootView.findViewById(R.id.btn_cancel);
+        generateSlipButton = rootView.findViewById(R.id.btn_generate_slip);
         cancelButton.setOnClickListener(this);
         generateSlipButton.setOnClickListener(this);
         agentField.setOnClickListener(this);
