@@ -98,7 +98,7 @@ public final class CounterFragment extends PaymentFragment implements View.OnCli
                 emailField.requestFocus();
                 valid = false;
 
-            } else if (!Utilities.StringUtils.isValidEmail((Object) emailField.getText().toString())) {
+            } else if (!Utilities.StringUtils.isValidEmail(emailField.getText().toString())) {
                 message = getResources().getString(R.string.my2c2pSDK_counter_email_invalid);
                 emailField.requestFocus();
                 valid = false;

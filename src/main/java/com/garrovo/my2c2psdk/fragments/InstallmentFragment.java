@@ -153,7 +153,7 @@ public final class InstallmentFragment extends BasePaymentFragment implements Vi
         }
 
         // A loan card never uses the stored card, even when a stored card id exists.
-        if (StringUtils.isNotEmpty((Object) storedCardUID) && !m2C2PSDK.installmentType.equals(My2c2pSDK.InstallmentType.LOAN_CARD)) {
+        if (StringUtils.isNotEmpty(storedCardUID) && !m2C2PSDK.installmentType.equals(My2c2pSDK.InstallmentType.LOAN_CARD)) {
             String maskedPan = this.merchantInfo != null && this.merchantInfo.getPayment() != null ? this.merchantInfo.getPayment().getMaskedPan() : "";
             updateCardView(true, storedCardUID, maskedPan);
         } else {
@@ -325,7 +325,7 @@ public final class InstallmentFragment extends BasePaymentFragment implements Vi
         if (selectedBankOptions == null) {
             // Without a bank, the message depends on the path. On the new-card form the user is
             // asked to pick a bank. With a stored card, no bank option matched its prefix.
-            String msg = getResources().getString(StringUtils.isEmpty((Object) storedCardId) ? R.string.my2c2pSDK_installment_empty_bank_name : R.string.my2c2pSDK_installment_installment_option_not_support);
+            String msg = getResources().getString(StringUtils.isEmpty(storedCardId) ? R.string.my2c2pSDK_installment_empty_bank_name : R.string.my2c2pSDK_installment_installment_option_not_support);
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
             return;
         }
@@ -429,7 +429,7 @@ public final class InstallmentFragment extends BasePaymentFragment implements Vi
             // Email is treated as required when merchant info or its payment settings are absent.
             boolean isRequireEmail = this.merchantInfo == null || this.merchantInfo.getPayment() == null || this.merchantInfo.getPayment().requireEmail();
 
-            if (StringUtils.isEmpty((Object) storedCardId)) {
+            if (StringUtils.isEmpty(storedCardId)) {
 
                 // All four checks run up front, but only the first failure is reported. The order
                 // is card number, bank bin, holder name, expiry, CVV, email, bank, then option,
@@ -461,10 +461,10 @@ public final class InstallmentFragment extends BasePaymentFragment implements Vi
                     } else if (cvvMsg != null) {
                         errorMsg = cvvMsg;
                         cvvEdit.requestFocus();
-                    } else if (isRequireEmail && emailEdit != null && StringUtils.isEmpty((Object) emailEdit.getText().toString())) {
+                    } else if (isRequireEmail && emailEdit != null && StringUtils.isEmpty(emailEdit.getText().toString())) {
                         errorMsg = getResources().getString(R.string.my2c2pSDK_empty_cardHolderEmail);
                         emailEdit.requestFocus();
-                    } else if (emailEdit != null && emailEdit.getText().toString().trim().length() > 0 && !StringUtils.isValidEmail((Object) emailEdit.getText().toString())) {
+                    } else if (emailEdit != null && emailEdit.getText().toString().trim().length() > 0 && !StringUtils.isValidEmail(emailEdit.getText().toString())) {
                         errorMsg = getResources().getString(R.string.my2c2pSDK_err_invalid_email);
                         emailEdit.requestFocus();
                     } else if (selectedBankOptions == null) {
@@ -497,10 +497,10 @@ public final class InstallmentFragment extends BasePaymentFragment implements Vi
                     storedCardCvvEdit.requestFocus();
 
                     errorMsg = cvvMsg;
-                } else if (isRequireEmail && storedCardEmailEdit != null && StringUtils.isEmpty((Object) storedCardEmailEdit.getText().toString())) {
+                } else if (isRequireEmail && storedCardEmailEdit != null && StringUtils.isEmpty(storedCardEmailEdit.getText().toString())) {
                     errorMsg = getResources().getString(R.string.my2c2pSDK_empty_cardHolderEmail);
                     storedCardEmailEdit.requestFocus();
-                } else if (storedCardEmailEdit != null && storedCardEmailEdit.getText().toString().trim().length() > 0 && !StringUtils.isValidEmail((Object) storedCardEmailEdit.getText().toString())) {
+                } else if (storedCardEmailEdit != null && storedCardEmailEdit.getText().toString().trim().length() > 0 && !StringUtils.isValidEmail(storedCardEmailEdit.getText().toString())) {
                     errorMsg = getResources().getString(R.string.my2c2pSDK_err_invalid_email);
                     storedCardEmailEdit.requestFocus();
                 } else if (selectedBankOptions == null) {
@@ -538,7 +538,7 @@ public final class InstallmentFragment extends BasePaymentFragment implements Vi
                 // This tests the SDK's storedCardUniqueID, which the change card button clears,
                 // not the local storedCardId. The stored path passes no card number field to
                 // buildSecurePayJson.
-                if (StringUtils.isNotEmpty((Object) this.m2C2PSDK.storedCardUniqueID)) {
+                if (StringUtils.isNotEmpty(this.m2C2PSDK.storedCardUniqueID)) {
                     this.m2C2PSDK.storedCardUniqueID = storedCardId;
                     this.m2C2PSDK.pan = cardNoEdit.getText().toString();
                     this.m2C2PSDK.encryptedCardInfo = buildSecurePayJson(null, storedCardCvvEdit, storedCardExpiryDateEdit, null);
