@@ -41,8 +41,7 @@ public class ImageSliderFragment extends androidx.fragment.app.DialogFragment {
     }
     
     public static ImageSliderFragment newInstance() {
-        ImageSliderFragment f = new ImageSliderFragment();
-        return f;
+        return new ImageSliderFragment();
     }
     
     /**

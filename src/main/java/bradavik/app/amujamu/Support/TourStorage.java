@@ -60,8 +60,7 @@ public class TourStorage
         SharedPreferences settings = context.getSharedPreferences("amujamu", Context.MODE_PRIVATE);
 
         if (settings.contains("tour")) {
-            String jsonFavorites = settings.getString("tour", null);
-            return jsonFavorites;
+            return settings.getString("tour", null);
         } else
             return null;
     }
