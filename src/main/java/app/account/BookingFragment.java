@@ -221,7 +221,7 @@ public class BookingFragment extends Fragment {
     final void loadBookings(String url) {
         loadingAnimation.setVisibility(View.VISIBLE);
         noResultCard.setVisibility(View.GONE);
-        com.android.volley.Request<JSONObject> jsonRequest = new AuthorizedJsonRequest(this, 0, url, null, new BookingsResponseListener(this), new BookingsErrorListener(this));
+        com.android.volley.Request<JSONObject> jsonRequest = new AuthorizedJsonRequest(this, com.android.volley.Request.Method.GET, url, null, new BookingsResponseListener(this), new BookingsErrorListener(this));
         jsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1.0F));
         AppController.getInstance().addToRequestQueue(jsonRequest, "json_arr_req");
     }

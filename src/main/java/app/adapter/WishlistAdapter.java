@@ -163,8 +163,8 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
 
     void addFavorite(final int id) {
         String url = "https://manage.tours.example/api/v2/user/myfavorites/" + id;
-        // Volley method 1 is POST; the item id is the last path segment.
-        Request<JSONObject> request = new TourDetailEmptyBodyRequest(this, 1, url, null, new TourDetailAddResponseListener(this), new TourDetailFallbackErrorListener(this));
+        // The item id is the last path segment.
+        Request<JSONObject> request = new TourDetailEmptyBodyRequest(this, Request.Method.POST, url, null, new TourDetailAddResponseListener(this), new TourDetailFallbackErrorListener(this));
         // 15000 ms timeout, one retry, multiplier 1.0: the retry waits up to 30000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
@@ -172,17 +172,16 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
 
     final void removeFavorite(int id) {
         String url = "https://manage.tours.example/api/v2/user/myfavorites/" + id;
-        // Method 3 is DELETE; its reply may be empty, which WishlistRemoveRequest accepts.
-        WishlistRemoveRequest request = new WishlistRemoveRequest(this, 3, url, null, new TourDetailRemoveResponseListener(this), new TourDetailMessageErrorListener(this));
+        // A DELETE's reply may be empty, which WishlistRemoveRequest accepts.
+        WishlistRemoveRequest request = new WishlistRemoveRequest(this, Request.Method.DELETE, url, null, new TourDetailRemoveResponseListener(this), new TourDetailMessageErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
     }
 
     final void loadFavorites() {
         String url = "https://manage.tours.example/api/v2/user/myfavorites/";
-        // Method 0 is GET on the collection URL; the response is stored in preferences, not bound
-        // to this list.
-        TourDetailAuthRequest request = new TourDetailAuthRequest(this, 0, url, null, new WishlistLoadListener(this), new VolleyErrorLogger(this));
+        // The response to the collection URL is stored in preferences, not bound to this list.
+        TourDetailAuthRequest request = new TourDetailAuthRequest(this, Request.Method.GET, url, null, new WishlistLoadListener(this), new VolleyErrorLogger(this));
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
     }

@@ -56,7 +56,7 @@ public class AcceptedTransactionFragment extends Fragment {
         String url = "https://manage.partner-portal.example/api/v2/affiliation-transaction/details/" + affiliateId + "?status=ACCEPTED";
 
         loadingAnimation.setVisibility(View.VISIBLE);
-        com.android.volley.Request<JSONObject> jsonObjectRequest = new AcceptedTransactionRequest(this, 0, url, null,
+        com.android.volley.Request<JSONObject> jsonObjectRequest = new AcceptedTransactionRequest(this, com.android.volley.Request.Method.GET, url, null,
                 new AcceptedResponseListener(this), new AcceptedErrorListener(this));
 
         com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(20000, 1, 1);

@@ -55,7 +55,7 @@ public class PendingTransactionFragment extends Fragment {
         String url = "https://manage.partner-portal.example/api/v2/affiliation-transaction/details/" + affiliateId + "?status=PENDING";
 
         loadingAnimation.setVisibility(View.VISIBLE);
-        com.android.volley.Request<JSONObject> jsonObjectRequest = new PendingTransactionRequest(this, 0, url, null,
+        com.android.volley.Request<JSONObject> jsonObjectRequest = new PendingTransactionRequest(this, com.android.volley.Request.Method.GET, url, null,
                 new TransactionsResponseListener(this), new TransactionsErrorListener(this));
 
         com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(20000, 1, 1);

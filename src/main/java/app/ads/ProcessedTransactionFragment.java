@@ -54,7 +54,7 @@ public class ProcessedTransactionFragment extends Fragment {
         String url = "https://manage.partner-portal.example/api/v2/affiliation-transaction/details/" + affiliateId + "?status=PROCESSED";
 
         loadingAnimation.setVisibility(View.VISIBLE);
-        com.android.volley.Request<JSONObject> jsonObjectRequest = new ProcessedTransactionRequest(this, 0, url, null,
+        com.android.volley.Request<JSONObject> jsonObjectRequest = new ProcessedTransactionRequest(this, com.android.volley.Request.Method.GET, url, null,
                 new ProcessedResponseListener(this), new ProcessedErrorListener(this));
 
         com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(20000, 1, 1);

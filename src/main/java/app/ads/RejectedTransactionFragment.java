@@ -55,7 +55,7 @@ public class RejectedTransactionFragment extends Fragment {
         String url = "https://manage.partner-portal.example/api/v2/affiliation-transaction/details/" + affiliateId + "?status=REJECTED";
 
         loadingAnimation.setVisibility(View.VISIBLE);
-        com.android.volley.Request<JSONObject> jsonObjectRequest = new RejectedTransactionRequest(this, 0, url, null,
+        com.android.volley.Request<JSONObject> jsonObjectRequest = new RejectedTransactionRequest(this, com.android.volley.Request.Method.GET, url, null,
                 new RejectedResponseListener(this), new RejectedErrorListener(this));
 
         com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(20000, 1, 1);

@@ -55,7 +55,7 @@ public class SearchBoxFragment extends Fragment {
 
 
         loadingAnimation.setVisibility(View.VISIBLE);
-        com.android.volley.Request<JSONObject> jsonObjectRequest = new SearchBoxRequest(this, 0, url, null,
+        com.android.volley.Request<JSONObject> jsonObjectRequest = new SearchBoxRequest(this, com.android.volley.Request.Method.GET, url, null,
                 new SearchBoxResponseListener(this), new SearchBoxErrorListener(this));
 
         com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(20000, 1, 1);

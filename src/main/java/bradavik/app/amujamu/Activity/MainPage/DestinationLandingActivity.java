@@ -93,7 +93,7 @@ public class DestinationLandingActivity extends AppCompatActivity {
      */
     final void fetchTourSection(final int code, final String title, String url) {
         loadingAnimation.setVisibility(View.VISIBLE);
-        Request<JSONObject> obreq = new DestinationRequest(this, 0, url, null,
+        Request<JSONObject> obreq = new DestinationRequest(this, Request.Method.GET, url, null,
                 new DestinationCountrySectionListener(this, code, title),
                 new DestinationLoadErrorListener(this));
         // input parameters for the network call.
@@ -110,7 +110,7 @@ public class DestinationLandingActivity extends AppCompatActivity {
      */
     void fetchLocationDetails(final String requestURL_section0) {
         loadingAnimation.setVisibility(View.VISIBLE);
-        Request<JSONObject> obreq = new DestinationRequest(this, 0, requestURL_section0, null,
+        Request<JSONObject> obreq = new DestinationRequest(this, Request.Method.GET, requestURL_section0, null,
                 new DestinationWeatherListener(this),
                 new DestinationErrorListener(this));
         // input parameters for the network call.
@@ -129,7 +129,7 @@ public class DestinationLandingActivity extends AppCompatActivity {
         loadingAnimation.setVisibility(View.VISIBLE);
         featuredRecycler.setVisibility(View.GONE);
         showAllToursButton.setVisibility(View.GONE);
-        Request<JSONObject> obreq = new DestinationRequest(this, 0, url, null,
+        Request<JSONObject> obreq = new DestinationRequest(this, Request.Method.GET, url, null,
                 new DestinationTourSectionListener(this, code, title),
                 new DestinationErrorFallbackListener(this));
         // input parameters for the network call.

@@ -109,7 +109,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     public void loadPopularLocations(String url) {
-        Request<JSONObject> jsonObjReq = new JsonObjectRequest(0, url, null, new SearchResponseListener(this), new SearchErrorListener(this));
+        Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.GET, url, null, new SearchResponseListener(this), new SearchErrorListener(this));
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
     }
@@ -117,7 +117,7 @@ public class SearchActivity extends AppCompatActivity {
     public void loadFeaturedTours(String url) {
         // Same request settings, tag and error listener as loadPopularLocations, but with its own
         // response listener.
-        Request<JSONObject> jsonObjReq = new JsonObjectRequest(0, url, null, new SearchFeaturedToursListener(this), new SearchErrorListener(this));
+        Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.GET, url, null, new SearchFeaturedToursListener(this), new SearchErrorListener(this));
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
     }

@@ -194,13 +194,13 @@ public class TourListActivity extends AppCompatActivity {
         resultCountView.setVisibility(View.GONE);
         noResultMoreToursCard.setVisibility(View.GONE);
         tourRecycler.setVisibility(View.GONE);
-        Request<JSONObject> tourData = new TourListRequest(this, 0, serviceUrl, null, new TourListResponseListener(this), new TourListErrorHandler(this));
+        Request<JSONObject> tourData = new TourListRequest(this, Request.Method.GET, serviceUrl, null, new TourListResponseListener(this), new TourListErrorHandler(this));
         tourData.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
         AppController.getInstance().addToRequestQueue(tourData, "json_obj_req");
     }
 
     void loadCategories(String serviceUrl) {
-        Request<JSONObject> catList = new TourListRequest(this, 0, serviceUrl, null, new TourListCategoriesListener(this), new TourListErrorLogListener(this));
+        Request<JSONObject> catList = new TourListRequest(this, Request.Method.GET, serviceUrl, null, new TourListCategoriesListener(this), new TourListErrorLogListener(this));
         catList.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
         AppController.getInstance().addToRequestQueue(catList, "json_obj_req");
 
@@ -220,7 +220,7 @@ public class TourListActivity extends AppCompatActivity {
 
             loadingAnimation.setVisibility(View.VISIBLE);
             String priceRangeUrl = "https://manage.tourbooking.example/api/v2/helpers/tours/pricerange";
-            final Request<JSONObject> priceRequest = new TourListRequest(this, 0, priceRangeUrl, null, new TourListPriceRangeResponseListener(this), new TourListErrorListener(this));
+            final Request<JSONObject> priceRequest = new TourListRequest(this, Request.Method.GET, priceRangeUrl, null, new TourListPriceRangeResponseListener(this), new TourListErrorListener(this));
             priceRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
             AppController.getInstance().addToRequestQueue(priceRequest, "json_obj_req");
 

@@ -150,7 +150,7 @@ public class MyReviewActivity extends AppCompatActivity {
         loadingView.setVisibility(View.VISIBLE);
 
         // A null body means the request carries no JSON payload.
-        com.android.volley.Request<JSONObject> jsonObjReq = new MyReviewAuthRequest(this, 0,
+        com.android.volley.Request<JSONObject> jsonObjReq = new MyReviewAuthRequest(this, com.android.volley.Request.Method.GET,
                 url, null,
                 new MyReviewResponseListener(this),
                 new MyReviewErrorListener(this));

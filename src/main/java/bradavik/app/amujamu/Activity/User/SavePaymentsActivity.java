@@ -45,10 +45,10 @@ public class SavePaymentsActivity extends AppCompatActivity {
     TextView noCardText;
 
     final void deleteCard(int whichCard) {
-        // The card id is appended to the collection URL. Method 3 is Volley's DELETE.
+        // The card id is appended to the collection URL.
         String cardDeleteUrl = "https://manage.tourbay.example/api/v2/user/mycards/" + whichCard;
         loadingView.setVisibility(View.VISIBLE);
-        Request<JSONObject> postCheckoutRequest = new SavePaymentsEmptyAwareRequest(this, 3, cardDeleteUrl, null, new DeleteCardResponseListener(this),
+        Request<JSONObject> postCheckoutRequest = new SavePaymentsEmptyAwareRequest(this, Request.Method.DELETE, cardDeleteUrl, null, new DeleteCardResponseListener(this),
                 new DeleteCardErrorListener(this));
         // The timeout is 15 s with one retry. The backoff multiplier of 1.0 raises the retry's
         // timeout to 30 s, so up to about 45 s pass before the error listener runs.
@@ -61,8 +61,7 @@ public class SavePaymentsActivity extends AppCompatActivity {
 
         loadingView.setVisibility(View.VISIBLE);
 
-        // Method 0 is Volley's GET.
-        Request<JSONObject> postCheckoutRequest = new SavePaymentsRequest(this, 0, storeCardUrl, null, new SavePaymentsResponseListener(this),
+        Request<JSONObject> postCheckoutRequest = new SavePaymentsRequest(this, Request.Method.GET, storeCardUrl, null, new SavePaymentsResponseListener(this),
                 new SavePaymentsErrorListener(this));
         postCheckoutRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(postCheckoutRequest, "json_obj_req");

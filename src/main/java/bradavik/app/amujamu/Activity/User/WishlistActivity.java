@@ -70,7 +70,7 @@ public class WishlistActivity extends AppCompatActivity {
         com.android.volley.Response.Listener<JSONObject> respListener = new WishlistResponseListener(WishlistActivity.this);
         com.android.volley.Response.ErrorListener errorListener = new WishlistErrorListener(WishlistActivity.this);
 
-        com.android.volley.Request<JSONObject> jsonObjReq = new WishlistHeadersRequest(WishlistActivity.this, 0,
+        com.android.volley.Request<JSONObject> jsonObjReq = new WishlistHeadersRequest(WishlistActivity.this, com.android.volley.Request.Method.GET,
                 BOOKINGS_LIST_SERVICE_URL, null, respListener, errorListener);
 
         jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000,

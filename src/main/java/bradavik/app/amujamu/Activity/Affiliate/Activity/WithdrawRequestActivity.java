@@ -90,8 +90,7 @@ public class WithdrawRequestActivity extends androidx.appcompat.app.AppCompatAct
 
         progressView.setVisibility(View.VISIBLE);
 
-        // request method 1 is POST
-        com.android.volley.Request<JSONObject> jsonObjectRequest = new WithdrawStoreRequest(WithdrawRequestActivity.this, 1, api_url, withdraw, new WithdrawResponseListener(this), new WithdrawErrorListener(this));
+        com.android.volley.Request<JSONObject> jsonObjectRequest = new WithdrawStoreRequest(WithdrawRequestActivity.this, com.android.volley.Request.Method.POST, api_url, withdraw, new WithdrawResponseListener(this), new WithdrawErrorListener(this));
 
         // Same retry settings as the create request, so both calls behave alike on a slow network.
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
@@ -128,8 +127,7 @@ public class WithdrawRequestActivity extends androidx.appcompat.app.AppCompatAct
 
         progressView.setVisibility(View.VISIBLE);
 
-        // request method 0 is GET
-        com.android.volley.Request<JSONObject> jsonObjectRequest = new WithdrawCreateRequest(WithdrawRequestActivity.this, 0, api_url, null, new WithdrawInfoResponseListener(this), new WithdrawInfoErrorListener(this));
+        com.android.volley.Request<JSONObject> jsonObjectRequest = new WithdrawCreateRequest(WithdrawRequestActivity.this, com.android.volley.Request.Method.GET, api_url, null, new WithdrawInfoResponseListener(this), new WithdrawInfoErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, "json_obj_req");
     }
