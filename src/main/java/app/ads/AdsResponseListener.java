@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -40,20 +42,20 @@ class AdsResponseListener implements Response.Listener<JSONObject> {
             }
             // 0 is View.VISIBLE and 8 is View.GONE.
             if (ads.length() < 1) {
-                owner.noLinkText.setVisibility(0);
-                owner.recyclerView.setVisibility(8);
+                owner.noLinkText.setVisibility(View.VISIBLE);
+                owner.recyclerView.setVisibility(View.GONE);
             } else {
                 owner.adapter.setData(owner.ads, owner.getContext());
                 owner.recyclerView.setAdapter(owner.adapter);
                 owner.adapter.notifyDataSetChanged();
-                owner.noLinkText.setVisibility(8);
-                owner.recyclerView.setVisibility(0);
+                owner.noLinkText.setVisibility(View.GONE);
+                owner.recyclerView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.noResultCard.setVisibility(0);
+            owner.noResultCard.setVisibility(View.VISIBLE);
         }
         // Runs after both success and a parse failure, so the loading view always hides.
-        owner.loadingView.setVisibility(8);
+        owner.loadingView.setVisibility(View.GONE);
     }
 }
