@@ -242,9 +242,9 @@ public class AccountFragment extends androidx.fragment.app.Fragment {
         analytics = FirebaseAnalytics.getInstance(getContext());
         // The listeners read this "AMUJAMU" file, opened in mode 0, for logout and currency
         // changes.
-        prefs = getContext().getSharedPreferences("AMUJAMU", 0);
+        prefs = getContext().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);
         sessionStore = new TourStorage();
-        SharedPreferences tPrefs = getContext().getSharedPreferences("AMUJAMU", 0);
+        SharedPreferences tPrefs = getContext().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);
         String userInfoStr = tPrefs.getString("userInfo", "");
         baseCurrency = tPrefs.getString("baseCurrency", "");
         currencyListJson = tPrefs.getString("currencyList", "");
@@ -353,7 +353,7 @@ public class AccountFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences tPrefs = getContext().getSharedPreferences("AMUJAMU", 0);
+        SharedPreferences tPrefs = getContext().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);
         String userInfoStr = tPrefs.getString("userInfo", "");
     
         if (userInfoStr.isEmpty()) {

@@ -95,7 +95,7 @@ public class SavePaymentsActivity extends AppCompatActivity {
         networkChecker = new NetworkHelper(this);
         emptyCardsHelper = new NoInternetDialog(SavePaymentsActivity.this);
 
-        preferences = getSharedPreferences("AMUJAMU", 0);
+        preferences = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
         noCardText = findViewById(R.id.no_card_text);
 
         loadingView = findViewById(R.id.webView_save_payments);
@@ -105,7 +105,7 @@ public class SavePaymentsActivity extends AppCompatActivity {
         cardsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         cardsRecyclerView.setHasFixedSize(true);
         cardsRecyclerView.setAdapter(cardsAdapter);
-        SharedPreferences settings = getSharedPreferences("AMUJAMU", 0);
+        SharedPreferences settings = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
         tokenType = settings.getString("token_type", "");
         accessToken = settings.getString("access_token", "");
         noResultCard.setOnClickListener(new SavePaymentsRetryClickListener(SavePaymentsActivity.this));

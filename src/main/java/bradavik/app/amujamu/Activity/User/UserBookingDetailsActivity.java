@@ -322,7 +322,7 @@ public class UserBookingDetailsActivity extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE, so this and the reads below all use the same private "AMUJAMU"
         // file.
-        prefs = getSharedPreferences("AMUJAMU", 0);
+        prefs = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
 
         errorLayout = findViewById(R.id.error_layout_book_details);
 

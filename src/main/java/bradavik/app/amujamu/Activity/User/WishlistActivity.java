@@ -111,7 +111,7 @@ public class WishlistActivity extends AppCompatActivity {
 
         networkChecker = new NetworkHelper(WishlistActivity.this);
         noInternetDialog = new NoInternetDialog(WishlistActivity.this);
-        prefs = getSharedPreferences("AMUJAMU", 0);
+        prefs = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
         loader = findViewById(R.id.webView_wishlist);
         noResultView = findViewById(R.id.no_result_wishlist);
         noTourText = findViewById(R.id.no_tour_text);
