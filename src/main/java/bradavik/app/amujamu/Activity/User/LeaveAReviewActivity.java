@@ -88,7 +88,7 @@ public class LeaveAReviewActivity extends AppCompatActivity {
     /**
      * Request code that ties the image picker's result back to onActivityResult.
      */
-    private static final int REQUEST_IMAGE = 200;
+    static final int REQUEST_IMAGE = 200;
     private Bitmap bitmap;
 
     private ProgressDialog progressDialog = null;

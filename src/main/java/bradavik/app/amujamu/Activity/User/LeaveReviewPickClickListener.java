@@ -16,9 +16,9 @@ class LeaveReviewPickClickListener implements View.OnClickListener {
         // Open the image picker only once the needed permission is granted
         if (activity.checkStoragePermission()) {
             Intent intent = new Intent("amujamu.ACTION_MULTIPLE_PICK");
-            // Results of this pick come back with request code 200. A denied permission makes the
-            // click do nothing.
-            activity.startActivityForResult(intent, 200);
+            // Results of this pick come back with request code REQUEST_IMAGE. A denied permission
+            // makes the click do nothing.
+            activity.startActivityForResult(intent, LeaveAReviewActivity.REQUEST_IMAGE);
         }
     }
 }
