@@ -12,8 +12,8 @@ class LeaveAReviewRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     final LeaveAReviewActivity activity;
 
-    LeaveAReviewRequest(LeaveAReviewActivity leaveAReviewActivity, int POST, String url, JSONObject jsonObject, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener progressErrorListener) {
-        super(POST, url, jsonObject, responseListener, progressErrorListener);
+    LeaveAReviewRequest(LeaveAReviewActivity leaveAReviewActivity, int method, String url, JSONObject jsonObject, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener progressErrorListener) {
+        super(method, url, jsonObject, responseListener, progressErrorListener);
         activity=leaveAReviewActivity;
     }
 

@@ -12,8 +12,8 @@ class UpdateInfoRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     final UserUpdateInfoActivity activity;
 
-    UpdateInfoRequest(UserUpdateInfoActivity userUpdateInfoActivity, int POST, String url, JSONObject jsonObject, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener progressErrorListener) {
-        super(POST, url, jsonObject, responseListener, progressErrorListener);
+    UpdateInfoRequest(UserUpdateInfoActivity userUpdateInfoActivity, int method, String url, JSONObject jsonObject, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener progressErrorListener) {
+        super(method, url, jsonObject, responseListener, progressErrorListener);
         activity=userUpdateInfoActivity;
     }
 

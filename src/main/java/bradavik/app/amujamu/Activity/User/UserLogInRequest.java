@@ -15,8 +15,8 @@ class UserLogInRequest extends com.android.volley.toolbox.JsonObjectRequest {
     final String tokenType;
     final String accessToken;
 
-    UserLogInRequest(UserLogInActivity userLogInActivity, int POST, String url, JSONObject jsonObject, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener progressErrorListener, String tokenType, String savedAccessToken) {
-        super(POST, url, jsonObject, responseListener, progressErrorListener);
+    UserLogInRequest(UserLogInActivity userLogInActivity, int method, String url, JSONObject jsonObject, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener progressErrorListener, String tokenType, String savedAccessToken) {
+        super(method, url, jsonObject, responseListener, progressErrorListener);
         activity=userLogInActivity;
         this.tokenType=tokenType;
         this.accessToken=savedAccessToken;
