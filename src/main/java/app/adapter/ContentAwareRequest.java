@@ -32,8 +32,8 @@ class ContentAwareRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     final TourAdapter owner;
 
-    ContentAwareRequest(TourAdapter owner, int i, String str, JSONObject jSONObject, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(i, str, jSONObject, listener, errorListener);
+    ContentAwareRequest(TourAdapter owner, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
         this.owner = owner;
     }
 

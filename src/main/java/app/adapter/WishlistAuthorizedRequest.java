@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class WishlistAuthorizedRequest extends com.android.volley.toolbox.JsonObjectRequest {
     final TourListAdapter owner;
 
-    WishlistAuthorizedRequest(TourListAdapter owner, int i, String str, JSONObject jSONObject, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(i, str, jSONObject, listener, errorListener);
+    WishlistAuthorizedRequest(TourListAdapter owner, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
         this.owner = owner;
     }
 
