@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class BookingDetailsHeadersRequest extends JsonObjectRequest {
     final UserBookingDetailsActivity activity;
 
-    BookingDetailsHeadersRequest(UserBookingDetailsActivity activity2, int method, String checkOutUrl, JSONObject json, Response.Listener listener, Response.ErrorListener errorListener) {
+    BookingDetailsHeadersRequest(UserBookingDetailsActivity activity, int method, String checkOutUrl, JSONObject json, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, checkOutUrl, json, listener, errorListener);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class LoginButtonClickListener implements View.OnClickListener {
     final UserLogInActivity activity;
 
-    LoginButtonClickListener(UserLogInActivity activity1) {
-        this.activity = activity1;
+    LoginButtonClickListener(UserLogInActivity activity) {
+        this.activity = activity;
     }
 
     @Override

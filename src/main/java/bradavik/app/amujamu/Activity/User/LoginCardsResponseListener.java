@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class LoginCardsResponseListener implements Response.Listener<JSONObject> {
     final UserLogInActivity activity;
 
-    LoginCardsResponseListener(UserLogInActivity activity1) {
-        this.activity = activity1;
+    LoginCardsResponseListener(UserLogInActivity activity) {
+        this.activity = activity;
     }
 
     @Override

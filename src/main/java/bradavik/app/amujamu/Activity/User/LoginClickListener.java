@@ -8,8 +8,8 @@ import android.view.View;
 class LoginClickListener implements View.OnClickListener {
     final UserLogInActivity activity;
 
-    LoginClickListener(UserLogInActivity activity1) {
-        this.activity = activity1;
+    LoginClickListener(UserLogInActivity activity) {
+        this.activity = activity;
     }
 
     @Override

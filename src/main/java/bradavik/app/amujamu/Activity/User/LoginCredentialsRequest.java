@@ -17,9 +17,9 @@ class LoginCredentialsRequest extends JsonObjectRequest {
     final UserLogInActivity activity;
     final String tokenType;
 
-    LoginCredentialsRequest(UserLogInActivity activity1, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, String tokenType1, String accessToken1) {
+    LoginCredentialsRequest(UserLogInActivity activity, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, String tokenType1, String accessToken1) {
         super(method, url, jsonRequest, listener, errorListener);
-        this.activity = activity1;
+        this.activity = activity;
         this.tokenType = tokenType1;
         this.accessToken = accessToken1;
     }

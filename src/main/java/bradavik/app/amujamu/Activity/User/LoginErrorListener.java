@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class LoginErrorListener implements Response.ErrorListener {
     final UserLogInActivity activity;
 
-    LoginErrorListener(UserLogInActivity activity1) {
-        this.activity = activity1;
+    LoginErrorListener(UserLogInActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.android.volley.VolleyLog;
 class LoginErrorLogListener implements Response.ErrorListener {
     final UserLogInActivity activity;
 
-    LoginErrorLogListener(UserLogInActivity activity1) {
-        this.activity = activity1;
+    LoginErrorLogListener(UserLogInActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class LoginSubmitClickListener implements View.OnClickListener {
     final UserLogInActivity activity;
 
-    LoginSubmitClickListener(UserLogInActivity activity1) {
-        this.activity = activity1;
+    LoginSubmitClickListener(UserLogInActivity activity) {
+        this.activity = activity;
     }
 
     @Override

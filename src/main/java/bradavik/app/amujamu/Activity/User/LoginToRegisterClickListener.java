@@ -11,8 +11,8 @@ import bradavik.app.amujamu.R;
 class LoginToRegisterClickListener implements View.OnClickListener {
     final UserLogInActivity activity;
 
-    LoginToRegisterClickListener(UserLogInActivity activity1) {
-        this.activity = activity1;
+    LoginToRegisterClickListener(UserLogInActivity activity) {
+        this.activity = activity;
     }
 
     @Override

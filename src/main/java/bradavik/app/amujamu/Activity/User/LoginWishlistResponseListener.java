@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class LoginWishlistResponseListener implements Response.Listener<JSONObject> {
     final UserLogInActivity activity;
 
-    LoginWishlistResponseListener(UserLogInActivity activity1) {
-        this.activity = activity1;
+    LoginWishlistResponseListener(UserLogInActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class MyReviewAuthRequest extends JsonObjectRequest {
     final MyReviewActivity activity;
 
-    MyReviewAuthRequest(MyReviewActivity activity1, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    MyReviewAuthRequest(MyReviewActivity activity, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.android.volley.VolleyLog;
 class MyReviewErrorListener implements Response.ErrorListener {
     final MyReviewActivity activity;
 
-    MyReviewErrorListener(MyReviewActivity activity1) {
-        this.activity = activity1;
+    MyReviewErrorListener(MyReviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

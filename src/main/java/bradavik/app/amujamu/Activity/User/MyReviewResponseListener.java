@@ -22,8 +22,8 @@ import app.model.TokenHolder;
 class MyReviewResponseListener implements Response.Listener<JSONObject> {
     final MyReviewActivity activity;
 
-    MyReviewResponseListener(MyReviewActivity activity1) {
-        this.activity = activity1;
+    MyReviewResponseListener(MyReviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

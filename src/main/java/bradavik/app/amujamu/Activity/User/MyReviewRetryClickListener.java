@@ -8,8 +8,8 @@ import android.view.View;
 class MyReviewRetryClickListener implements View.OnClickListener {
     final MyReviewActivity activity;
 
-    MyReviewRetryClickListener(MyReviewActivity activity1) {
-        this.activity = activity1;
+    MyReviewRetryClickListener(MyReviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

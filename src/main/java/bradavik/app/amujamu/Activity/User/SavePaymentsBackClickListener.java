@@ -8,8 +8,8 @@ import android.view.View;
 class SavePaymentsBackClickListener implements View.OnClickListener {
     final SavePaymentsActivity activity;
 
-    SavePaymentsBackClickListener(SavePaymentsActivity activity1) {
-        this.activity = activity1;
+    SavePaymentsBackClickListener(SavePaymentsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,9 +20,9 @@ import org.json.JSONObject;
 class SavePaymentsEmptyAwareRequest extends JsonObjectRequest {
     final SavePaymentsActivity activity;
 
-    SavePaymentsEmptyAwareRequest(SavePaymentsActivity activity1, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    SavePaymentsEmptyAwareRequest(SavePaymentsActivity activity, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override

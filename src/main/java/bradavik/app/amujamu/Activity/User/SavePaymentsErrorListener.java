@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class SavePaymentsErrorListener implements Response.ErrorListener {
     final SavePaymentsActivity activity;
 
-    SavePaymentsErrorListener(SavePaymentsActivity activity1) {
-        this.activity = activity1;
+    SavePaymentsErrorListener(SavePaymentsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

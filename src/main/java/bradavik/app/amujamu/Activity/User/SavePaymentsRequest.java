@@ -14,9 +14,9 @@ import org.json.JSONObject;
 class SavePaymentsRequest extends JsonObjectRequest {
     final SavePaymentsActivity activity;
 
-    SavePaymentsRequest(SavePaymentsActivity activity1, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    SavePaymentsRequest(SavePaymentsActivity activity, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ import app.model.UserProfile;
 class SavePaymentsResponseListener implements Response.Listener<JSONObject> {
     final SavePaymentsActivity activity;
 
-    SavePaymentsResponseListener(SavePaymentsActivity activity1) {
-        this.activity = activity1;
+    SavePaymentsResponseListener(SavePaymentsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class SavePaymentsRetryClickListener implements View.OnClickListener {
     final SavePaymentsActivity activity;
 
-    SavePaymentsRetryClickListener(SavePaymentsActivity activity1) {
-        this.activity = activity1;
+    SavePaymentsRetryClickListener(SavePaymentsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class UpdateInfoBackClickListener implements View.OnClickListener {
     final UserUpdateInfoActivity activity;
 
-    UpdateInfoBackClickListener(UserUpdateInfoActivity activity1) {
-        this.activity = activity1;
+    UpdateInfoBackClickListener(UserUpdateInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class UpdateInfoErrorListener implements Response.ErrorListener {
     final UserUpdateInfoActivity activity;
 
-    UpdateInfoErrorListener(UserUpdateInfoActivity activity1) {
-        this.activity = activity1;
+    UpdateInfoErrorListener(UserUpdateInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

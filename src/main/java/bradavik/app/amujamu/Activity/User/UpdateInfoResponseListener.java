@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class UpdateInfoResponseListener implements Response.Listener<JSONObject> {
     final UserUpdateInfoActivity activity;
 
-    UpdateInfoResponseListener(UserUpdateInfoActivity activity1) {
-        this.activity = activity1;
+    UpdateInfoResponseListener(UserUpdateInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.Toast;
 class UpdateInfoToastClickListener implements View.OnClickListener {
     final UserUpdateInfoActivity activity;
 
-    UpdateInfoToastClickListener(UserUpdateInfoActivity activity1) {
-        this.activity = activity1;
+    UpdateInfoToastClickListener(UserUpdateInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

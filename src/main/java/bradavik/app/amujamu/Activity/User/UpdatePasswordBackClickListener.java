@@ -8,8 +8,8 @@ import android.view.View;
 class UpdatePasswordBackClickListener implements View.OnClickListener {
     final UserUpdatePasswordActivity activity;
 
-    UpdatePasswordBackClickListener(UserUpdatePasswordActivity activity1) {
-        this.activity = activity1;
+    UpdatePasswordBackClickListener(UserUpdatePasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class UpdatePasswordErrorListener implements Response.ErrorListener {
     final UserUpdatePasswordActivity activity;
 
-    UpdatePasswordErrorListener(UserUpdatePasswordActivity activity1) {
-        this.activity = activity1;
+    UpdatePasswordErrorListener(UserUpdatePasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 class UpdatePasswordRequest extends JsonObjectRequest {
     final UserUpdatePasswordActivity activity;
 
-    UpdatePasswordRequest(UserUpdatePasswordActivity activity1, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    UpdatePasswordRequest(UserUpdatePasswordActivity activity, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class UpdatePasswordResponseListener implements Response.Listener<JSONObject> {
     final UserUpdatePasswordActivity activity;
 
-    UpdatePasswordResponseListener(UserUpdatePasswordActivity activity1) {
-        this.activity = activity1;
+    UpdatePasswordResponseListener(UserUpdatePasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

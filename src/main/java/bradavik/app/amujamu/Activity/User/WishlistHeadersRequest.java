@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class WishlistHeadersRequest extends JsonObjectRequest {
     final WishlistActivity activity;
 
-    WishlistHeadersRequest(WishlistActivity activity2, int method, String wishlistURl, JSONObject json, Response.Listener listener, Response.ErrorListener errorListener) {
+    WishlistHeadersRequest(WishlistActivity activity, int method, String wishlistURl, JSONObject json, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, wishlistURl, json, listener, errorListener);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
