@@ -22,12 +22,12 @@ class WishlistResponseListener implements com.android.volley.Response.Listener<J
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         // Replaced before parsing, so a failure mid-array leaves only the items parsed so far.
         activity.favorites = new ArrayList<>();
         activity.noResultView.setVisibility(View.GONE);
         try {
-            JSONArray data = jSONObject.getJSONArray("data");
+            JSONArray data = response.getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
                 JSONObject obj = data.getJSONObject(i);
                 int id = obj.getInt("id");
