@@ -135,8 +135,8 @@ public class CustomerSupportActivity extends AppCompatActivity {
         emailCard = findViewById(R.id.email_us);
         whatsAppCard = findViewById(R.id.whats_app_us);
 
-        callCard.setOnClickListener(new CustomerSupportFirstListener(this));
-        emailCard.setOnClickListener(new CustomerSupportSecondListener(this));
-        whatsAppCard.setOnClickListener(new CustomerSupportThirdListener(this));
+        callCard.setOnClickListener(new CustomerSupportCallListener(this));
+        emailCard.setOnClickListener(new CustomerSupportEmailListener(this));
+        whatsAppCard.setOnClickListener(new CustomerSupportWhatsAppListener(this));
     }
 }

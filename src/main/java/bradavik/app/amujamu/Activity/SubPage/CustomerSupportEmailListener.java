@@ -2,16 +2,16 @@ package bradavik.app.amujamu.Activity.SubPage;
 
 import android.view.View;
 
-class CustomerSupportThirdListener implements View.OnClickListener {
+class CustomerSupportEmailListener implements View.OnClickListener {
 
     final CustomerSupportActivity activity;
 
-    CustomerSupportThirdListener(CustomerSupportActivity activity) {
+    CustomerSupportEmailListener(CustomerSupportActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.openWhatsApp();
+        activity.sendEmail();
     }
 }

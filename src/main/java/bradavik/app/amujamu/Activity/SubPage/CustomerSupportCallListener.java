@@ -2,11 +2,11 @@ package bradavik.app.amujamu.Activity.SubPage;
 
 import android.view.View;
 
-class CustomerSupportFirstListener implements View.OnClickListener {
+class CustomerSupportCallListener implements View.OnClickListener {
 
     final CustomerSupportActivity activity;
 
-    CustomerSupportFirstListener(CustomerSupportActivity activity) {
+    CustomerSupportCallListener(CustomerSupportActivity activity) {
         this.activity = activity;
     }
 

@@ -2,16 +2,16 @@ package bradavik.app.amujamu.Activity.SubPage;
 
 import android.view.View;
 
-class CustomerSupportSecondListener implements View.OnClickListener {
+class CustomerSupportWhatsAppListener implements View.OnClickListener {
 
     final CustomerSupportActivity activity;
 
-    CustomerSupportSecondListener(CustomerSupportActivity activity) {
+    CustomerSupportWhatsAppListener(CustomerSupportActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.sendEmail();
+        activity.openWhatsApp();
     }
 }
