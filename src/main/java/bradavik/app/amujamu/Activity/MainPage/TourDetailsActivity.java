@@ -497,9 +497,9 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
         excludedFeatureCard = findViewById(R.id.excluded_feature_card_new);
         cancelPolicyCard = findViewById(R.id.cancel_policy_card);
         excludedIncludedCard = findViewById(R.id.excluded_included_feature_card);
-        cancelPolicyCard.setOnClickListener(new TourDetailsFirstToggleListener(TourDetailsActivity.this));
-        includedFeatureCard.setOnClickListener(new TourDetailsSecondToggleListener(TourDetailsActivity.this));
-        excludedFeatureCard.setOnClickListener(new TourDetailsThirdToggleListener(TourDetailsActivity.this));
+        cancelPolicyCard.setOnClickListener(new TourDetailsCancelPolicyToggleListener(TourDetailsActivity.this));
+        includedFeatureCard.setOnClickListener(new TourDetailsIncludedToggleListener(TourDetailsActivity.this));
+        excludedFeatureCard.setOnClickListener(new TourDetailsExcludedToggleListener(TourDetailsActivity.this));
 
         LinearLayoutManager couponsLayoutManager = new LinearLayoutManager(TourDetailsActivity.this, LinearLayoutManager.HORIZONTAL, false);
         couponsRecycler = findViewById(R.id.recycler_view_coupons);

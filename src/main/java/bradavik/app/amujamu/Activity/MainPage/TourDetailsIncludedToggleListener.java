@@ -2,10 +2,10 @@ package bradavik.app.amujamu.Activity.MainPage;
 
 import android.view.View;
 
-class TourDetailsSecondToggleListener implements View.OnClickListener {
+class TourDetailsIncludedToggleListener implements View.OnClickListener {
     final TourDetailsActivity activity;
 
-    TourDetailsSecondToggleListener(TourDetailsActivity activity) {
+    TourDetailsIncludedToggleListener(TourDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package bradavik.app.amujamu.Activity.MainPage;
 
 import android.view.View;
 
-class TourDetailsFirstToggleListener implements View.OnClickListener {
+class TourDetailsCancelPolicyToggleListener implements View.OnClickListener {
     final TourDetailsActivity activity;
 
-    TourDetailsFirstToggleListener(TourDetailsActivity activity) {
+    TourDetailsCancelPolicyToggleListener(TourDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package bradavik.app.amujamu.Activity.MainPage;
 
 import android.view.View;
 
-class TourDetailsThirdToggleListener implements View.OnClickListener {
+class TourDetailsExcludedToggleListener implements View.OnClickListener {
     final TourDetailsActivity activity;
 
-    TourDetailsThirdToggleListener(TourDetailsActivity activity) {
+    TourDetailsExcludedToggleListener(TourDetailsActivity activity) {
         this.activity = activity;
     }
 
