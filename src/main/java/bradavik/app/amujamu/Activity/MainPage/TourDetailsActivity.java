@@ -102,7 +102,7 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
      * Map, reviews and gallery start enabled, cash payment and transport start disallowed, and no
      * book or cart request is pending.
      */
-    boolean mapEnabled = true, reviewsEnabled = true, galleryEnabled = true, cashPaymentAllowed = false, transportAllowed = false, bookRequested = false, cartRequested = false;
+    boolean includedCollapsed = true, excludedCollapsed = true, cancelPolicyCollapsed = true, cashPaymentAllowed = false, transportAllowed = false, bookRequested = false, cartRequested = false;
     ImageView addWishlistBlankButton, addWishlistFillButton;
     private ImageView shareTourButton, galleryGate, couponsMoreButton;
     RelativeLayout signUpLogInBlock, fullContent, headerContent, toolbarShadow;

@@ -11,16 +11,16 @@ class TourDetailsCancelPolicyToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // galleryEnabled is true while the cancel policy view is hidden. Each click flips the
+        // cancelPolicyCollapsed is true while the cancel policy view is hidden. Each click flips the
         // view, the button sign and the flag together.
-        if (activity.galleryEnabled) {
+        if (activity.cancelPolicyCollapsed) {
             activity.cancelPolicyWebView.setVisibility(View.VISIBLE);
             activity.cancelPolicyPlus.setText("-");
-            activity.galleryEnabled = false;
+            activity.cancelPolicyCollapsed = false;
         } else {
             activity.cancelPolicyWebView.setVisibility(View.GONE);
             activity.cancelPolicyPlus.setText("+");
-            activity.galleryEnabled = true;
+            activity.cancelPolicyCollapsed = true;
         }
     }
 }

@@ -11,16 +11,16 @@ class TourDetailsExcludedToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // reviewsEnabled is true while the excluded view is hidden. Each click flips the view, the
+        // excludedCollapsed is true while the excluded view is hidden. Each click flips the view, the
         // button sign and the flag together.
-        if (activity.reviewsEnabled) {
+        if (activity.excludedCollapsed) {
             activity.excludedWebView.setVisibility(View.VISIBLE);
             activity.excludedFeaturePlus.setText("-");
-            activity.reviewsEnabled = false;
+            activity.excludedCollapsed = false;
         } else {
             activity.excludedWebView.setVisibility(View.GONE);
             activity.excludedFeaturePlus.setText("+");
-            activity.reviewsEnabled = true;
+            activity.excludedCollapsed = true;
         }
     }
 }

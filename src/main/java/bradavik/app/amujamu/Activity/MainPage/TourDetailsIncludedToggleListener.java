@@ -11,16 +11,16 @@ class TourDetailsIncludedToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // mapEnabled is true while the included view is hidden. Each click flips the view, the
+        // includedCollapsed is true while the included view is hidden. Each click flips the view, the
         // button sign and the flag together.
-        if (activity.mapEnabled) {
+        if (activity.includedCollapsed) {
             activity.includedWebView.setVisibility(View.VISIBLE);
             activity.includedFeaturePlus.setText("-");
-            activity.mapEnabled = false;
+            activity.includedCollapsed = false;
         } else {
             activity.includedWebView.setVisibility(View.GONE);
             activity.includedFeaturePlus.setText("+");
-            activity.mapEnabled = true;
+            activity.includedCollapsed = true;
         }
     }
 }
