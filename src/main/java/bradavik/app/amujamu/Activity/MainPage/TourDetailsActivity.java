@@ -597,27 +597,27 @@ public class TourDetailsActivity extends AppCompatActivity implements OnMapReady
         highlightsWebView.setFocusable(false);
         highlightsWebView.setClickable(false);
         highlightsWebView.setActivated(false);
-        highlightsWebView.setOnTouchListener(new TourDetailsTouchConsumer(TourDetailsActivity.this));
+        highlightsWebView.setOnTouchListener(new TourDetailsHighlightsTouchConsumer(TourDetailsActivity.this));
 
         itineraryWebView.setFocusableInTouchMode(false);
         itineraryWebView.setFocusable(false);
         itineraryWebView.setClickable(false);
-        itineraryWebView.setOnTouchListener(new TourDetailsTouchConsumerTwo(TourDetailsActivity.this));
+        itineraryWebView.setOnTouchListener(new TourDetailsItineraryTouchConsumer(TourDetailsActivity.this));
 
         excludedWebView.setFocusableInTouchMode(false);
         excludedWebView.setFocusable(false);
         excludedWebView.setClickable(false);
-        excludedWebView.setOnTouchListener(new TourDetailsTouchConsumerThree(TourDetailsActivity.this));
+        excludedWebView.setOnTouchListener(new TourDetailsExcludedTouchConsumer(TourDetailsActivity.this));
 
         excludedIncludedWebView.setFocusableInTouchMode(false);
         excludedIncludedWebView.setFocusable(false);
         excludedIncludedWebView.setClickable(false);
-        excludedIncludedWebView.setOnTouchListener(new TourDetailsTouchConsumerFour(TourDetailsActivity.this));
+        excludedIncludedWebView.setOnTouchListener(new TourDetailsFeaturesTouchConsumer(TourDetailsActivity.this));
 
         cancelPolicyWebView.setFocusableInTouchMode(false);
         cancelPolicyWebView.setFocusable(false);
         cancelPolicyWebView.setClickable(false);
-        cancelPolicyWebView.setOnTouchListener(new TourDetailsTouchConsumerFive(TourDetailsActivity.this));
+        cancelPolicyWebView.setOnTouchListener(new TourDetailsCancelPolicyTouchConsumer(TourDetailsActivity.this));
 
         includedWebView.setFocusableInTouchMode(false);
         includedWebView.setFocusable(false);

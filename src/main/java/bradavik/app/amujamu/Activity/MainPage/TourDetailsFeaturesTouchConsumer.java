@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Because onTouch returns true, the view's own touch handling never runs for these touches.
  */
-class TourDetailsTouchConsumerTwo implements View.OnTouchListener {
+class TourDetailsFeaturesTouchConsumer implements View.OnTouchListener {
     final TourDetailsActivity activity;
 
-    TourDetailsTouchConsumerTwo(TourDetailsActivity activity) {
+    TourDetailsFeaturesTouchConsumer(TourDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Because onTouch returns true, the view's own touch handling never runs for these touches.
  */
-class TourDetailsTouchConsumerThree implements View.OnTouchListener {
+class TourDetailsExcludedTouchConsumer implements View.OnTouchListener {
     final TourDetailsActivity activity;
 
-    TourDetailsTouchConsumerThree(TourDetailsActivity activity) {
+    TourDetailsExcludedTouchConsumer(TourDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Because onTouch returns true, the view's own touch handling never runs for these touches.
  */
-class TourDetailsTouchConsumerFive implements View.OnTouchListener {
+class TourDetailsCancelPolicyTouchConsumer implements View.OnTouchListener {
     final TourDetailsActivity activity;
 
-    TourDetailsTouchConsumerFive(TourDetailsActivity activity) {
+    TourDetailsCancelPolicyTouchConsumer(TourDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Because onTouch returns true, the view's own touch handling never runs for these touches.
  */
-class TourDetailsTouchConsumer implements View.OnTouchListener {
+class TourDetailsItineraryTouchConsumer implements View.OnTouchListener {
     final TourDetailsActivity activity;
 
-    TourDetailsTouchConsumer(TourDetailsActivity activity) {
+    TourDetailsItineraryTouchConsumer(TourDetailsActivity activity) {
         this.activity = activity;
     }
 

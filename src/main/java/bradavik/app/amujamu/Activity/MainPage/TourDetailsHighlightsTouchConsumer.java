@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Because onTouch returns true, the view's own touch handling never runs for these touches.
  */
-class TourDetailsTouchConsumerFour implements View.OnTouchListener {
+class TourDetailsHighlightsTouchConsumer implements View.OnTouchListener {
     final TourDetailsActivity activity;
 
-    TourDetailsTouchConsumerFour(TourDetailsActivity activity) {
+    TourDetailsHighlightsTouchConsumer(TourDetailsActivity activity) {
         this.activity = activity;
     }
 
