@@ -75,12 +75,12 @@ class GravitySnapHelperDelegate {
     }
 
     private boolean isLayoutRtl() {
-        // Below API 17 layout is treated as LTR. A value of 1 is View.LAYOUT_DIRECTION_RTL, taken
-        // from the default locale rather than from the view.
-        if (Build.VERSION.SDK_INT < 17) {
+        // Below API 17 layout is treated as LTR. The direction is taken from the default locale
+        // rather than from the view.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return false;
         }
-        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**

@@ -181,7 +181,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
 
         // SYSTEM_UI_FLAG_FULLSCREEN exists only from API 16; older versions use the window flag
         // instead.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

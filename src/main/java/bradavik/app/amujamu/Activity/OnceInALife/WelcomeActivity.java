@@ -73,7 +73,7 @@ public class WelcomeActivity extends androidx.appcompat.app.AppCompatActivity {
 
         // On API 21+ the layout extends under the status bar. Together with the flag set in
         // setStatusBarTransparent, this lets the slides draw behind it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             int options = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -131,7 +131,7 @@ public class WelcomeActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void setStatusBarTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
     }
