@@ -47,9 +47,9 @@ class GravitySnapHelperDelegate {
      * In RTL the two edges swap. Passing true on the swapped call stops the two distance methods
      * from calling each other endlessly.
      */
-    private int distanceToStart(View view, OrientationHelper helper, boolean ignoreRtl) {
+    private int distanceToEnd(View view, OrientationHelper helper, boolean ignoreRtl) {
         if (this.isRtl && !ignoreRtl) {
-            return distanceToEnd(view, helper, true);
+            return distanceToStart(view, helper, true);
         }
         return helper.getDecoratedEnd(view) - helper.getEndAfterPadding();
     }
@@ -67,9 +67,9 @@ class GravitySnapHelperDelegate {
         return -1;
     }
 
-    private int distanceToEnd(View view, OrientationHelper helper, boolean ignoreRtl) {
+    private int distanceToStart(View view, OrientationHelper helper, boolean ignoreRtl) {
         if (this.isRtl && !ignoreRtl) {
-            return distanceToStart(view, helper, true);
+            return distanceToEnd(view, helper, true);
         }
         return helper.getDecoratedStart(view) - helper.getStartAfterPadding();
     }
@@ -88,11 +88,11 @@ class GravitySnapHelperDelegate {
      * Otherwise it returns the neighbour one span away, or null when nothing is visible or at the
      * edge without snapLastItem.
      */
-    private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper verticalHelper) {
+    private View findEndView(RecyclerView.LayoutManager layoutManager, OrientationHelper verticalHelper) {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             boolean reverseLayout = linearLayoutManager.getReverseLayout();
-            int firstVisibleItem = reverseLayout ? linearLayoutManager.findFirstVisibleItemPosition() : linearLayoutManager.findLastVisibleItemPosition();
+            int lastVisibleItem = reverseLayout ? linearLayoutManager.findFirstVisibleItemPosition() : linearLayoutManager.findLastVisibleItemPosition();
             int spanCount = 1;
             if (layoutManager instanceof GridLayoutManager) {
                 // This works out to getSpanCount() itself, e.g. 3 gives 1 + 2 = 3. A plain linear manager
@@ -100,10 +100,10 @@ class GravitySnapHelperDelegate {
                 spanCount = 1 + (((GridLayoutManager) layoutManager).getSpanCount() - 1);
             }
             View view = null;
-            if (firstVisibleItem == -1) {
+            if (lastVisibleItem == -1) {
                 return null;
             }
-            View child = layoutManager.findViewByPosition(firstVisibleItem);
+            View child = layoutManager.findViewByPosition(lastVisibleItem);
             // Example: 60 / 100 gives 0.6, which passes the 0.5 check below, while 50 / 100 does
             // not.
             float visibleRatio = ((float) (this.isRtl ? verticalHelper.getDecoratedEnd(child) : verticalHelper.getTotalSpace() - verticalHelper.getDecoratedStart(child))) / ((float) verticalHelper.getDecoratedMeasurement(child));
@@ -121,11 +121,11 @@ class GravitySnapHelperDelegate {
             }
             if (!atEdge) {
                 if (reverseLayout) {
-                    firstVisibleItem += spanCount;
+                    lastVisibleItem += spanCount;
                 } else {
-                    firstVisibleItem -= spanCount;
+                    lastVisibleItem -= spanCount;
                 }
-                view = layoutManager.findViewByPosition(firstVisibleItem);
+                view = layoutManager.findViewByPosition(lastVisibleItem);
             }
             return view;
         }
@@ -141,23 +141,23 @@ class GravitySnapHelperDelegate {
     }
 
     /**
-     * Mirror of findStartView for the opposite edge, with the positions, edge test and step
+     * Mirror of findEndView for the opposite edge, with the positions, edge test and step
      * direction swapped.
      */
-    private View findEndView(RecyclerView.LayoutManager layoutManager, OrientationHelper verticalHelper) {
+    private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper verticalHelper) {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             boolean reverseLayout = linearLayoutManager.getReverseLayout();
-            int findFirstVisibleItemPosition = reverseLayout ? linearLayoutManager.findLastVisibleItemPosition() : linearLayoutManager.findFirstVisibleItemPosition();
+            int firstVisibleItem = reverseLayout ? linearLayoutManager.findLastVisibleItemPosition() : linearLayoutManager.findFirstVisibleItemPosition();
             int spanCount = 1;
             if (layoutManager instanceof GridLayoutManager) {
                 spanCount = 1 + (((GridLayoutManager) layoutManager).getSpanCount() - 1);
             }
             View view = null;
-            if (findFirstVisibleItemPosition == -1) {
+            if (firstVisibleItem == -1) {
                 return null;
             }
-            View child = layoutManager.findViewByPosition(findFirstVisibleItemPosition);
+            View child = layoutManager.findViewByPosition(firstVisibleItem);
             float visibleRatio = ((float) (this.isRtl ? verticalHelper.getTotalSpace() - verticalHelper.getDecoratedStart(child) : verticalHelper.getDecoratedEnd(child))) / ((float) verticalHelper.getDecoratedMeasurement(child));
             boolean atEdge = false;
             if (reverseLayout ? linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 : linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
@@ -171,11 +171,11 @@ class GravitySnapHelperDelegate {
             }
             if (!atEdge) {
                 if (reverseLayout) {
-                    findFirstVisibleItemPosition -= spanCount;
+                    firstVisibleItem -= spanCount;
                 } else {
-                    findFirstVisibleItemPosition += spanCount;
+                    firstVisibleItem += spanCount;
                 }
-                view = layoutManager.findViewByPosition(findFirstVisibleItemPosition);
+                view = layoutManager.findViewByPosition(firstVisibleItem);
             }
             return view;
         }
@@ -190,28 +190,28 @@ class GravitySnapHelperDelegate {
     }
 
     /**
-     * TOP and START search from the end side, while BOTTOM and END search from the start side.
+     * TOP and START search from the start side, while BOTTOM and END search from the end side.
      * Non-linear managers get null.
      */
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        View findEndView;
+        View snapView;
         if (layoutManager instanceof LinearLayoutManager) {
             if (this.gravity == Gravity.TOP) {
-                findEndView = findEndView(layoutManager, getVerticalHelper(layoutManager));
+                snapView = findStartView(layoutManager, getVerticalHelper(layoutManager));
             } else if (this.gravity == Gravity.BOTTOM) {
-                findEndView = findStartView(layoutManager, getVerticalHelper(layoutManager));
+                snapView = findEndView(layoutManager, getVerticalHelper(layoutManager));
             } else if (this.gravity == Gravity.START) {
-                findEndView = findEndView(layoutManager, getHorizontalHelper(layoutManager));
+                snapView = findStartView(layoutManager, getHorizontalHelper(layoutManager));
             } else if (this.gravity == Gravity.END) {
-                findEndView = findStartView(layoutManager, getHorizontalHelper(layoutManager));
+                snapView = findEndView(layoutManager, getHorizontalHelper(layoutManager));
             } else {
-                findEndView = null;
+                snapView = null;
             }
         } else {
-            findEndView = null;
+            snapView = null;
         }
-        this.pendingSnap = findEndView != null;
-        return findEndView;
+        this.pendingSnap = snapView != null;
+        return snapView;
     }
 
     public void attachToRecyclerView(RecyclerView recyclerView) {
@@ -231,25 +231,25 @@ class GravitySnapHelperDelegate {
     }
 
     /**
-     * START and TOP align the target by its end distance, and every other gravity by its start
+     * START and TOP align the target by its start distance, and every other gravity by its end
      * distance. out[0] is x and out[1] is y, and an axis not handled stays 0.
      */
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
         if (layoutManager.canScrollHorizontally()) {
             if (this.gravity == Gravity.START) {
-                out[0] = distanceToEnd(targetView, getHorizontalHelper(layoutManager), false);
-            } else {
                 out[0] = distanceToStart(targetView, getHorizontalHelper(layoutManager), false);
+            } else {
+                out[0] = distanceToEnd(targetView, getHorizontalHelper(layoutManager), false);
             }
         } else {
             out[0] = 0;
         }
         if (layoutManager.canScrollVertically()) {
             if (this.gravity == Gravity.TOP) {
-                out[1] = distanceToEnd(targetView, getVerticalHelper(layoutManager), false);
-            } else {
                 out[1] = distanceToStart(targetView, getVerticalHelper(layoutManager), false);
+            } else {
+                out[1] = distanceToEnd(targetView, getVerticalHelper(layoutManager), false);
             }
         } else {
             out[1] = 0;
