@@ -113,11 +113,11 @@ public class SearchResultActivity extends AppCompatActivity {
     int transport = 0;
 
     /**
-     * The selected range starts equal to the full bounds below; the filter dialog compares the two
-     * pairs.
+     * The server's full price bounds; minPrice and maxPrice below hold the chosen range, which
+     * starts equal to them. The filter dialog compares the two pairs.
      */
-    int selectedMinPrice = 0;
-    int selectedMaxPrice = 5700;
+    int lowestPrice = 0;
+    int highestPrice = 5700;
 
     int minPrice = 0;
     int maxPrice = 5700;
@@ -288,16 +288,16 @@ public class SearchResultActivity extends AppCompatActivity {
         ratingView.setOnRatingChangedListener(new RatingChangeListener(this));
 
         // When the selection equals the bounds, both branches print the same numbers.
-        if(selectedMinPrice == minPrice && selectedMaxPrice == maxPrice){
-            minRange.setText(baseCurrency+" "+selectedMinPrice);
-            maxRange.setText(baseCurrency+" "+selectedMaxPrice);
+        if(lowestPrice == minPrice && highestPrice == maxPrice){
+            minRange.setText(baseCurrency+" "+lowestPrice);
+            maxRange.setText(baseCurrency+" "+highestPrice);
         }else{
             minRange.setText(baseCurrency+" "+minPrice);
             maxRange.setText(baseCurrency+" "+maxPrice);
         }
 
         RangeSeekBar rangeBar = (RangeSeekBar) view.findViewById(R.id.sb_range_3);
-        rangeBar.setRange(selectedMinPrice, selectedMaxPrice, 1f);
+        rangeBar.setRange(lowestPrice, highestPrice, 1f);
 
         rangeBar.setSteps(1);
 

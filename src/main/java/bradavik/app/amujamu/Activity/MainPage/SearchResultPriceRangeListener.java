@@ -21,12 +21,12 @@ class SearchResultPriceRangeListener implements Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
-            activity.selectedMinPrice = data.getInt("minimum");
-            // If "maximum" is missing, selectedMinPrice has already changed while the other three
+            activity.lowestPrice = data.getInt("minimum");
+            // If "maximum" is missing, lowestPrice has already changed while the other three
             // keep their old values.
-            activity.selectedMaxPrice = data.getInt("maximum");
-            activity.minPrice = activity.selectedMinPrice;
-            activity.maxPrice = activity.selectedMaxPrice;
+            activity.highestPrice = data.getInt("maximum");
+            activity.minPrice = activity.lowestPrice;
+            activity.maxPrice = activity.highestPrice;
 
         } catch (JSONException e) {
             e.printStackTrace();

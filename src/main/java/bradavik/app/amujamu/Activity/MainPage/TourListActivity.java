@@ -75,10 +75,10 @@ public class TourListActivity extends AppCompatActivity {
     String categoryFilter, priceRange, minRating= "0", sortBy;
     int minPrice = 0, maxPrice = 5700, unusedLow = 0, unusedHigh = 0, instantBooking = 0, fullDay = 0, transport = 0, sortIndex = 0;
     /**
-     * Starting the selection equal to minPrice and maxPrice means no price narrowing has been
-     * chosen yet.
+     * The server's full price bounds. Starting them equal to the chosen minPrice and maxPrice means
+     * no price narrowing has been chosen yet.
      */
-    int selectedMinPrice = 0, selectedMaxPrice = 5700;
+    int lowestPrice = 0, highestPrice = 5700;
     JSONArray tourItems;
     private boolean loggedIn = false;
     NoInternetDialog session;
@@ -243,17 +243,17 @@ public class TourListActivity extends AppCompatActivity {
         rating.setOnRatingChangedListener(new TourListRatingListener(this));
         // Both branches print minPrice and maxPrice, because the else branch only runs when the
         // selected bounds equal them.
-        if (!(selectedMinPrice == minPrice && selectedMaxPrice == maxPrice)) {
+        if (!(lowestPrice == minPrice && highestPrice == maxPrice)) {
             priceMinText.setText(baseCurrency + " " + minPrice);
             priceMaxText.setText(baseCurrency + " " + maxPrice);
         } else {
-            priceMinText.setText(baseCurrency + " " + selectedMinPrice);
-            priceMaxText.setText(baseCurrency + " " + selectedMaxPrice);
+            priceMinText.setText(baseCurrency + " " + lowestPrice);
+            priceMaxText.setText(baseCurrency + " " + highestPrice);
         }
 
 
         final RangeSeekBar rangeSeekBar = customFilterDialog.findViewById(R.id.sb_range_3);
-        rangeSeekBar.setRange(selectedMinPrice, selectedMaxPrice, 1.0f);
+        rangeSeekBar.setRange(lowestPrice, highestPrice, 1.0f);
         rangeSeekBar.setSteps(1);
         rangeSeekBar.setIndicatorTextDecimalFormat("0");
         rangeSeekBar.setProgress(minPrice, maxPrice);

@@ -16,11 +16,11 @@ class TourListPriceRangeResponseListener implements com.android.volley.Response.
     public void onResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
-            activity.selectedMinPrice = data.getInt("minimum");
-            activity.selectedMaxPrice = data.getInt("maximum");
+            activity.lowestPrice = data.getInt("minimum");
+            activity.highestPrice = data.getInt("maximum");
             // The current bounds are reset to the full range the server reports.
-            activity.minPrice = activity.selectedMinPrice;
-            activity.maxPrice = activity.selectedMaxPrice;
+            activity.minPrice = activity.lowestPrice;
+            activity.maxPrice = activity.highestPrice;
         } catch (JSONException e) {
             e.printStackTrace();
         }
