@@ -40,7 +40,7 @@ import bradavik.app.amujamu.VolleySupport.AppController;
 /**
  * Shows the cart cached in the "AMUJAMU" preferences under "cart" as active and expired lists, and
  * handles removing items and posting a booking. Packages can be left out of checkout through
- * selectedPackageIds.
+ * excludedPackageIds.
  */
 public class CartFragment extends Fragment {
 
@@ -54,11 +54,11 @@ public class CartFragment extends Fragment {
     private Button deleteAllButton, deleteExpiredButton;
     CheckBox selectAllCheckBox;
     /**
-     * Despite the name, this holds the ids of packages left out of checkout. Both checkout and
+     * The ids of packages left out of checkout. Both checkout and
      * saveTourObjects skip every package whose id is listed here. An id can appear more than once,
-     * because selectPackage adds it without checking.
+     * because excludePackage adds it without checking.
      */
-    ArrayList<Integer> selectedPackageIds = new ArrayList<>();
+    ArrayList<Integer> excludedPackageIds = new ArrayList<>();
     String currency;
     String accessToken;
     String tokenType;
@@ -330,11 +330,11 @@ public class CartFragment extends Fragment {
                         packageFinalBody.put("transfer", transferBody);
                     }
                     packageFinalBody.put("quantities", quantityFinalArray);
-                    // packages whose id is in selectedPackageIds are left out
+                    // packages whose id is in excludedPackageIds are left out
                     boolean isSelectedPackage = true;
-                    if (selectedPackageIds.size() != 0) {
-                        for (int l = 0; l < selectedPackageIds.size(); l++) {
-                            if (pid == selectedPackageIds.get(l)) {
+                    if (excludedPackageIds.size() != 0) {
+                        for (int l = 0; l < excludedPackageIds.size(); l++) {
+                            if (pid == excludedPackageIds.get(l)) {
                                 isSelectedPackage = false;
                                 break;
                             }
@@ -389,7 +389,7 @@ public class CartFragment extends Fragment {
     /**
      * Writes the active cart to the "JSONTourObject" preference as one entry per package, not per
      * tour. A tour with two packages gives two entries that share tour_id and tour_name. Packages
-     * in selectedPackageIds are skipped. The write goes through the prefs field set in
+     * in excludedPackageIds are skipped. The write goes through the prefs field set in
      * onCreateView, so that method must have run first.
      */
     private void saveTourObjects() {
@@ -465,11 +465,11 @@ public class CartFragment extends Fragment {
                     packBody.put("excludedCountries", eCountriesArray.toString());
                     packBody.put("sub_total", totalPack);
                     packBody.put("quantity", quantityFinalArray);
-                    // packages whose id is in selectedPackageIds are left out
+                    // packages whose id is in excludedPackageIds are left out
                     boolean isSelectedPackage = true;
-                    if (selectedPackageIds.size() != 0) {
-                        for (int l = 0; l < selectedPackageIds.size(); l++) {
-                            if (pid == selectedPackageIds.get(l)) {
+                    if (excludedPackageIds.size() != 0) {
+                        for (int l = 0; l < excludedPackageIds.size(); l++) {
+                            if (pid == excludedPackageIds.get(l)) {
                                 isSelectedPackage = false;
                                 break;
                             }
@@ -506,11 +506,11 @@ public class CartFragment extends Fragment {
 
     /**
      * Fills the exclusion list with every active package id in the cached cart. After this call
-     * every package is left out of checkout until deselectPackage removes its id. If the cart JSON
+     * every package is left out of checkout until includePackage removes its id. If the cart JSON
      * cannot be parsed, the list is empty, or filled only up to the entry that failed.
      */
-    final void reloadSelectedIds() {
-        selectedPackageIds.clear();
+    final void reloadExcludedIds() {
+        excludedPackageIds.clear();
         SharedPreferences prefs = getContext().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);
         String jsonCart = prefs.getString("cart", "");
         try {
@@ -522,7 +522,7 @@ public class CartFragment extends Fragment {
                 for (int i = 0; i < packagesArray.length(); i++) {
                     JSONObject selected = packagesArray.getJSONObject(i);
                     int pid = selected.getInt("id");
-                    selectedPackageIds.add(pid);
+                    excludedPackageIds.add(pid);
                 }
             }
         } catch (JSONException e) {
@@ -625,9 +625,9 @@ public class CartFragment extends Fragment {
      * excluded and the checkout button is hidden. Adding the same id twice pushes the size past
      * packageCount, which shows the button again.
      */
-    public void selectPackage(int packId) {
-        selectedPackageIds.add(packId);
-        if (selectedPackageIds.size() == packageCount) {
+    public void excludePackage(int packId) {
+        excludedPackageIds.add(packId);
+        if (excludedPackageIds.size() == packageCount) {
             checkoutButton.setVisibility(View.GONE);
         } else {
             checkoutButton.setVisibility(View.VISIBLE);
@@ -638,14 +638,14 @@ public class CartFragment extends Fragment {
      * Removes only the first matching occurrence, so an id added twice stays excluded until it is
      * removed twice. An id that is not in the list changes nothing except the button visibility.
      */
-    public void deselectPackage(int packId) {
-        for (int i = 0; i < selectedPackageIds.size(); i++) {
-            if (packId == selectedPackageIds.get(i)) {
-                selectedPackageIds.remove(i);
+    public void includePackage(int packId) {
+        for (int i = 0; i < excludedPackageIds.size(); i++) {
+            if (packId == excludedPackageIds.get(i)) {
+                excludedPackageIds.remove(i);
                 break;
             }
         }
-        if (selectedPackageIds.size() == packageCount) {
+        if (excludedPackageIds.size() == packageCount) {
             checkoutButton.setVisibility(View.GONE);
         } else {
             checkoutButton.setVisibility(View.VISIBLE);

@@ -20,12 +20,12 @@ class CartItemCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Branches on the bound holder's checkbox, not on the isChecked argument. Checked leads to
-        // deselectPackage.
+        // includePackage.
         if (holder.selectCheckBox.isChecked()) {
-            ((CartFragment) adapter.presenter).deselectPackage(item.getPackageId());
+            ((CartFragment) adapter.presenter).includePackage(item.getPackageId());
 
         } else {
-            ((CartFragment) adapter.presenter).selectPackage(item.getPackageId());
+            ((CartFragment) adapter.presenter).excludePackage(item.getPackageId());
         }
     }
 }

@@ -17,10 +17,10 @@ class SelectAllCheckedListener implements CompoundButton.OnCheckedChangeListener
         if (b) {
             cartFragment.setAllItemsChecked(true);
             cartFragment.checkoutButton.setVisibility(View.VISIBLE);
-            cartFragment.selectedPackageIds.clear();
+            cartFragment.excludedPackageIds.clear();
             return;
         }
-        cartFragment.reloadSelectedIds();
+        cartFragment.reloadExcludedIds();
         cartFragment.setAllItemsChecked(false);
         cartFragment.checkoutButton.setVisibility(View.INVISIBLE);
     }
