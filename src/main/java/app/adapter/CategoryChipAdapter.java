@@ -60,8 +60,8 @@ public class CategoryChipAdapter extends RecyclerView.Adapter<CategoryChipAdapte
         public CategoryChipViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            chipText = (TextView) itemView.findViewById(R.id.cat_tag);
-            chipButton = (TextView) itemView.findViewById(R.id.tag_btn);
+            chipText = itemView.findViewById(R.id.cat_tag);
+            chipButton = itemView.findViewById(R.id.tag_btn);
         }
 
         /**

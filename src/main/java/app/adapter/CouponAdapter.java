@@ -101,12 +101,12 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
 
         public CouponViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.main_content);
-            discountView = (TextView) itemView.findViewById(R.id.discount);
-            codeView = (TextView) itemView.findViewById(R.id.code);
-            copyButton = (TextView) itemView.findViewById(R.id.copy);
-            expiryView = (TextView) itemView.findViewById(R.id.expiresAt);
-            currencyView = (TextView) itemView.findViewById(R.id.currency);
+            container = itemView.findViewById(R.id.main_content);
+            discountView = itemView.findViewById(R.id.discount);
+            codeView = itemView.findViewById(R.id.code);
+            copyButton = itemView.findViewById(R.id.copy);
+            expiryView = itemView.findViewById(R.id.expiresAt);
+            currencyView = itemView.findViewById(R.id.currency);
 
         }
     }

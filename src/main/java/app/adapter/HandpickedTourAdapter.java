@@ -82,10 +82,10 @@ public class HandpickedTourAdapter extends RecyclerView.Adapter<HandpickedTourAd
 
         public HandpickedTourViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.snapTextView);
-            subtitleView = (TextView) itemView.findViewById(R.id.subTextView);
-            innerRecycler = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-            actionButton = (Button) itemView.findViewById(R.id.snapButton);
+            titleView = itemView.findViewById(R.id.snapTextView);
+            subtitleView = itemView.findViewById(R.id.subTextView);
+            innerRecycler = itemView.findViewById(R.id.recyclerView);
+            actionButton = itemView.findViewById(R.id.snapButton);
             emptyView = itemView.findViewById(R.id.empty_view_home);
 
         }

@@ -254,21 +254,21 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         public HomeViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            this.ratingIcon = (ImageView) itemView.findViewById(R.id.rating_icon);
-            this.videoAvailableIcon = (ImageView) itemView.findViewById(R.id.video_available);
-            this.reviewView = (TextView) itemView.findViewById(R.id.review);
-            this.titleView = (TextView) itemView.findViewById(R.id.tourTitle);
-            this.locationView = (TextView) itemView.findViewById(R.id.location);
-            this.saveView = (TextView) itemView.findViewById(R.id.save);
-            this.ratingView = (TextView) itemView.findViewById(R.id.rating);
-            this.bookedView = (TextView) itemView.findViewById(R.id.booked);
-            this.marketPriceView = (TextView) itemView.findViewById(R.id.market_price);
-            this.amujamuPriceView = (TextView) itemView.findViewById(R.id.amujamu_price);
-            this.discountPriceView = (TextView) itemView.findViewById(R.id.discount_price);
-            this.thunderIcon = (ImageView) itemView.findViewById(R.id.thunder);
-            this.filledWishlistButton = (LinearLayout) itemView.findViewById(R.id.add_wishlist_btn_fill);
-            this.blankWishlistButton = (LinearLayout) itemView.findViewById(R.id.add_wishlist_btn_blank);
+            this.imageView = itemView.findViewById(R.id.imageView);
+            this.ratingIcon = itemView.findViewById(R.id.rating_icon);
+            this.videoAvailableIcon = itemView.findViewById(R.id.video_available);
+            this.reviewView = itemView.findViewById(R.id.review);
+            this.titleView = itemView.findViewById(R.id.tourTitle);
+            this.locationView = itemView.findViewById(R.id.location);
+            this.saveView = itemView.findViewById(R.id.save);
+            this.ratingView = itemView.findViewById(R.id.rating);
+            this.bookedView = itemView.findViewById(R.id.booked);
+            this.marketPriceView = itemView.findViewById(R.id.market_price);
+            this.amujamuPriceView = itemView.findViewById(R.id.amujamu_price);
+            this.discountPriceView = itemView.findViewById(R.id.discount_price);
+            this.thunderIcon = itemView.findViewById(R.id.thunder);
+            this.filledWishlistButton = itemView.findViewById(R.id.add_wishlist_btn_fill);
+            this.blankWishlistButton = itemView.findViewById(R.id.add_wishlist_btn_blank);
         }
 
         @Override

@@ -99,12 +99,12 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         public ReviewViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            nameView = (TextView) itemView.findViewById(R.id.user_name_review);
-            avatarView = (ImageView) itemView.findViewById(R.id.user_image_review);
-            ratingView = (TextView) itemView.findViewById(R.id.user_ratingBar_review);
-            dateView = (TextView) itemView.findViewById(R.id.date_time_review);
-            commentView = (TextView) itemView.findViewById(R.id.comment_review);
-            imageList = (RecyclerView) itemView.findViewById(R.id.recycler_view_review_image);
+            nameView = itemView.findViewById(R.id.user_name_review);
+            avatarView = itemView.findViewById(R.id.user_image_review);
+            ratingView = itemView.findViewById(R.id.user_ratingBar_review);
+            dateView = itemView.findViewById(R.id.date_time_review);
+            commentView = itemView.findViewById(R.id.comment_review);
+            imageList = itemView.findViewById(R.id.recycler_view_review_image);
             // Four thumbnails per row.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context,4);
             imageList.setHasFixedSize(true);

@@ -155,7 +155,7 @@ public class SnapHomeAdapter extends RecyclerView.Adapter<SnapHomeAdapter.SnapHo
             subtitle = view.findViewById(R.id.subTextView);
             recyclerView = view.findViewById(R.id.recyclerView);
             button = view.findViewById(R.id.snapButton);
-            emptyView = (View) view.findViewById(R.id.empty_view_home);
+            emptyView = view.findViewById(R.id.empty_view_home);
         }
     }
 

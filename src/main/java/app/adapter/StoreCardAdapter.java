@@ -85,11 +85,11 @@ public class StoreCardAdapter extends RecyclerView.Adapter<StoreCardAdapter.Stor
         public StoreCardViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            holderNameView = (TextView) itemView.findViewById(R.id.store_card_holder_name);
-            cardNumberView = (TextView) itemView.findViewById(R.id.store_card_no);
-            cardTypeView = (TextView) itemView.findViewById(R.id.store_card_type);
-            removeButton = (Button) itemView.findViewById(R.id.remove_card);
-            payButton = (LinearLayout) itemView.findViewById(R.id.pay_with_card);
+            holderNameView = itemView.findViewById(R.id.store_card_holder_name);
+            cardNumberView = itemView.findViewById(R.id.store_card_no);
+            cardTypeView = itemView.findViewById(R.id.store_card_type);
+            removeButton = itemView.findViewById(R.id.remove_card);
+            payButton = itemView.findViewById(R.id.pay_with_card);
         }
 
         @Override

@@ -315,22 +315,22 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
         public TourViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            titleText = (TextView) itemView.findViewById(R.id.tourTitle);
-            locationText = (TextView) itemView.findViewById(R.id.location);
-            ratingIcon = (ImageView) itemView.findViewById(R.id.rating_icon);
-            ratingText = (TextView) itemView.findViewById(R.id.rating);
-            reviewText = (TextView) itemView.findViewById(R.id.review);
-            bookedText = (TextView) itemView.findViewById(R.id.booked);
-            marketPriceText = (TextView) itemView.findViewById(R.id.market_price);
-            basePriceText = (TextView) itemView.findViewById(R.id.amujamu_price);
-            discountPriceText = (TextView) itemView.findViewById(R.id.discount_price);
-            saveText = (TextView) itemView.findViewById(R.id.save);
-            videoBadge = (ImageView) itemView.findViewById(R.id.video_available);
-            thunderIcon = (ImageView) itemView.findViewById(R.id.thunder);
-            handpickedMoreText = (TextView) itemView.findViewById(R.id.handpicked_more);
-            wishlistFilledButton = (LinearLayout) itemView.findViewById(R.id.add_wishlist_btn_fill);
-            wishlistBlankButton = (LinearLayout) itemView.findViewById(R.id.add_wishlist_btn_blank);
+            imageView = itemView.findViewById(R.id.imageView);
+            titleText = itemView.findViewById(R.id.tourTitle);
+            locationText = itemView.findViewById(R.id.location);
+            ratingIcon = itemView.findViewById(R.id.rating_icon);
+            ratingText = itemView.findViewById(R.id.rating);
+            reviewText = itemView.findViewById(R.id.review);
+            bookedText = itemView.findViewById(R.id.booked);
+            marketPriceText = itemView.findViewById(R.id.market_price);
+            basePriceText = itemView.findViewById(R.id.amujamu_price);
+            discountPriceText = itemView.findViewById(R.id.discount_price);
+            saveText = itemView.findViewById(R.id.save);
+            videoBadge = itemView.findViewById(R.id.video_available);
+            thunderIcon = itemView.findViewById(R.id.thunder);
+            handpickedMoreText = itemView.findViewById(R.id.handpicked_more);
+            wishlistFilledButton = itemView.findViewById(R.id.add_wishlist_btn_fill);
+            wishlistBlankButton = itemView.findViewById(R.id.add_wishlist_btn_blank);
         }
 
         @Override

@@ -182,22 +182,22 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
         public TourViewHolder(View v) {
             super(v);
             v.setOnClickListener(this);
-            imageView = (ImageView) v.findViewById(R.id.imageView);
-            ratingIcon = (ImageView) v.findViewById(R.id.rating_icon);
-            wishlistFilledButton = (LinearLayout) v.findViewById(R.id.add_wishlist_btn_fill);
-            wishlistBlankButton = (LinearLayout) v.findViewById(R.id.add_wishlist_btn_blank);
-            videoAvailable = (ImageView) v.findViewById(R.id.video_available);
-            reviewCount = (TextView) v.findViewById(R.id.review);
-            titleText = (TextView) v.findViewById(R.id.tourTitle);
-            locationText = (TextView) v.findViewById(R.id.location);
-            saveText = (TextView) v.findViewById(R.id.save);
-            ratingText = (TextView) v.findViewById(R.id.rating);
-            bookedText = (TextView) v.findViewById(R.id.booked);
-            marketPriceText = (TextView) v.findViewById(R.id.market_price);
-            amujamuPriceText = (TextView) v.findViewById(R.id.amujamu_price);
-            discountPriceText = (TextView) v.findViewById(R.id.discount_price);
-            handpickedMoreText = (TextView) v.findViewById(R.id.handpicked_more);
-            thunderIcon = (ImageView) v.findViewById(R.id.thunder);
+            imageView = v.findViewById(R.id.imageView);
+            ratingIcon = v.findViewById(R.id.rating_icon);
+            wishlistFilledButton = v.findViewById(R.id.add_wishlist_btn_fill);
+            wishlistBlankButton = v.findViewById(R.id.add_wishlist_btn_blank);
+            videoAvailable = v.findViewById(R.id.video_available);
+            reviewCount = v.findViewById(R.id.review);
+            titleText = v.findViewById(R.id.tourTitle);
+            locationText = v.findViewById(R.id.location);
+            saveText = v.findViewById(R.id.save);
+            ratingText = v.findViewById(R.id.rating);
+            bookedText = v.findViewById(R.id.booked);
+            marketPriceText = v.findViewById(R.id.market_price);
+            amujamuPriceText = v.findViewById(R.id.amujamu_price);
+            discountPriceText = v.findViewById(R.id.discount_price);
+            handpickedMoreText = v.findViewById(R.id.handpicked_more);
+            thunderIcon = v.findViewById(R.id.thunder);
         }
 
 

@@ -269,16 +269,16 @@ public class SuccessBookingActivity extends AppCompatActivity {
     private void initViews() {
 
         baseCurrency = getSharedPreferences("AMUJAMU", 0).getString("baseCurrency", "");
-        loadingAnimation = (LottieAnimationView) findViewById(R.id.webView_success_book);
+        loadingAnimation = findViewById(R.id.webView_success_book);
         loginChecker = new NetworkHelper(this);
         connectionDialog = new NoInternetDialog(this);
-        this.errorCard = (CardView) findViewById(R.id.error_layout_book_success);
+        this.errorCard = findViewById(R.id.error_layout_book_success);
         this.prefs = getSharedPreferences("AMUJAMU", 0);
         SharedPreferences.Editor editor = this.prefs.edit();
         editor.putString("initiated", "");
         editor.apply();
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view_booking_success);
+        this.recyclerView = findViewById(R.id.recycler_view_booking_success);
         this.recyclerView.setHasFixedSize(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(layoutManager);
@@ -289,56 +289,56 @@ public class SuccessBookingActivity extends AppCompatActivity {
         afterApply.putString("applyCouponCode", "");
         afterApply.apply();
 
-        this.totalPrice = (TextView) findViewById(R.id.total_price_success);
+        this.totalPrice = findViewById(R.id.total_price_success);
 
-        this.tourName = (TextView) findViewById(R.id.tour_name_success);
-        this.locationName = (TextView) findViewById(R.id.location_name_success);
-        this.tourDate = (TextView) findViewById(R.id.tour_date_success_booking);
-        this.userName = (TextView) findViewById(R.id.user_name_success);
-        this.userContact = (TextView) findViewById(R.id.user_contact_success);
-        this.email = (TextView) findViewById(R.id.email_success);
-        this.bookName = (TextView) findViewById(R.id.book_name_success);
+        this.tourName = findViewById(R.id.tour_name_success);
+        this.locationName = findViewById(R.id.location_name_success);
+        this.tourDate = findViewById(R.id.tour_date_success_booking);
+        this.userName = findViewById(R.id.user_name_success);
+        this.userContact = findViewById(R.id.user_contact_success);
+        this.email = findViewById(R.id.email_success);
+        this.bookName = findViewById(R.id.book_name_success);
 
-        this.paypalLayout = (LinearLayout) findViewById(R.id.payment_paypal);
-        this.paymentMethod = (TextView) findViewById(R.id.payment_method_success);
-        this.paymentTrx = (TextView) findViewById(R.id.payment_trx_success);
-        this.totalAmount = (TextView) findViewById(R.id.total_amount_success);
-        this.amujamuPoints = (TextView) findViewById(R.id.amujamu_point_success);
+        this.paypalLayout = findViewById(R.id.payment_paypal);
+        this.paymentMethod = findViewById(R.id.payment_method_success);
+        this.paymentTrx = findViewById(R.id.payment_trx_success);
+        this.totalAmount = findViewById(R.id.total_amount_success);
+        this.amujamuPoints = findViewById(R.id.amujamu_point_success);
 
-        this.cashLayout = (LinearLayout) findViewById(R.id.payment_cash);
-        this.paymentMethodCash = (TextView) findViewById(R.id.payment_method_success_cash);
-        this.expireTime = (TextView) findViewById(R.id.expire_time_success_cash);
-        this.totalAmountCash = (TextView) findViewById(R.id.total_amount_success_cash);
-        this.finalPayableText = (TextView) findViewById(R.id.final_payable_text);
+        this.cashLayout = findViewById(R.id.payment_cash);
+        this.paymentMethodCash = findViewById(R.id.payment_method_success_cash);
+        this.expireTime = findViewById(R.id.expire_time_success_cash);
+        this.totalAmountCash = findViewById(R.id.total_amount_success_cash);
+        this.finalPayableText = findViewById(R.id.final_payable_text);
 
-        this.twoC2pLayout = (LinearLayout) findViewById(R.id.payment_2c2p);
-        this.paymentMethod2c2p = (TextView) findViewById(R.id.payment_method_2c2p);
-        this.totalAmount2c2p = (TextView) findViewById(R.id.total_amount_success_2c2p);
-        this.transactionId2c2p = (TextView) findViewById(R.id.transaction_id_2c2p);
+        this.twoC2pLayout = findViewById(R.id.payment_2c2p);
+        this.paymentMethod2c2p = findViewById(R.id.payment_method_2c2p);
+        this.totalAmount2c2p = findViewById(R.id.total_amount_success_2c2p);
+        this.transactionId2c2p = findViewById(R.id.transaction_id_2c2p);
 
-        this.zeroLayout = (LinearLayout) findViewById(R.id.payment_zero);
-        this.paymentMethodZero = (TextView) findViewById(R.id.payment_method_zero);
-        this.totalAmountZero = (TextView) findViewById(R.id.total_amount_success_zero);
+        this.zeroLayout = findViewById(R.id.payment_zero);
+        this.paymentMethodZero = findViewById(R.id.payment_method_zero);
+        this.totalAmountZero = findViewById(R.id.total_amount_success_zero);
 
         // "download" is Context.DOWNLOAD_SERVICE.
         this.downloadManager = (DownloadManager) getSystemService("download");
         registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
-        this.barcodeImage = (ImageView) findViewById(R.id.barcode_cash);
+        this.barcodeImage = findViewById(R.id.barcode_cash);
 
         this.cashLayout.setOnClickListener(new SuccessBookingStoragePermissionListener(this));
-        this.discountPrice = (TextView) findViewById(R.id.discount_price_success);
-        this.discountLayout = (RelativeLayout) findViewById(R.id.discount_layout);
+        this.discountPrice = findViewById(R.id.discount_price_success);
+        this.discountLayout = findViewById(R.id.discount_layout);
 
-        this.couponPrice = (TextView) findViewById(R.id.coupon_price_success);
-        this.payablePrice = (TextView) findViewById(R.id.payable_price_success);
-        this.couponLayout = (RelativeLayout) findViewById(R.id.coupon_layout);
-        this.amujamuPointLayout = (RelativeLayout) findViewById(R.id.amujamu_point_layout);
-        this.buttonGroup = (LinearLayout) findViewById(R.id.button_grp);
-        this.buttonGroup2 = (LinearLayout) findViewById(R.id.button_grp_2);
-        this.doneButton = (Button) findViewById(R.id.done_success_btn);
+        this.couponPrice = findViewById(R.id.coupon_price_success);
+        this.payablePrice = findViewById(R.id.payable_price_success);
+        this.couponLayout = findViewById(R.id.coupon_layout);
+        this.amujamuPointLayout = findViewById(R.id.amujamu_point_layout);
+        this.buttonGroup = findViewById(R.id.button_grp);
+        this.buttonGroup2 = findViewById(R.id.button_grp_2);
+        this.doneButton = findViewById(R.id.done_success_btn);
         this.doneButton.setOnClickListener(new SuccessBookingHomeListener(this));
 
-        this.doneButton2 = (Button) findViewById(R.id.done_success_btn_2);
+        this.doneButton2 = findViewById(R.id.done_success_btn_2);
         this.doneButton2.setOnClickListener(new SuccessBookingAltHomeListener(this));
         this.downloadTicketButton = findViewById(R.id.download_ticket_btn);
         this.downloadTicketButton.setOnClickListener(new SuccessBookingDownloadListener(this));
@@ -391,7 +391,7 @@ public class SuccessBookingActivity extends AppCompatActivity {
         this.bookingId = getIntent().getIntExtra("bookingId", 0);
         this.barcodeImageUrl = getIntent().getStringExtra("barcodeImageUrl");
         this.expiresAt = getIntent().getStringExtra("expiresAt");
-        this.contentLayout = (CoordinatorLayout) findViewById(R.id.full_content);
+        this.contentLayout = findViewById(R.id.full_content);
         // Content starts hidden.
         this.contentLayout.setVisibility(View.GONE);
         SharedPreferences preferences = getSharedPreferences("AMUJAMU", 0);

@@ -539,23 +539,23 @@ public class CartFragment extends Fragment {
         noInternetView = new NoInternetDialog(getContext());
         prefs = getContext().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE);
 
-        loadingAnimation = (LottieAnimationView) rootView.findViewById(R.id.webView_cart);
-        errorLayout = (CardView) rootView.findViewById(R.id.error_layout_cart);
-        noLoginLayout = (RelativeLayout) rootView.findViewById(R.id.no_login_layout_cart);
-        noTourLayout = (RelativeLayout) rootView.findViewById(R.id.no_tour_layout_cart);
+        loadingAnimation = rootView.findViewById(R.id.webView_cart);
+        errorLayout = rootView.findViewById(R.id.error_layout_cart);
+        noLoginLayout = rootView.findViewById(R.id.no_login_layout_cart);
+        noTourLayout = rootView.findViewById(R.id.no_tour_layout_cart);
 
 
-        activeRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_view_cart);
-        expiredRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_view_cart2);
-        noTourText = (TextView) rootView.findViewById(R.id.no_tour_text);
-        loginButton = (Button) rootView.findViewById(R.id.log_in_cart_frag);
-        fullContent = (RelativeLayout) rootView.findViewById(R.id.full_content);
-        activeTourLayout = (RelativeLayout) rootView.findViewById(R.id.active_tour);
-        expiredTourLayout = (RelativeLayout) rootView.findViewById(R.id.inactive_tour);
-        checkoutButton = (Button) rootView.findViewById(R.id.check_out_from_cart);
-        deleteAllButton = (Button) rootView.findViewById(R.id.cart_item_delete_all);
-        deleteExpiredButton = (Button) rootView.findViewById(R.id.cart_item_delete_all2);
-        selectAllCheckBox = (CheckBox) rootView.findViewById(R.id.cart_item_select_all);
+        activeRecycler = rootView.findViewById(R.id.recycler_view_cart);
+        expiredRecycler = rootView.findViewById(R.id.recycler_view_cart2);
+        noTourText = rootView.findViewById(R.id.no_tour_text);
+        loginButton = rootView.findViewById(R.id.log_in_cart_frag);
+        fullContent = rootView.findViewById(R.id.full_content);
+        activeTourLayout = rootView.findViewById(R.id.active_tour);
+        expiredTourLayout = rootView.findViewById(R.id.inactive_tour);
+        checkoutButton = rootView.findViewById(R.id.check_out_from_cart);
+        deleteAllButton = rootView.findViewById(R.id.cart_item_delete_all);
+        deleteExpiredButton = rootView.findViewById(R.id.cart_item_delete_all2);
+        selectAllCheckBox = rootView.findViewById(R.id.cart_item_select_all);
 
         noTourText.setText(Html.fromHtml("You didn't add any tour in your <b>Cart</b> yet"));
 

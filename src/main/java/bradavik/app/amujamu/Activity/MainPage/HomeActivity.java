@@ -108,7 +108,7 @@ public class HomeActivity extends AppCompatActivity {
 
         setupTransitions();
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigation = findViewById(R.id.navigation);
 
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
         ((CoordinatorLayout.LayoutParams) bottomNavigation.getLayoutParams()).setBehavior(new BottomNavigationBehavior());

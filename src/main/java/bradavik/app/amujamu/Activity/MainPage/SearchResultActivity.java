@@ -274,14 +274,14 @@ public class SearchResultActivity extends AppCompatActivity {
 
         builder.setView(view);
 
-        final TextView minRange = (TextView) view.findViewById(R.id.price_min);
-        final TextView maxRange = (TextView) view.findViewById(R.id.price_max);
+        final TextView minRange = view.findViewById(R.id.price_min);
+        final TextView maxRange = view.findViewById(R.id.price_max);
 
-        final RatingView ratingView = (RatingView) view.findViewById(R.id.ratingView);
+        final RatingView ratingView = view.findViewById(R.id.ratingView);
 
-        final SwitchMaterial instantBookingToggle = (SwitchMaterial) view.findViewById(R.id.instant_booking);
-        final SwitchMaterial fullDayTourToggle = (SwitchMaterial) view.findViewById(R.id.full_day_tour);
-        final SwitchMaterial pickupServiceToggle = (SwitchMaterial) view.findViewById(R.id.pickup_service);
+        final SwitchMaterial instantBookingToggle = view.findViewById(R.id.instant_booking);
+        final SwitchMaterial fullDayTourToggle = view.findViewById(R.id.full_day_tour);
+        final SwitchMaterial pickupServiceToggle = view.findViewById(R.id.pickup_service);
 
         // Throws NumberFormatException if minimumRating ever holds non-integer text.
         ratingView.setRating(Integer.parseInt(minimumRating));
@@ -296,7 +296,7 @@ public class SearchResultActivity extends AppCompatActivity {
             maxRange.setText(baseCurrency+" "+maxPrice);
         }
 
-        RangeSeekBar rangeBar = (RangeSeekBar) view.findViewById(R.id.sb_range_3);
+        RangeSeekBar rangeBar = view.findViewById(R.id.sb_range_3);
         rangeBar.setRange(lowestPrice, highestPrice, 1f);
 
         rangeBar.setSteps(1);
@@ -347,7 +347,7 @@ public class SearchResultActivity extends AppCompatActivity {
      */
     private void setupViews(){
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(keyword);
 
         setSupportActionBar(toolbar);
@@ -358,58 +358,58 @@ public class SearchResultActivity extends AppCompatActivity {
         networkChecker = new NetworkHelper(this);
         noNetworkHandler = new NoInternetDialog(this);
 
-        resultCount = (TextView) findViewById(R.id.result_count);
-        noResultSearchResult = (LinearLayout) findViewById(R.id.no_result_search_result);
-        noResultText = (TextView) findViewById(R.id.no_result_text_search_result);
+        resultCount = findViewById(R.id.result_count);
+        noResultSearchResult = findViewById(R.id.no_result_search_result);
+        noResultText = findViewById(R.id.no_result_text_search_result);
 
-        alternativeResultLayout = (RelativeLayout) findViewById(R.id.alternative_result_layout);
-        buttonGroup = (CardView) findViewById(R.id.button_group);
+        alternativeResultLayout = findViewById(R.id.alternative_result_layout);
+        buttonGroup = findViewById(R.id.button_group);
 
         // Volley delivers responses on the main thread, so these callbacks cannot run before this
         // method has bound the views below.
         fetchLocations(URL_LOCATIONS);
         fetchCategories(URL_CATEGORIES);
 
-        recyclerViewSearchResult = (RecyclerView) findViewById(R.id.recycler_view_search_result);
+        recyclerViewSearchResult = findViewById(R.id.recycler_view_search_result);
 
         RollingLayoutManager layoutManager = new RollingLayoutManager(this);
         recyclerViewSearchResult.setLayoutManager(layoutManager);
 
         recyclerViewSearchResult.setAdapter(tourAdapter);
 
-        catChipsLayout = (RelativeLayout) findViewById(R.id.cat_chips_layout);
+        catChipsLayout = findViewById(R.id.cat_chips_layout);
         LinearLayoutManager catLM = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-        catSetRecycle = (RecyclerView) findViewById(R.id.cat_set_recycle);
+        catSetRecycle = findViewById(R.id.cat_set_recycle);
         catSetRecycle.setLayoutManager(catLM);
         catSetRecycle.setAdapter(categoryChipAdapter);
 
-        desChipsLayout = (RelativeLayout) findViewById(R.id.des_chips_layout);
+        desChipsLayout = findViewById(R.id.des_chips_layout);
         LinearLayoutManager desLM = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-        desSetRecycle = (RecyclerView) findViewById(R.id.des_set_recycle);
+        desSetRecycle = findViewById(R.id.des_set_recycle);
         desSetRecycle.setLayoutManager(desLM);
         desSetRecycle.setAdapter(destinationChipAdapter);
 
-        errorSearchResult = (CardView) findViewById(R.id.error_search_result);
+        errorSearchResult = findViewById(R.id.error_search_result);
         errorSearchResult.setOnClickListener(new RetryClickListener(this));
 
-        desSearchResultBtn = (Button) findViewById(R.id.des_search_result_btn);
+        desSearchResultBtn = findViewById(R.id.des_search_result_btn);
         desSearchResultBtn.setOnClickListener(new SearchResultRetryClickListener(this));
 
-        ImageView catClear = (ImageView) findViewById(R.id.clear_cat_chips);
+        ImageView catClear = findViewById(R.id.clear_cat_chips);
 
         catClear.setOnClickListener(new SearchResultClearClickListener(this));
 
-        ImageView desClear = (ImageView) findViewById(R.id.clear_des_chips);
+        ImageView desClear = findViewById(R.id.clear_des_chips);
 
         desClear.setOnClickListener(new SearchResultResetClickListener(this));
 
-        catSearchResultBtn = (Button) findViewById(R.id.cat_search_result_btn);
+        catSearchResultBtn = findViewById(R.id.cat_search_result_btn);
         catSearchResultBtn.setOnClickListener(new SearchResultFilterClickListener(this));
 
-        filterSearchResultBtn = (Button) findViewById(R.id.filter_search_result_btn);
+        filterSearchResultBtn = findViewById(R.id.filter_search_result_btn);
         filterSearchResultBtn.setOnClickListener(new SearchResultSortClickListener(this));
 
-        sortBySearchResultBtn = (Button) findViewById(R.id.sort_by_search_result_btn);
+        sortBySearchResultBtn = findViewById(R.id.sort_by_search_result_btn);
         sortBySearchResultBtn.setOnClickListener(new SearchResultToggleClickListener(this));
 
         noResultSearchResult.setOnClickListener(new SearchResultBackPressClickListener(this));
@@ -749,7 +749,7 @@ public class SearchResultActivity extends AppCompatActivity {
         // The splash screen writes a default here when the stored value is empty.
         baseCurrency = sharedPreferences.getString("baseCurrency", "") ;
 
-        loadingAnimation = (LottieAnimationView) findViewById(R.id.webView_search_result);
+        loadingAnimation = findViewById(R.id.webView_search_result);
 
         setupViews();
 

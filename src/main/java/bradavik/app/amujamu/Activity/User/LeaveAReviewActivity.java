@@ -169,7 +169,7 @@ public class LeaveAReviewActivity extends AppCompatActivity {
     }
 
     private void setUpViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_leave_review);
+        Toolbar toolbar = findViewById(R.id.toolbar_leave_review);
         toolbar.setTitle("Leave A Review");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -192,7 +192,7 @@ public class LeaveAReviewActivity extends AppCompatActivity {
 
         preferences = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
 
-        loadingView = (LottieAnimationView) findViewById(R.id.webView_leave_a_review);
+        loadingView = findViewById(R.id.webView_leave_a_review);
         // Same "AMUJAMU" file as preferences above. Token values are read once, so later changes
         // to prefs are not seen by this instance.
         SharedPreferences prefs = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
@@ -200,16 +200,16 @@ public class LeaveAReviewActivity extends AppCompatActivity {
         tokenType = prefs.getString("token_type", "");
         accessToken = prefs.getString("access_token", "");
 
-        tourImage = (ImageView) findViewById(R.id.tour_image);
-        tourTitle = (TextView) findViewById(R.id.tour_title);
-        packTitle = (TextView) findViewById(R.id.pack_title);
-        uploadImageButton = (LinearLayout) findViewById(R.id.upload_image_btn);
-        submitButton = (Button) findViewById(R.id.submit_user_review);
-        uploadImageTag = (TextView) findViewById(R.id.upload_image_tag);
-        uploadImage = (ImageView) findViewById(R.id.upload_image_jmg);
-        ratingView = (RatingView) findViewById(R.id.rating_leave_review);
-        reviewText = (EditText) findViewById(R.id.user_full_review);
-        anonymousCheckBox = (CheckBox) findViewById(R.id.user_review_check_box);
+        tourImage = findViewById(R.id.tour_image);
+        tourTitle = findViewById(R.id.tour_title);
+        packTitle = findViewById(R.id.pack_title);
+        uploadImageButton = findViewById(R.id.upload_image_btn);
+        submitButton = findViewById(R.id.submit_user_review);
+        uploadImageTag = findViewById(R.id.upload_image_tag);
+        uploadImage = findViewById(R.id.upload_image_jmg);
+        ratingView = findViewById(R.id.rating_leave_review);
+        reviewText = findViewById(R.id.user_full_review);
+        anonymousCheckBox = findViewById(R.id.user_review_check_box);
 
         tourTitle.setText(tourName);
         packTitle.setText(packName);
@@ -219,8 +219,8 @@ public class LeaveAReviewActivity extends AppCompatActivity {
         r.into(tourImage);
         initImageLoader();
 
-        viewSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcher);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        viewSwitcher = findViewById(R.id.viewSwitcher);
+        recyclerView = findViewById(R.id.recyclerView);
 
         handler = new Handler();
 

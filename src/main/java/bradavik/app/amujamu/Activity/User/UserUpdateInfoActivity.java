@@ -233,7 +233,7 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
 
         ///////// Setup the toolbar.
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_user_update);
+        Toolbar toolbar = findViewById(R.id.toolbar_user_update);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -246,7 +246,7 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
 
         networkChecker = new NetworkHelper(UserUpdateInfoActivity.this);
         noInternetDialog = new NoInternetDialog(UserUpdateInfoActivity.this);
-        loader = (LottieAnimationView)findViewById(R.id.webView_user_update_info);
+        loader = findViewById(R.id.webView_user_update_info);
 
         prefs = getSharedPreferences("AMUJAMU", 0);
 
@@ -263,18 +263,18 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
         tokenType = prefs.getString("token_type", "");
         accessToken = prefs.getString("access_token", "");
 
-        noInternetText = (TextView)findViewById(R.id.no_internet_update_info);
-        noUserText = (TextView)findViewById(R.id.no_user_update_info);
+        noInternetText = findViewById(R.id.no_internet_update_info);
+        noUserText = findViewById(R.id.no_user_update_info);
 
-        firstNameInput = (TextInputEditText)findViewById(R.id.first_name_update);
-        lastNameInput = (TextInputEditText)findViewById(R.id.last_name_update);
-        emailInput = (TextInputEditText)findViewById(R.id.email_update);
-        contactNumberInput = (EditText)findViewById(R.id.contact_number_uua);
-        countryCodePicker = (CountryCodePicker)findViewById(R.id.ccp_uua);
+        firstNameInput = findViewById(R.id.first_name_update);
+        lastNameInput = findViewById(R.id.last_name_update);
+        emailInput = findViewById(R.id.email_update);
+        contactNumberInput = findViewById(R.id.contact_number_uua);
+        countryCodePicker = findViewById(R.id.ccp_uua);
 
-        countryInput = (AutoCompleteTextView)findViewById(R.id.country_spinner_update);
-        timezoneInput = (AutoCompleteTextView)findViewById(R.id.timezone_spinner_update);
-        updateButton = (Button)findViewById(R.id.update_btn);
+        countryInput = findViewById(R.id.country_spinner_update);
+        timezoneInput = findViewById(R.id.timezone_spinner_update);
+        updateButton = findViewById(R.id.update_btn);
 
         countryAdapter = new ArrayAdapter<String>(UserUpdateInfoActivity.this, R.layout.spinner_item_my_style, countryNames);
         // Country suggestions appear after one typed character.
@@ -287,7 +287,7 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
         countryCodePicker.setBackgroundColor(getResources().getColor(R.color.white));
         countryCodePicker.setTextColor(getResources().getColor(R.color.iNeedBlack));
 
-        TextInputLayout countryLayout = (TextInputLayout)findViewById(R.id.countryTextInputLayout);
+        TextInputLayout countryLayout = findViewById(R.id.countryTextInputLayout);
         // onCreate later sets another click listener on this same layout, which replaces this one.
         countryLayout.setOnClickListener(new UpdateInfoToastClickListener(UserUpdateInfoActivity.this));
     }
@@ -479,7 +479,7 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
         // The selection listeners are attached after populateLists fills the adapters.
         countryInput.setOnItemClickListener(new CountrySelectListener(UserUpdateInfoActivity.this));
 
-        TextInputLayout countryLayout = (TextInputLayout)findViewById(R.id.countryTextInputLayout);
+        TextInputLayout countryLayout = findViewById(R.id.countryTextInputLayout);
         countryLayout.setOnClickListener(new UpdateInfoClickListener(UserUpdateInfoActivity.this));
 
         timezoneInput.setOnItemClickListener(new TimezoneSelectListener(UserUpdateInfoActivity.this));

@@ -206,7 +206,7 @@ public class UserUpdatePasswordActivity extends AppCompatActivity {
 
         ///////// Setup the toolbar.
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_user_pass);
+        Toolbar toolbar = findViewById(R.id.toolbar_user_pass);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -219,22 +219,22 @@ public class UserUpdatePasswordActivity extends AppCompatActivity {
 
         networkChecker = new NetworkHelper(UserUpdatePasswordActivity.this);
         noInternetDialog = new NoInternetDialog(UserUpdatePasswordActivity.this);
-        oldPasswordInput = (TextInputEditText)findViewById(R.id.old_password);
-        newPasswordInput = (TextInputEditText)findViewById(R.id.new_password);
-        confirmPasswordInput = (TextInputEditText)findViewById(R.id.confirm_password);
+        oldPasswordInput = findViewById(R.id.old_password);
+        newPasswordInput = findViewById(R.id.new_password);
+        confirmPasswordInput = findViewById(R.id.confirm_password);
 
         // Masks the typed characters whatever input type the layout declares.
         oldPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         newPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-        oldPasswordLayout = (TextInputLayout)findViewById(R.id.oldTextInputLayout);
-        newPasswordLayout = (TextInputLayout)findViewById(R.id.passTextInputLayout);
-        confirmPasswordLayout = (TextInputLayout)findViewById(R.id.cPassTextInputLayout);
+        oldPasswordLayout = findViewById(R.id.oldTextInputLayout);
+        newPasswordLayout = findViewById(R.id.passTextInputLayout);
+        confirmPasswordLayout = findViewById(R.id.cPassTextInputLayout);
 
-        loader = (LottieAnimationView)findViewById(R.id.webView_user_pass_update);
-        noInternetText = (TextView)findViewById(R.id.no_internet_update_pass);
-        noUserText = (TextView)findViewById(R.id.no_user_update_pass);
+        loader = findViewById(R.id.webView_user_pass_update);
+        noInternetText = findViewById(R.id.no_internet_update_pass);
+        noUserText = findViewById(R.id.no_user_update_pass);
 
         prefs = getSharedPreferences("AMUJAMU", 0);
         String userInfoJson = prefs.getString("userInfo", "");
@@ -242,7 +242,7 @@ public class UserUpdatePasswordActivity extends AppCompatActivity {
         accessToken = prefs.getString("access_token", "");
 
         // Update password
-        updateButton = (Button)findViewById(R.id.update_password_btn);
+        updateButton = findViewById(R.id.update_password_btn);
         // The listener gets the userInfo string as read now; later changes to the stored value do
         // not reach it.
         updateButton.setOnClickListener(new UpdatePasswordClickListener(UserUpdatePasswordActivity.this, userInfoJson));

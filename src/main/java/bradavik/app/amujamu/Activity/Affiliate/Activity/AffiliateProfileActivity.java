@@ -227,7 +227,7 @@ public class AffiliateProfileActivity extends AppCompatActivity {
      * onCreate passes to loadProfile.
      */
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_affiliate_profile);
+        toolbar = findViewById(R.id.toolbar_affiliate_profile);
         toolbar.setTitle("Profile");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -235,8 +235,8 @@ public class AffiliateProfileActivity extends AppCompatActivity {
         getSupportActionBar().setElevation(0);
         toolbar.setNavigationOnClickListener(new AffiliateProfileBackClickListener(this));
 
-        loadingAnimation = (LottieAnimationView) findViewById(R.id.webView_affiliate_profile);
-        noResultCard = (CardView) findViewById(R.id.no_result_affiliate_profile);
+        loadingAnimation = findViewById(R.id.webView_affiliate_profile);
+        noResultCard = findViewById(R.id.no_result_affiliate_profile);
 
         networkChecker = new NetworkHelper(this);
         noInternetDialog = new NoInternetDialog(this);
@@ -256,50 +256,50 @@ public class AffiliateProfileActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        firstName         = (EditText)findViewById(R.id.first_name);
-        lastName          = (EditText) findViewById(R.id.last_name);
-        email             = (EditText) findViewById(R.id.email);
-        phone             = (EditText) findViewById(R.id.phone);
-        company           = (EditText) findViewById(R.id.company);
+        firstName         = findViewById(R.id.first_name);
+        lastName          = findViewById(R.id.last_name);
+        email             = findViewById(R.id.email);
+        phone             = findViewById(R.id.phone);
+        company           = findViewById(R.id.company);
 
-        firstNameUpdate         = (EditText)findViewById(R.id.first_name_u);
-        lastNameUpdate          = (EditText) findViewById(R.id.last_name_u);
-        emailUpdate             = (EditText) findViewById(R.id.email_u);
-        phoneUpdate             = (EditText) findViewById(R.id.phone_u);
-        companyUpdate           = (EditText) findViewById(R.id.company_u);
+        firstNameUpdate         = findViewById(R.id.first_name_u);
+        lastNameUpdate          = findViewById(R.id.last_name_u);
+        emailUpdate             = findViewById(R.id.email_u);
+        phoneUpdate             = findViewById(R.id.phone_u);
+        companyUpdate           = findViewById(R.id.company_u);
 
-        addressLineOne    = (EditText) findViewById(R.id.add_line_one);
-        addressLineTwo    = (EditText) findViewById(R.id.add_line_two);
+        addressLineOne    = findViewById(R.id.add_line_one);
+        addressLineTwo    = findViewById(R.id.add_line_two);
 
-        country           = (EditText) findViewById(R.id.country);
-        state             = (EditText) findViewById(R.id.state);
-        city              = (EditText) findViewById(R.id.city);
-        postCode          = (EditText) findViewById(R.id.post_code);
+        country           = findViewById(R.id.country);
+        state             = findViewById(R.id.state);
+        city              = findViewById(R.id.city);
+        postCode          = findViewById(R.id.post_code);
 
-        addressLineOneUpdate    = (EditText) findViewById(R.id.add_line_one_u);
-        addressLineTwoUpdate    = (EditText) findViewById(R.id.add_line_two_u);
+        addressLineOneUpdate    = findViewById(R.id.add_line_one_u);
+        addressLineTwoUpdate    = findViewById(R.id.add_line_two_u);
 
-        countrySpinner          = (Spinner) findViewById(R.id.country_u);
-        stateUpdate             = (EditText) findViewById(R.id.state_u);
-        cityUpdate              = (EditText) findViewById(R.id.city_u);
-        postCodeUpdate          = (EditText) findViewById(R.id.post_code_u);
+        countrySpinner          = findViewById(R.id.country_u);
+        stateUpdate             = findViewById(R.id.state_u);
+        cityUpdate              = findViewById(R.id.city_u);
+        postCodeUpdate          = findViewById(R.id.post_code_u);
 
-        language          = (EditText) findViewById(R.id.lan);
-        regionFocus       = (EditText) findViewById(R.id.fo);
-        hearAbout         = (EditText) findViewById(R.id.am);
-        automaticWithdrawView = (TextView) findViewById(R.id.re);
+        language          = findViewById(R.id.lan);
+        regionFocus       = findViewById(R.id.fo);
+        hearAbout         = findViewById(R.id.am);
+        automaticWithdrawView = findViewById(R.id.re);
 
-        languageSpinner          = (Spinner) findViewById(R.id.lan_u);
-        regionSpinner          = (Spinner) findViewById(R.id.fo_u);
-        hearAboutSpinner          = (Spinner) findViewById(R.id.am_u);
-        automaticWithdrawSwitch = (Switch) findViewById(R.id.re_u);
+        languageSpinner          = findViewById(R.id.lan_u);
+        regionSpinner          = findViewById(R.id.fo_u);
+        hearAboutSpinner          = findViewById(R.id.am_u);
+        automaticWithdrawSwitch = findViewById(R.id.re_u);
 
-        profileView = (ScrollView) findViewById(R.id.affiliate_profile_view);
-        updateView = (ScrollView) findViewById(R.id.affiliate_profile_update);
+        profileView = findViewById(R.id.affiliate_profile_view);
+        updateView = findViewById(R.id.affiliate_profile_update);
 
-        editButton = (Button) findViewById(R.id.edit_info);
-        cancelButton = (Button) findViewById(R.id.cancel_info);
-        updateButton = (Button) findViewById(R.id.update_info);
+        editButton = findViewById(R.id.edit_info);
+        cancelButton = findViewById(R.id.cancel_info);
+        updateButton = findViewById(R.id.update_info);
 
         // The adapter wraps countryNames itself rather than a copy, so names added later by
         // loadCountries appear after notifyDataSetChanged.

@@ -96,7 +96,7 @@ public class DashboardActivity extends AppCompatActivity
         setContentView(R.layout.activity_affiliate_dashboard);
 
         // toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_affiliate_dashboard);
+        Toolbar toolbar = findViewById(R.id.toolbar_affiliate_dashboard);
         // Placeholder title, replaced below once the stored names parse.
         toolbar.setTitle("Welcome Affiliate");
         setSupportActionBar(toolbar);
@@ -108,7 +108,7 @@ public class DashboardActivity extends AppCompatActivity
         toolbar.setNavigationOnClickListener(new DashboardBackClickListener(this));
 
         loadingAnimation = findViewById(R.id.webView_dashboard);
-        noResultCard = (CardView) findViewById(R.id.no_result_dashboard);
+        noResultCard = findViewById(R.id.no_result_dashboard);
 
         // networkChecker
         this.networkChecker = new NetworkHelper(this);
@@ -136,21 +136,21 @@ public class DashboardActivity extends AppCompatActivity
         }
 
 
-        affiliateReportLayout = (RelativeLayout) findViewById(R.id.affiliate_report);
-        affiliateTransactionLayout = (RelativeLayout) findViewById(R.id.affiliate_transaction);
-        seeProfileButton = (Button) findViewById(R.id.see_profile);
+        affiliateReportLayout = findViewById(R.id.affiliate_report);
+        affiliateTransactionLayout = findViewById(R.id.affiliate_transaction);
+        seeProfileButton = findViewById(R.id.see_profile);
 
         // initialize views
-        affiliateStatusText = (TextView) findViewById(R.id.affiliate_status);
-        totalClickText = (TextView) findViewById(R.id.total_click);
-        totalBookingText = (TextView) findViewById(R.id.total_booking);
-        totalBookingAmountText = (TextView) findViewById(R.id.total_booking_amount);
-        totalCommissionText = (TextView) findViewById(R.id.total_commission);
-        totalWithdrawalAmountText = (TextView) findViewById(R.id.total_withdrawal_amount);
+        affiliateStatusText = findViewById(R.id.affiliate_status);
+        totalClickText = findViewById(R.id.total_click);
+        totalBookingText = findViewById(R.id.total_booking);
+        totalBookingAmountText = findViewById(R.id.total_booking_amount);
+        totalCommissionText = findViewById(R.id.total_commission);
+        totalWithdrawalAmountText = findViewById(R.id.total_withdrawal_amount);
 
-        conversionAmountText = (TextView) findViewById(R.id.conversion_amount);
+        conversionAmountText = findViewById(R.id.conversion_amount);
 
-        adsButton = (Button) findViewById(R.id.ads);
+        adsButton = findViewById(R.id.ads);
 
         adsButton.setOnClickListener(new DashboardAdsClickListener(this));
         affiliateReportLayout.setOnClickListener(new DashboardCommissionReportClickListener(this));
