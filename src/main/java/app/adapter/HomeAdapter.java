@@ -95,8 +95,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     void addFavorite(final int id) {
         String url = "https://manage.tours.example/api/v2/user/myfavorites/" + id;
-        // POST (method 1) adds the id to favourites.
-        Request<JSONObject> request = new WishlistEmptyBodyRequest(this, 1, url, null, new WishlistAddResponseListener(this), new WishlistMessageErrorListener(this));
+        // POST adds the id to favourites.
+        Request<JSONObject> request = new WishlistEmptyBodyRequest(this, Request.Method.POST, url, null, new WishlistAddResponseListener(this), new WishlistMessageErrorListener(this));
         // Each attempt times out at 15000 ms with one retry; multiplier 1.0 makes the retry 30000
         // ms.
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
@@ -105,16 +105,16 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     final void removeFavorite(int id) {
         String url = "https://manage.tours.example/api/v2/user/myfavorites/" + id;
-        // DELETE (method 3); HomeRemoveRequest turns an empty reply into a success with null.
-        HomeRemoveRequest request = new HomeRemoveRequest(this, 3, url, null, new WishlistRemoveResponseListener(this), new HomeRemoveErrorListener(this));
+        // HomeRemoveRequest turns an empty DELETE reply into a success with null.
+        HomeRemoveRequest request = new HomeRemoveRequest(this, Request.Method.DELETE, url, null, new WishlistRemoveResponseListener(this), new HomeRemoveErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
     }
 
     final void loadFavorites() {
         String url = "https://manage.tours.example/api/v2/user/myfavorites/";
-        // GET (method 0) of the full favourites list, saved under "wishlist" by HomeLoadListener.
-        WishlistAuthRequest request = new WishlistAuthRequest(this, 0, url, null, new HomeLoadListener(this), new WishlistErrorListener(this));
+        // GET of the full favourites list, saved under "wishlist" by HomeLoadListener.
+        WishlistAuthRequest request = new WishlistAuthRequest(this, Request.Method.GET, url, null, new HomeLoadListener(this), new WishlistErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
     }

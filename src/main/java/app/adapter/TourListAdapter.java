@@ -248,7 +248,7 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
     void addFavorite(int itemId) {
 
         String url = "https://manage.tourapp.example/api/v2/user/myfavorites/" + itemId;
-        com.android.volley.Request<JSONObject> req = new WishlistJsonRequest(this, 1,
+        com.android.volley.Request<JSONObject> req = new WishlistJsonRequest(this, com.android.volley.Request.Method.POST,
                 url, null, new DestinationWishlistAddListener(this),
                 new WishlistErrorMessageListener(this));
         req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1f));
@@ -258,7 +258,7 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
 
     final void removeFavorite(int itemId) {
         String url = "https://manage.tourapp.example/api/v2/user/myfavorites/" + itemId;
-        com.android.volley.Request<JSONObject> req = new WishlistFetchRequest(this, 3,
+        com.android.volley.Request<JSONObject> req = new WishlistFetchRequest(this, com.android.volley.Request.Method.DELETE,
                 url, null, new RemoveWishlistListener(this),
                 new RemoveWishlistErrorListener(this));
         req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1f));
@@ -271,7 +271,7 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourVi
      */
     final void loadFavorites() {
         String url = "https://manage.tourapp.example/api/v2/user/myfavorites/";
-        com.android.volley.Request<JSONObject> req = new WishlistAuthorizedRequest(this, 0,
+        com.android.volley.Request<JSONObject> req = new WishlistAuthorizedRequest(this, com.android.volley.Request.Method.GET,
                 url, null, new WishlistSaveListener(this),
                 new WishlistErrorLogListener(this));
         req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1f));

@@ -185,7 +185,7 @@ public class SuccessBookingActivity extends AppCompatActivity {
      * Queues one remove request for the given body; it is called once per matching package.
      */
     private void removeCartItem(JSONObject body) {
-        com.android.volley.Request<JSONObject> request = new SuccessBookingJsonRequest(this, 1, "https://manage.tourbook.example/api/v2/user/mycart/remove", body, new SuccessResponseListener(this), new SuccessErrorListener(this));
+        com.android.volley.Request<JSONObject> request = new SuccessBookingJsonRequest(this, com.android.volley.Request.Method.POST, "https://manage.tourbook.example/api/v2/user/mycart/remove", body, new SuccessResponseListener(this), new SuccessErrorListener(this));
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
     }
@@ -196,7 +196,7 @@ public class SuccessBookingActivity extends AppCompatActivity {
     final void loadBooking(int id) {
         String url = "https://manage.tourbook.example/api/v2/bookings/" + id;
         this.loadingAnimation.setVisibility(View.VISIBLE);
-        com.android.volley.Request<JSONObject> request = new SuccessJsonRequest(this, 0, url, null, new SuccessBookingResponseListener(this), new SuccessBookingErrorListener(this));
+        com.android.volley.Request<JSONObject> request = new SuccessJsonRequest(this, com.android.volley.Request.Method.GET, url, null, new SuccessBookingResponseListener(this), new SuccessBookingErrorListener(this));
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
     }
@@ -205,7 +205,7 @@ public class SuccessBookingActivity extends AppCompatActivity {
     final void removeSelectedCartItems() {
         // Reads the cart cached in preferences. A missing value defaults to "", which fails to
         // parse, so nothing is removed.
-        SharedPreferences sharedPreferences = getSharedPreferences("AMUJAMU", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
         String cart = sharedPreferences.getString("cart", "");
         try {
             JSONObject cartJson = new JSONObject(cart);
@@ -268,12 +268,12 @@ public class SuccessBookingActivity extends AppCompatActivity {
      */
     private void initViews() {
 
-        baseCurrency = getSharedPreferences("AMUJAMU", 0).getString("baseCurrency", "");
+        baseCurrency = getSharedPreferences("AMUJAMU", MODE_PRIVATE).getString("baseCurrency", "");
         loadingAnimation = findViewById(R.id.webView_success_book);
         loginChecker = new NetworkHelper(this);
         connectionDialog = new NoInternetDialog(this);
         this.errorCard = findViewById(R.id.error_layout_book_success);
-        this.prefs = getSharedPreferences("AMUJAMU", 0);
+        this.prefs = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
         SharedPreferences.Editor editor = this.prefs.edit();
         editor.putString("initiated", "");
         editor.apply();
@@ -285,7 +285,7 @@ public class SuccessBookingActivity extends AppCompatActivity {
 
 
 
-        SharedPreferences.Editor afterApply = getSharedPreferences("AMUJAMU", 0).edit();
+        SharedPreferences.Editor afterApply = getSharedPreferences("AMUJAMU", MODE_PRIVATE).edit();
         afterApply.putString("applyCouponCode", "");
         afterApply.apply();
 
@@ -394,7 +394,7 @@ public class SuccessBookingActivity extends AppCompatActivity {
         this.contentLayout = findViewById(R.id.full_content);
         // Content starts hidden.
         this.contentLayout.setVisibility(View.GONE);
-        SharedPreferences preferences = getSharedPreferences("AMUJAMU", 0);
+        SharedPreferences preferences = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
         this.tokenType = preferences.getString("token_type", "");
         this.accessToken = preferences.getString("access_token", "");
 

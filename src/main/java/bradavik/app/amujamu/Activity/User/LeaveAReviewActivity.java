@@ -314,7 +314,7 @@ public class LeaveAReviewActivity extends AppCompatActivity {
 
         loadingView.setVisibility(View.VISIBLE);
 
-        com.android.volley.Request<JSONObject> jsonObjReq = new LeaveAReviewRequest(this, 1,
+        com.android.volley.Request<JSONObject> jsonObjReq = new LeaveAReviewRequest(this, com.android.volley.Request.Method.POST,
                 url, review,
                 new LeaveAReviewResponseListener(this),
                 new LeaveAReviewErrorListener(this));

@@ -93,7 +93,7 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
         com.android.volley.Response.Listener<JSONObject> respListener = new UpdateInfoCountriesListener(UserUpdateInfoActivity.this);
         com.android.volley.Response.ErrorListener errorListener = new UpdateInfoCountriesErrorListener(UserUpdateInfoActivity.this);
 
-        com.android.volley.Request<JSONObject> jsonObjReq = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, respListener, errorListener);
+        com.android.volley.Request<JSONObject> jsonObjReq = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, respListener, errorListener);
 
         jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000,
                 1,
@@ -151,7 +151,7 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
         com.android.volley.Response.Listener<JSONObject> respListener = new TimezoneResponseListener(UserUpdateInfoActivity.this);
         com.android.volley.Response.ErrorListener errorListener = new UpdateInfoProgressErrorListener(UserUpdateInfoActivity.this);
 
-        com.android.volley.Request<JSONObject> jsonObjReq = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, respListener, errorListener);
+        com.android.volley.Request<JSONObject> jsonObjReq = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, respListener, errorListener);
 
         jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000,
                 1,
@@ -248,7 +248,7 @@ public class UserUpdateInfoActivity extends AppCompatActivity {
         noInternetDialog = new NoInternetDialog(UserUpdateInfoActivity.this);
         loader = findViewById(R.id.webView_user_update_info);
 
-        prefs = getSharedPreferences("AMUJAMU", 0);
+        prefs = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
 
         // This local shadows the prefs field. MODE_PRIVATE is 0, so both refer to the same
         // "AMUJAMU" file.

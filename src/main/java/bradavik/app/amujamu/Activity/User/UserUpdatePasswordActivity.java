@@ -236,7 +236,7 @@ public class UserUpdatePasswordActivity extends AppCompatActivity {
         noInternetText = findViewById(R.id.no_internet_update_pass);
         noUserText = findViewById(R.id.no_user_update_pass);
 
-        prefs = getSharedPreferences("AMUJAMU", 0);
+        prefs = getSharedPreferences("AMUJAMU", MODE_PRIVATE);
         String userInfoJson = prefs.getString("userInfo", "");
         tokenType = prefs.getString("token_type", "");
         accessToken = prefs.getString("access_token", "");
