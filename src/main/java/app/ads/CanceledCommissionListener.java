@@ -74,14 +74,14 @@ class CanceledCommissionListener implements Response.Listener<JSONObject> {
 
                 fragment.noDataLayout.setVisibility(View.VISIBLE);
                 fragment.recyclerView.setVisibility(View.GONE);
-                fragment.selectDateButton.setVisibility(View.VISIBLE);
             }
             else {
 
                 fragment.noDataLayout.setVisibility(View.GONE);
                 fragment.recyclerView.setVisibility(View.VISIBLE);
-                fragment.selectDateButton.setVisibility(View.VISIBLE);
             }
+            // The month button stays, with or without data, so another month can be picked.
+            fragment.selectDateButton.setVisibility(View.VISIBLE);
 
             fragment.adapter.setData(fragment.commissions, fragment.getContext());
             fragment.recyclerView.setAdapter(fragment.adapter);
