@@ -26,7 +26,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -240,8 +239,6 @@ public class HomeFragment extends Fragment {
 
     private void initBanners() {
         bannerIds.clear();
-        Timer timer = new Timer();
-        timer.cancel();
         for (int i = 0; i < bannerImages.length; i++)
             bannerIds.add(bannerImages[i]);
         bannerCount = bannerImages.length;

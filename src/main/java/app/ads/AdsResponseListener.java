@@ -40,7 +40,6 @@ class AdsResponseListener implements Response.Listener<JSONObject> {
                 final String site_name = siteJson.getString("name");
                 owner.ads.add(new Ad(name, site_name, site_url, generatedCode));
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
             if (ads.length() < 1) {
                 owner.noLinkText.setVisibility(View.VISIBLE);
                 owner.recyclerView.setVisibility(View.GONE);

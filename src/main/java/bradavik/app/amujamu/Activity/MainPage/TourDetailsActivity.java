@@ -3,7 +3,6 @@ package bradavik.app.amujamu.Activity.MainPage;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.transition.Transition;
