@@ -3,7 +3,7 @@ package app.ads;
 import android.view.View;
 
 /**
- * Only hides the loader. No other view changes when the request fails.
+ * Hides the loader and shows the retry card.
  */
 class ProcessedErrorListener implements com.android.volley.Response.ErrorListener {
     final ProcessedTransactionFragment fragment;
@@ -15,5 +15,6 @@ class ProcessedErrorListener implements com.android.volley.Response.ErrorListene
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         fragment.loadingAnimation.setVisibility(View.GONE);
+        fragment.noResultCard.setVisibility(View.VISIBLE);
     }
 }

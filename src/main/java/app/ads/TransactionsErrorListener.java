@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 
 /**
- * Hides the loader only. Neither the retry card nor the no-data layout changes.
+ * Hides the loader and shows the retry card.
  */
 class TransactionsErrorListener implements com.android.volley.Response.ErrorListener {
     final PendingTransactionFragment fragment;
@@ -17,5 +17,6 @@ class TransactionsErrorListener implements com.android.volley.Response.ErrorList
     public void onErrorResponse(VolleyError error)
     {
         fragment.loadingAnimation.setVisibility(View.GONE);
+        fragment.noResultCard.setVisibility(View.VISIBLE);
     }
 }

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 
 /**
- * Logs the failure and hides the loading view. noResultCard is left as it is.
+ * Logs the failure, hides the loading view and shows noResultCard, which retries.
  */
 class MyReviewErrorListener implements Response.ErrorListener {
     final MyReviewActivity activity;
@@ -20,5 +20,6 @@ class MyReviewErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         VolleyLog.d(VolleyLog.TAG, "Error: " + volleyError.getMessage());
         this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.noResultCard.setVisibility(View.VISIBLE);
     }
 }

@@ -15,8 +15,10 @@ class WishlistErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         com.android.volley.VolleyLog.d(com.android.volley.VolleyLog.TAG, "Error: " + error.getMessage());
-        // Any failure, with or without a response body, swaps the content for the error layout.
+        // Any failure, with or without a response body, swaps the content and the loader for the
+        // error layout.
         activity.recyclerView.setVisibility(View.GONE);
         activity.noResultView.setVisibility(View.VISIBLE);
+        activity.loader.setVisibility(View.GONE);
     }
 }

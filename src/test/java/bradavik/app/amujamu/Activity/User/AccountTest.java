@@ -193,6 +193,12 @@ public class AccountTest extends UserTest
         tour.findViewById(R.id.add_wishlist_btn_fill).performClick();
         waitFor(() -> "removed from your wishlist".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("101", call("GET", "/api/v2/user/myfavorites", null).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString());
+
+        server.route("GET", "/api/v2/user/myfavorites", c -> {
+            throw new StubServer.Fail(500, "Server Error");
+        });
+        controller.pause().resume();
+        waitFor(() -> wishlist.noResultView.getVisibility() == View.VISIBLE && wishlist.loader.getVisibility() == View.GONE);
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.Locale;
 
 import bradavik.app.amujamu.Activity.SubPage.CustomGalleryActivity;
 import bradavik.app.amujamu.R;
+import stubs.server.StubServer;
 
 /** Leaving a review with pictures from the photo picker, and the user's own review. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,18 @@ public class ReviewTest extends UserTest
         DialogFragment slider = (DialogFragment) shown.getSupportFragmentManager().findFragmentByTag("slideshow");
         assertEquals(0, slider.getArguments().getInt("position"));
         assertSame(shown.tokenHolders, slider.getArguments().getSerializable("images"));
+    }
+
+    @Test
+    public void myReviewThatFailsToLoadShowsTheRetryCard()
+    {
+        signIn("anna@example.com");
+        server.route("GET", "/api/v2/user/mybookings/{bookingId}/package/{packId}/review", c -> {
+            throw new StubServer.Fail(500, "Server Error");
+        });
+        MyReviewActivity shown = Robolectric.buildActivity(MyReviewActivity.class, new Intent().putExtra("bookingId", "1").putExtra("packId", "2011")).setup().get();
+        waitFor(() -> shown.loadingView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, shown.noResultCard.getVisibility());
     }
 
     /** The leave-review screen as the bookings list's package row opens it. */

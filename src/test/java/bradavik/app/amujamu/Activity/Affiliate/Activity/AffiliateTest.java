@@ -248,6 +248,13 @@ public class AffiliateTest extends ServedTest
 
         transactions.findViewById(R.id.withdraw_btn).performClick();
         assertEquals(WithdrawRequestActivity.class.getName(), shadowOf(transactions).getNextStartedActivity().getComponent().getClassName());
+
+        server.route("GET", "/api/v2/affiliation-transaction/details/{id}", call -> {
+            throw new StubServer.Fail(500, "Server Error");
+        });
+        TransactionActivity failed = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+        waitFor(() -> failed.findViewById(R.id.no_result_accepted_transaction).getVisibility() == View.VISIBLE
+                && failed.findViewById(R.id.no_result_pending_transaction).getVisibility() == View.VISIBLE);
     }
 
     @Test
