@@ -10,11 +10,12 @@ class CategoryConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Adds each selected name and a comma onto whatever categories already holds, without
-     * resetting it first, then refreshes the search.
+     * Rebuilds categories from scratch with a trailing comma, for example ["Beach", "Food"] gives
+     * "Beach,Food,", then refreshes the search.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        activity.categories = "";
         for (int i = 0; i < activity.categoryNames.size(); i++) {
             activity.categories += activity.categoryNames.get(i) + ",";
         }

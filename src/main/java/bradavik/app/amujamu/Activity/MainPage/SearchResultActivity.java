@@ -438,9 +438,6 @@ public class SearchResultActivity extends AppCompatActivity {
 
         }
 
-        // Emptied as soon as the dialog opens, before any choice is confirmed.
-        categories = "";
-
         // The dialog updates this same array as items are ticked, so the listener sees the current
         // choices.
         builder.setMultiChoiceItems(categoryName, checked, new CategoryChoiceListener(this, checked));
@@ -478,9 +475,6 @@ public class SearchResultActivity extends AppCompatActivity {
             }
 
         }
-
-        // Emptied as soon as the dialog opens, before any choice is confirmed.
-        locations = "";
 
         builder.setMultiChoiceItems(locationName, checked, new LocationChoiceListener(this, checked));
 

@@ -92,6 +92,13 @@ public class SearchTest extends ServedTest
         waitFor(() -> titles(results).equals(List.of("Phi Phi Islands Speedboat Day Trip", "Doi Suthep and Old City Temples")));
         ViewGroup chips = results.findViewById(R.id.cat_set_recycle);
         assertEquals(List.of("Water Activities", "Day Tours", "Chiang Mai", "Phuket"), texts(chips, R.id.cat_tag));
+        results.findViewById(R.id.cat_search_result_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        results.findViewById(R.id.des_search_result_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        results.findViewById(R.id.sort_by_search_result_btn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(1);
+        waitFor(() -> titles(results).equals(List.of("Doi Suthep and Old City Temples", "Phi Phi Islands Speedboat Day Trip")));
         assertEquals(List.of("Water Activities,Day Tours,", "Chiang Mai,Phuket,"), List.of(last().query.get("categories"), last().query.get("locations")));
         chips.getChildAt(3).performClick();
         waitFor(() -> titles(results).equals(List.of("Doi Suthep and Old City Temples")));
