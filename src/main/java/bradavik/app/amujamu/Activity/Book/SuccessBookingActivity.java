@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -355,12 +356,12 @@ public class SuccessBookingActivity extends AppCompatActivity {
      */
     final void openTicketPdf() {
         this.ticketFile = new File(Environment.getExternalStorageDirectory(), "Amujamu/tripnest_ticket_" + this.ticketCode + ".pdf");
-        Uri fromFile = Uri.fromFile(this.ticketFile);
+        Uri fromFile = FileProvider.getUriForFile(this, getPackageName() + ".provider", this.ticketFile);
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(fromFile, "application/pdf");
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(67108864 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // 0 is Toast.LENGTH_SHORT.

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -400,15 +401,15 @@ public class UserBookingDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the ticket PDF named from ticketNumber under external storage. If no app can view
-     * PDFs, a toast is shown instead of the exception escaping.
+     * Opens the ticket PDF named from ticketNumber under external storage, through the app's file
+     * provider. If no app can view PDFs, a toast is shown instead of the exception escaping.
      */
     final void openTicketPdf() {
         ticketFile = new File(Environment.getExternalStorageDirectory() + "/Amujamu/" + "amujamu_ticket_" + ticketNumber + ".pdf");
-        Uri path = Uri.fromFile(ticketFile);
+        Uri path = FileProvider.getUriForFile(this, getPackageName() + ".provider", ticketFile);
         Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
         pdfIntent.setDataAndType(path, "application/pdf");
-        pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(pdfIntent);
         } catch (ActivityNotFoundException e) {

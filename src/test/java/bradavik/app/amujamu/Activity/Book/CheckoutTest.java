@@ -149,9 +149,11 @@ public class CheckoutTest extends ShopTest
         DownloadManager downloads = (DownloadManager) success.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(downloads).getRequest(0) != null ? shadowOf(downloads).getRequest(0) : shadowOf(downloads).getRequest(1);
         assertTrue(shadowOf(request).getUri().toString().endsWith("/tickets/" + checkout.referenceCode + ".pdf"));
-        assertEquals(ticket, shadowOf(request).getDestination().getLastPathSegment());
+        assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Amujamu/" + ticket));
         click(success, R.id.view_ticket_btn);
-        assertEquals(shadowOf(request).getDestination().getPath(), shadowOf(success).getNextStartedActivity().getData().getPath());
+        Intent viewed = shadowOf(success).getNextStartedActivity();
+        assertEquals("content://bradavik.app.amujamu.provider/tickets/" + ticket, viewed.getDataString());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewed.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         click(success, R.id.done_success_btn);
         Intent home = shadowOf(success).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

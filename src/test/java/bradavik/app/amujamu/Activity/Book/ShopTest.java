@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -32,6 +34,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import bradavik.app.amujamu.Activity.MainPage.HomeActivity;
 import bradavik.app.amujamu.R;
@@ -45,6 +48,13 @@ public abstract class ShopTest extends ServedTest
     public void chooseCurrency()
     {
         RuntimeEnvironment.getApplication().getSharedPreferences("AMUJAMU", Context.MODE_PRIVATE).edit().putString("baseCurrency", "THB").commit();
+    }
+
+    /** The file provider keeps its roots for the JVM, while each test has its own external storage. */
+    @Before
+    public void forgetFileProviderRoots()
+    {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Calls the server with anna's token, as a screen of the app would, and returns the JSON answer. */

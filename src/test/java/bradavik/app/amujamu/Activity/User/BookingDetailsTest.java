@@ -77,13 +77,15 @@ public class BookingDetailsTest extends UserTest
         DownloadManager.Request request = shadowOf((DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
         assertTrue(shadowOf(request).getUri().toString().endsWith("/tickets/" + reference(id) + ".pdf"));
         String saved = shadowOf(request).getDestination().getPath();
-        assertTrue(saved.endsWith("/" + ticket));
+        assertTrue(saved.endsWith("/Amujamu/" + ticket));
         details.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         idle();
         assertEquals(View.VISIBLE, details.viewTicketButton.getVisibility());
         assertEquals(ticket, shadowOf(shadowOf((NotificationManager) details.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(268)).getContentText());
         click(details, R.id.view_ticket_btn);
-        assertEquals(saved, shadowOf(details).getNextStartedActivity().getData().getPath());
+        Intent viewed = shadowOf(details).getNextStartedActivity();
+        assertEquals("content://bradavik.app.amujamu.provider/tickets/" + ticket, viewed.getDataString());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewed.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         click(details, R.id.leave_review_btn);
         Intent review = shadowOf(details).getNextStartedActivity();
